@@ -1,0 +1,27 @@
+package cn.com.elrotor.mobile.common.services
+
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+
+interface IXinHuNanHaoService {
+
+    fun getNetworkApi(): KotlinCoroutineBaseNetworkApi
+    fun setFocusType(type: String?)
+
+    /**
+     * Suspends, so call it from a coroutine; the return type allows a null response.
+     */
+    suspend fun apiFocus(account_id: String, type: Int? = 0): VocBaseResponse?
+
+    fun saveFocusAccount(accountId: String, accountName: String, avatar: String)
+
+    /**
+    清除
+     */
+    fun clearFocus()
+
+    /**
+     * 取消
+     */
+    fun cancelFocus(accountId: String)
+}

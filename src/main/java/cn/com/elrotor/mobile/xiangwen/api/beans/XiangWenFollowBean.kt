@@ -1,0 +1,12 @@
+package cn.com.elrotor.mobile.xiangwen.api.beans
+
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.mobile.common.utils.NotProguard
+
+@NotProguard
+class XiangWenFollowBean : VocBaseResponse() {
+    /**
+     * Defaults to 0 when the response omits it.
+     */
+    var data: Int = 0
+}

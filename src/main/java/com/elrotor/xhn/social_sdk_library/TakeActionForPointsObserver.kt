@@ -1,0 +1,41 @@
+package com.elrotor.xhn.social_sdk_library
+
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+
+/**
+ * Receives the zero-delay timer tick; the tick value is not used.
+ */
+class TakeActionForPointsObserver(private val key: String, private val classId:String?, private val newsId: String?) :
+    SingleObserver<Long> {
+    override fun onSubscribe(d: Disposable) {}
+    //正确调用逻辑
+    override fun onSuccess(t: Long) {
+        awardPoints(t)
+    }
+
+    /**
+     * The key is stored before the request, so a failed request is not retried for this link and
+     * platform.
+     */
+    private fun awardPoints(aLong: Long) {
+        //标记存在
+        SharedPreferencesTools.setBoolean(key, true)
+        //请求接口
+        PointsApiUtil.addPoints(
+            AppPointsInfo.ACTION_SHARE,
+            classId = classId,
+            newsId = newsId
+        )
+    }
+
+    override fun onError(e: Throwable) {
+        val cause: Throwable? = e.cause
+        val msg: String? = e.message
+        cause.toString()
+    }
+}
