@@ -72,7 +72,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
                         var url = tab.url
                         if (TextUtils.isEmpty(tab.url)) {
                             url =
-                                "https://h5.portal.example/app/?page=${tab.id}&appid=${ComposeBaseApplication.application!!.resources.getString(R.string.appid)}"
+                                "${KotlinCoroutineBaseNetworkApi.baseUrl}app/?page=${tab.id}&appid=${ComposeBaseApplication.application!!.resources.getString(R.string.appid)}"
                         }
                         items.add(
                             XhnCloudBottomNavigationItem(
@@ -84,7 +84,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
                                         val bundle = Bundle()
                                         bundle.putString("title", tab.name)
                                         bundle.putString("url", url)
-                                        val voiceFragment = SPIInstance.webViewService.getWebViewFragment()
+                                        val voiceFragment = SPIInstance.webViewService.createWebFragment()
                                         voiceFragment.setArguments(bundle)
                                         // The cache is keyed by url, so two tabs with the same url
                                         // share one fragment instance. A cached entry is reused
@@ -199,7 +199,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
     }
 
     override fun getDialogPopupTasks(): List<DialogPopupTask> {
-        return VocServiceLoader.load(ISplashService::class.java,).getDialogPopupTasks()
+        return VocServiceLoader.load(ISplashService::class.java,).getPopupTasks()
     }
 
     /**
@@ -310,7 +310,7 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
                     SharedPreferencesTools.setXyxJumChannel(event.channelId)
                     RxBus.getInstance().post(JumpToNavigationItemEvent(it.id, it.name))
                     val jumpNewsChannel = JumpColumnEvent()
-                    jumpNewsChannel.channelId = event.channelId
+                    jumpNewsChannel.columnId = event.channelId
                     RxBus.getInstance().post(jumpNewsChannel)
                 }
             }

@@ -19,7 +19,7 @@ import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.composebase.splashactivity.BaseSplashActivity
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.composableFactory
-import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainScreen
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.MainScreen
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.ModalBottomSheetLayoutEvent
 import cn.com.elrotor.composebase.utils.modalbottomsheet.ModalBottomSheetLayoutV2
 import cn.com.elrotor.composebase.utils.modalbottomsheet.rememberModalBottomSheetStateV2
@@ -58,7 +58,7 @@ fun MainPageComposable(viewModel: SplashViewModel) {
             sheetBackgroundColor = Color.Transparent,
             scrimColor = Color(0x7F000000)
         ) {
-            mainScreen(viewModel)
+            MainScreen(viewModel)
         }
 
         // Only the instance captured when the effect starts is registered and later unregistered;
@@ -91,7 +91,7 @@ fun MainPageComposable(viewModel: SplashViewModel) {
             bottomSheetVisible.value = sheetState.currentValue != ModalBottomSheetValue.Hidden
         }
     } else {
-        mainScreen(viewModel)
+        MainScreen(viewModel)
     }
     // The cast throws unless hosted in a BaseSplashActivity; SplashScreen runs in both branches.
     val currentActivity = LocalContext.current as BaseSplashActivity

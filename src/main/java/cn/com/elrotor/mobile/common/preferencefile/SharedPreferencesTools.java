@@ -95,6 +95,8 @@ public class SharedPreferencesTools {
 
     public static final String xyxJumChannelKey = "xyx_jum_channel";
 
+    public static final String tabReadFlagKeyPrefix = "tab_read_flag_";
+
     public static final String xyxServicesJumChannelKey = "xyx_services_jum_channel";
 
     public static final String xhnBigScreenModeEnableKey = "xhn_big_screen_mode_enable";
@@ -1303,6 +1305,21 @@ public class SharedPreferencesTools {
             oftenChannelList = new ArrayList<>();
         }
         return oftenChannelList;
+    }
+
+    /**
+     * 底部tab已读的红点文字
+     */
+    public static void saveTabReadFlag(int tabId, String flag) {
+        SharedPreferences preferences = ComposeBaseApplication.application.getSharedPreferences(configPref, 0);
+        Editor editor = preferences.edit();
+        editor.putString(tabReadFlagKeyPrefix + tabId, flag);
+        editor.commit();
+    }
+
+    public static String getTabReadFlag(int tabId) {
+        SharedPreferences preferences = ComposeBaseApplication.application.getSharedPreferences(configPref, 0);
+        return preferences.getString(tabReadFlagKeyPrefix + tabId, "");
     }
 
     public static void setXyxJumChannel(String channelId){

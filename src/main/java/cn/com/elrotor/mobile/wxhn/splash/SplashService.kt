@@ -111,12 +111,10 @@ class SplashService: ISplashService {
                         tab.value!!.flag
                     )
                 }
-                // The badge shows while the tab has a flag and that flag does not start with the
-                // read flag saved for this tab. A new flag value that differs from the saved one
-                // brings the badge back.
-                if (tab.value != null && !TextUtils.isEmpty(tab.value?.flag) && !tab.value!!.flag.startsWith(
+                // The badge shows while the tab has a flag other than the read flag saved for this
+                // tab. A new flag value that differs from the saved one brings the badge back.
+                if (tab.value != null && !TextUtils.isEmpty(tab.value?.flag) && tab.value!!.flag !=
                         SharedPreferencesTools.getTabReadFlag(id.toInt())
-                    )
                 ) {
                     Row {
                         // The spacer pushes the badge 25 units right, so it overlaps the upper
@@ -198,7 +196,7 @@ class SplashService: ISplashService {
     }
 
     override fun openGuide(context: Context?) {
-        ForegroundManager.getInstance().getCurrentActivity().apply {
+        (context ?: ForegroundManager.getInstance().getCurrentActivity())?.apply {
             startActivity(
                 Intent(
                     this,

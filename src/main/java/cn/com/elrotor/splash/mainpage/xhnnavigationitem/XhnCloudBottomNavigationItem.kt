@@ -26,11 +26,13 @@ import cn.com.elrotor.splash.mainpage.utils.tabIcons
 import cn.com.elrotor.splash.mainpage.utils.tabTitles
 
 open class XhnCloudBottomNavigationItem(
-    baseTitle: String,
-    baseIsH5: Boolean,
-    val id: XhnCloudTabId,
-    val getBottomNavigationItemView: ((Context) -> View)? = null
-) : BottomNavigationItem(id.key, baseTitle, baseIsH5) {
+    name: String,
+    isH5Tab: Boolean,
+    xhnCloudTabId: XhnCloudTabId,
+    val composableFactory: ((Context) -> View)? = null
+) : BottomNavigationItem(xhnCloudTabId.key, name, isH5Tab) {
+
+    val id = xhnCloudTabId
 
     private val splashService: ISplashService = VocServiceLoader.load(ISplashService::class.java)
 
@@ -53,7 +55,7 @@ open class XhnCloudBottomNavigationItem(
         isH5()
         VocAndroidView(
             factory = {
-                getBottomNavigationItemView!!(it)
+                composableFactory!!(it)
             },
             modifier = Modifier.fillMaxHeight(1f),
             content = {
@@ -92,7 +94,7 @@ open class XhnCloudBottomNavigationItem(
      * The icon is required but the focus icon and title may be null.
      */
     override fun tabIcon(isSelected: MutableState<Boolean>): @Composable () -> Unit =
-        splashService.bottomNavigationIcon(
+        splashService.getIcon(
             isSelected,
             id.key,
             focusIcons[id],
@@ -101,7 +103,7 @@ open class XhnCloudBottomNavigationItem(
         )
 
     override fun tabLabel(isSelected: MutableState<Boolean>): @Composable () -> Unit =
-        splashService.bottomNavigationLabel(isSelected, isH5())
+        splashService.getLabel(isSelected, title)
 
     override fun onSelectedChanged(isSelected: Boolean) {
         isH5()

@@ -22,7 +22,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -52,7 +52,7 @@ import cn.com.elrotor.composebase.composables.observeAsState
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
-import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.getBottomSheetVisible
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.bottomSheetVisible
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.composables.BottomNavigationItemJumpComposable
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.MainComposableFactory
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -192,7 +192,7 @@ fun Navigation(navController: NavHostController) {
     for (item in composableFactory!!.getBottomNavigationItems()) {
         isSelectedStates.add(
             mutableStateOf(
-                currentRoute == item.getRoute() && !getBottomSheetVisible().value
+                currentRoute == item.getRoute() && !bottomSheetVisible.value
             )
         )
     }
@@ -232,7 +232,7 @@ fun RowScope.VocBottomNavigationItem(
         }
     }
     // The ripple is unbounded, so it can spread past the item, and it uses the selected color.
-    val ripple = rememberRipple(bounded = false, color = selectedContentColor)
+    val ripple = ripple(bounded = false, color = selectedContentColor)
 
     Box(
         modifier

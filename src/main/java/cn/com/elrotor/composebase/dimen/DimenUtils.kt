@@ -1,0 +1,40 @@
+package cn.com.elrotor.composebase.dimen
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.WindowManager
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * The screen's size in pixels, or null when the context has no window manager.
+ */
+fun getScreenRect(context: Context): Rect? {
+    val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager ?: return null
+    val metrics = context.resources.displayMetrics
+    @Suppress("DEPRECATION")
+    windowManager.defaultDisplay.getRealMetrics(metrics)
+    return Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
+}
+
+// 像素值换算成dp数值
+val Int.pxToDpValue: Float
+    get() = this / Resources.getSystem().displayMetrics.density
+
+// 以 320 宽为基准缩放后的dp，与 x() 相同
+fun scaledDp(dpValue: Int): Dp = (xScale * dpValue).toInt().pxToDpValue.dp
+
+val Int.scaledDp: Dp
+    get() = scaledDp(this)
+
+val Int.scaledSp: TextUnit
+    get() = (xScale * this).toInt().pxToDpValue.sp
+
+// 与res中的 x 尺寸 (R.dimen.x41...) 对应
+fun dimenDp(dpValue: Int): Dp = scaledDp(dpValue)
+
+val Int.dimenDp: Dp
+    get() = scaledDp(this)

@@ -1,0 +1,46 @@
+package cn.com.elrotor.composebase.network.base
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the Retrofit services of one backend, with suspend functions.
+ */
+open class KotlinCoroutineBaseNetworkApi {
+
+    companion object {
+        /**
+         * The one address every API host and h5 page of the app is taken from. By default it is
+         * the backend on this machine (stubs/server); the system property xhn.server changes it.
+         */
+        @JvmStatic
+        var baseUrl: String = System.getProperty("xhn.server") ?: "http://127.0.0.1:8931/"
+    }
+
+    private val services = HashMap<Class<*>, Any>()
+    private var retrofitBaseUrl: String? = null
+
+    protected open fun getOkHttpClient(): OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(10, TimeUnit.SECONDS)
+        .readTimeout(20, TimeUnit.SECONDS)
+        .build()
+
+    @Synchronized
+    fun <T> getService(service: Class<T>): T {
+        if (retrofitBaseUrl != baseUrl) {
+            services.clear()
+            retrofitBaseUrl = baseUrl
+        }
+        @Suppress("UNCHECKED_CAST")
+        return services.getOrPut(service) {
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(getOkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service) as Any
+        } as T
+    }
+}

@@ -1,0 +1,32 @@
+package cn.com.elrotor.mobile.common.basicdata.appconfig
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.AppConfigFinishEvent
+import cn.com.elrotor.mobile.common.R
+import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
+
+/**
+ * The app config loaded from the backend at start. configVersion is -1 until a config has been
+ * loaded and goes up by one with each load.
+ */
+object AppConfigInstance {
+
+    @JvmStatic
+    var appConfigData: AppConfigData? = null
+
+    @JvmStatic
+    val configVersion: MutableState<Int> = mutableStateOf(-1)
+
+    suspend fun loadAppConfig() {
+        val appId = ComposeBaseApplication.appContext!!.getString(R.string.appid)
+        val config = ApixhncloudApi.instance.getService(AppConfigApiInterface::class.java).getAppConfig(appId).data
+        if (config != null) {
+            appConfigData = config
+            configVersion.value++
+            RxBus.getInstance().post(AppConfigFinishEvent())
+        }
+    }
+}

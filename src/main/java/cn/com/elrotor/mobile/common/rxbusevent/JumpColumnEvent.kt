@@ -1,0 +1,8 @@
+package cn.com.elrotor.mobile.common.rxbusevent
+
+/**
+ * Asks the news tab to show the column columnId.
+ */
+class JumpColumnEvent {
+    var columnId: String? = null
+}

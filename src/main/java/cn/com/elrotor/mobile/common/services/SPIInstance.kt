@@ -1,0 +1,22 @@
+package cn.com.elrotor.mobile.common.services
+
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService
+
+/**
+ * The services of the other modules, each loaded on first use.
+ */
+object SPIInstance {
+
+    @JvmStatic
+    val webViewService: IUmengService by lazy { VocServiceLoader.load(IUmengService::class.java) }
+
+    @JvmStatic
+    val shiTingService: IShiTingService by lazy { VocServiceLoader.load(IShiTingService::class.java) }
+
+    @JvmStatic
+    val personalCenterService: IPersonalCenterService by lazy { VocServiceLoader.load(IPersonalCenterService::class.java) }
+
+    @JvmStatic
+    val zhengWuService: IZhengWuService? by lazy { VocServiceLoader.load(IZhengWuService::class.java) }
+}

@@ -1,0 +1,14 @@
+package cn.com.elrotor.mobile.xhnmedia.main
+
+import androidx.fragment.app.Fragment
+import cn.com.elrotor.mobile.common.services.IShiTingService
+import com.google.auto.service.AutoService
+
+/**
+ * The page of the media (ShiTing) tab. MediaFragment takes its place once the media area is
+ * built; until then the tab is an empty page.
+ */
+@AutoService(IShiTingService::class)
+class ShiTingServiceImpl : IShiTingService {
+    override fun getShiTingFragment(): Fragment = Fragment()
+}

@@ -1,0 +1,155 @@
+package cn.com.elrotor.mobile.wxhn.splash
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import cn.com.elrotor.composebase.splashactivity.SplashViewModel
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.JumpToNavigationItemPageIndexEvent
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent
+import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent
+import cn.com.elrotor.mobile.common.rxbusevent.JumpNewsChannelEvent
+import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent
+import cn.com.elrotor.mobile.wxhn.guide.GuideActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/**
+ * The start of the app against the stand-in backend: splash, main page, tabs, popups, jumps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            KotlinCoroutineBaseNetworkApi.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<SplashActivity>()
+
+    private val viewModel get() = ViewModelProvider(rule.activity)[SplashViewModel::class.java]
+
+    private fun awaitMainPage() {
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            viewModel.currentTaskIndex.value == viewModel.tasks.size
+        }
+        rule.waitForIdle()
+    }
+
+    private fun currentRoute() = viewModel.navController?.currentDestination?.route
+
+    @Test
+    fun a1_mainPageShowsTheConfiguredTabsAndSwitches() {
+        awaitMainPage()
+        listOf("新闻", "视听", "政务", "服务", "我的").forEach { rule.onNodeWithText(it).assertExists() }
+        assertEquals("1", currentRoute())
+        rule.onNodeWithText("政务").performClick()
+        rule.waitForIdle()
+        assertEquals("2", currentRoute())
+        assertTrue(rule.activity.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun a2_tabBadgeShowsUntilTheTabIsVisited() {
+        awaitMainPage()
+        rule.onNodeWithText("新").assertExists()
+        rule.onNodeWithText("视听").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("新").assertDoesNotExist()
+        assertEquals("新", SharedPreferencesTools.getTabReadFlag(3))
+        rule.onNodeWithText("新闻").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("新").assertDoesNotExist()
+    }
+
+    @Test
+    fun a3_startupPopupsShowAfterPreload() {
+        awaitMainPage()
+        rule.onNodeWithText("发现新版本 2.0").assertExists()
+        rule.onNodeWithText("以后再说").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("发现新版本 2.0").assertDoesNotExist()
+        // the activity picture is shown once a day
+        rule.onNodeWithContentDescription("活动").assertExists()
+        rule.onNodeWithText("关闭").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithContentDescription("活动").assertDoesNotExist()
+        assertEquals(SharedPreferencesTools.getHuodongLastPic(), AppConfigInstance.appConfigData!!.huodong!!.pic)
+    }
+
+    @Test
+    fun a4_jumpEventsSwitchTabsAndChannels() {
+        awaitMainPage()
+        val received = ArrayList<Any>()
+        val listener = object {
+            @Subscribe
+            fun onColumn(event: JumpColumnEvent) {
+                received.add(event.columnId!!)
+            }
+
+            @Subscribe
+            fun onPage(event: JumpToNavigationItemPageIndexEvent) {
+                received.add(event.navigationId to event.pageIndex)
+            }
+        }
+        RxBus.getInstance().register(listener)
+        RxBus.getInstance().post(JumpTabMsgEvent(2))
+        rule.waitForIdle()
+        assertEquals("2", currentRoute())
+        RxBus.getInstance().post(JumpMediaEvent(1))
+        rule.waitForIdle()
+        assertEquals("3", currentRoute())
+        RxBus.getInstance().post(JumpNewsChannelEvent("xhn_2638"))
+        rule.waitForIdle()
+        assertEquals("1", currentRoute())
+        RxBus.getInstance().unregister(listener)
+        assertTrue(received.contains("3" to 1))
+        assertTrue(received.contains("xhn_2638"))
+    }
+
+    @Test
+    fun a7_guideOpensOnFirstStartOnly() {
+        awaitMainPage()
+        val guide = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(GuideActivity::class.java.name, guide.component!!.className)
+        val guideActivity = Robolectric.buildActivity(GuideActivity::class.java, guide).setup().get()
+        assertTrue(GuideActivity.isShown(guideActivity))
+
+        val second = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val secondModel = ViewModelProvider(second.get())[SplashViewModel::class.java]
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            secondModel.currentTaskIndex.value == secondModel.tasks.size
+        }
+        assertNull(shadowOf(second.get()).nextStartedActivity)
+    }
+}

@@ -1,0 +1,165 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine that
+ * answers the endpoints the app's API interfaces declare. Its state lives in memory, seeded from the
+ * JSON files in stubs/server/data; writes change that state and later reads show it.
+ *
+ * Run it alone:   mvn -B -q compile exec:java -Dexec.mainClass=server.StubServer [-Dexec.args=PORT]
+ * Tests start it in-process with StubServer.start(0) (a free port) and point the app at baseUrl().
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    public static final int DEFAULT_PORT = 8931;
+
+    /** One endpoint: the query/form parameters of a request in, the JSON data of the answer out. */
+    public interface Handler {
+        JsonElement handle(Map<String, String> params) throws ApiError;
+    }
+
+    /** An answer with a state code other than success. */
+    public static class ApiError extends Exception {
+        final int stateCode;
+
+        public ApiError(int stateCode, String message) {
+            super(message);
+            this.stateCode = stateCode;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Path dataDir;
+    private final HttpServer http;
+    /** The app config: tabs, popups, update info. */
+    private JsonObject appConfig;
+
+    private StubServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        appConfig = readData("config.json").getAsJsonObject();
+        route("/api/app/config", params -> appConfig);
+        http.createContext("/static/", this::sendStatic);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        Path data = Paths.get(System.getProperty("xhn.server.data", "stubs/server/data"));
+        StubServer server = new StubServer(port, data);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Replaces the app config, as an operator editing it would. */
+    public void setAppConfig(JsonObject config) {
+        appConfig = config;
+    }
+
+    public JsonObject getAppConfig() {
+        return appConfig;
+    }
+
+    /** A data file; ${base} in it stands for this server's address. */
+    private JsonElement readData(String name) throws IOException {
+        String json = new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
+        return JsonParser.parseString(json.replace("${base}", baseUrl()));
+    }
+
+    /** The files of data/static: pictures and media the data points to. */
+    private void sendStatic(HttpExchange exchange) throws IOException {
+        Path file = dataDir.resolve("static").resolve(exchange.getRequestURI().getPath().substring("/static/".length())).normalize();
+        if (!file.startsWith(dataDir.resolve("static")) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void route(String path, Handler handler) {
+        http.createContext(path, exchange -> {
+            JsonObject answer = new JsonObject();
+            try {
+                JsonElement data = handler.handle(params(exchange));
+                answer.addProperty("stateCode", 200);
+                answer.addProperty("message", "success");
+                answer.add("data", data);
+            } catch (ApiError e) {
+                answer.addProperty("stateCode", e.stateCode);
+                answer.addProperty("message", e.getMessage());
+            } catch (RuntimeException e) {
+                answer.addProperty("stateCode", 500);
+                answer.addProperty("message", String.valueOf(e.getMessage()));
+            }
+            send(exchange, gson.toJson(answer));
+        });
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void parse(String query, Map<String, String> into) throws UnsupportedEncodingException {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static void send(HttpExchange exchange, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("stand-in backend at " + server.baseUrl());
+    }
+}
