@@ -25,6 +25,14 @@ open class ComposeBaseApplication : Application() {
         // 新湖南客户端
         @JvmField
         var isXhn = true
+
+        // 下拉刷新用 Lottie 头部（lottieConfig()），否则用文字头部
+        @JvmField
+        var useXhnHeader = false
+
+        // 加载中显示 Lottie 动画
+        @JvmField
+        var showLoadingAnimation = false
     }
 
     // 主页面已显示过
@@ -39,6 +47,12 @@ open class ComposeBaseApplication : Application() {
         context = applicationContext
         ForegroundManager.init(this)
     }
+
+    // 下拉刷新头部的 Lottie 动画（assets 中的文件名）
+    open fun lottieConfig(): String = "xhn_refresh.json"
+
+    // 统计事件，由接入统计 SDK 的 App 实现
+    open fun trackEvent(eventId: String, vararg params: android.util.Pair<String, String?>) {}
 
     fun onMainPageShown() {
         isMainPageShown = true

@@ -21,6 +21,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +65,7 @@ fun Tips(
                 modifier = Modifier
                     .nestedScroll(rememberNestedScrollInteropConnection())
                     .fillMaxSize(),
-                verticalArrangement = if (centered) Arrangement.Top else Arrangement.Center,
+                verticalArrangement = if (centered) Arrangement.Center else Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 item {
@@ -128,7 +129,7 @@ fun Tips(
                     modifier = Modifier
                         .nestedScroll(rememberNestedScrollInteropConnection())
                         .fillMaxSize(),
-                    verticalArrangement = if (centered) Arrangement.Top else Arrangement.Center,
+                    verticalArrangement = if (centered) Arrangement.Center else Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     item {
@@ -282,8 +283,11 @@ fun Tips(
                 content()
             }
             // The application context is used, so the Toast holds no reference to any Activity.
-            Toast.makeText(ComposeBaseApplication.context, "没有更多了", Toast.LENGTH_LONG)
-                .show()
+            // Shown once on entering this state, not on every recomposition.
+            LaunchedEffect(Unit) {
+                Toast.makeText(ComposeBaseApplication.context, "没有更多了", Toast.LENGTH_LONG)
+                    .show()
+            }
         }
         ViewStatus.LOAD_MORE_FAILED -> {
             DelayComposable {
@@ -291,11 +295,13 @@ fun Tips(
             }
             // The message comes from the model's errorMessage, and the already loaded content
             // remains visible beneath it.
-            Toast.makeText(
-                ComposeBaseApplication.context, item.errorMessage,
-                Toast.LENGTH_LONG,
-            )
-                .show()
+            LaunchedEffect(Unit) {
+                Toast.makeText(
+                    ComposeBaseApplication.context, item.errorMessage,
+                    Toast.LENGTH_LONG,
+                )
+                    .show()
+            }
         }
         else -> {}
     }

@@ -1,5 +1,6 @@
 package cn.com.elrotor.composebase.network.base
 
+import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponseAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -39,6 +40,7 @@ open class KotlinCoroutineBaseNetworkApi {
                 .baseUrl(baseUrl)
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory())
                 .build()
                 .create(service) as Any
         } as T

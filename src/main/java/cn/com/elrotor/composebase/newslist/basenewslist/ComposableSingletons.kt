@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
-import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
+import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreFooter
 import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
 import cn.com.elrotor.composebase.swiperefreshlayout.SwipeRefreshState
 import cn.com.elrotor.composebase.swiperefreshlayout.header.classic.ClassicRefreshHeader
@@ -15,14 +15,14 @@ import cn.com.elrotor.composebase.swiperefreshlayout.header.xhn.XhnLottieRefresh
  * every recomposition.
  */
 object ComposableSingletons {
-    object NewsListComposableKt {
+    object NewsListComposable {
         val swipeRefreshHeaderContent: @Composable (SwipeRefreshState) -> Unit = { state: SwipeRefreshState ->
             if (ComposeBaseApplication.useXhnHeader) {
-                // When useXhnHeader is set, ComposeBaseApplication.app must already be assigned,
+                // When useXhnHeader is set, ComposeBaseApplication.instance must already be assigned,
                 // since the !! throws otherwise.
                 XhnLottieRefreshHeader(
                     state,
-                    ComposeBaseApplication.app!!.lottieConfig()
+                    ComposeBaseApplication.instance!!.lottieConfig()
                 )
             } else {
                 ClassicRefreshHeader(state)
@@ -46,12 +46,12 @@ object ComposableSingletons {
             NewsListComposableServiceManager.findService(model.javaClass.name)?.render(model)
         }
 
-        val loadMoreItemContentFirst: @Composable LazyItemScope.() -> Unit = { LoadMoreListHandler() }
+        val loadMoreItemContentFirst: @Composable LazyItemScope.() -> Unit = { LoadMoreFooter() }
 
         val modelContentFourth: @Composable (BaseComposableModel) -> Unit = { model: BaseComposableModel ->
             NewsListComposableServiceManager.findService(model.javaClass.name)?.render(model)
         }
 
-        val loadMoreItemContentSecond: @Composable LazyItemScope.() -> Unit = { LoadMoreListHandler() }
+        val loadMoreItemContentSecond: @Composable LazyItemScope.() -> Unit = { LoadMoreFooter() }
     }
 }

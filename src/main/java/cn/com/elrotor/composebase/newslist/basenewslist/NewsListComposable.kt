@@ -75,11 +75,8 @@ fun NewsListComposable(
             viewModel
                 .getComposableModels()
         Tips(
-            isTipsReady = true,
-            viewModel = viewModel,
-            isNoNetworkTipsVisible = params?.showNoNetworkTips ?: false,
-            startNoNetworkActivity = startNoNetworkActivity,
-            header = header
+            item = viewModel,
+            startNoNetworkActivity = startNoNetworkActivity
         ) {
             SwipeRefreshLayout(
                 topPadding = topPadding,
@@ -93,7 +90,7 @@ fun NewsListComposable(
                 refreshedCount = {
                     viewModel.getRefreshedCount()
                 },
-                indicator = {},
+                indicator = ComposableSingletons.NewsListComposable.swipeRefreshHeaderContent,
             ) {
                 if (params?.isGrid == true) {
                     val listState = rememberLazyGridState()
@@ -108,10 +105,9 @@ fun NewsListComposable(
                     ) {
                         lazyColumnItems.forEach { model ->
                             item(
-                                span = { GridItemSpan(if (model.isTwoComposableInOneColumn()) 1 else maxCurrentLineSpan) }, contentType = model::class.java.name
+                                span = { GridItemSpan(if (model.isTwoComposableInOneColumn) 1 else maxCurrentLineSpan) }, contentType = model::class.java.name
                             ) {
-                                lazyColumnItemWrapper(model) {
-                                }
+                                lazyColumnItemWrapper(model, ComposableSingletons.NewsListComposable.modelContentFirst)
                             }
                         }
 
@@ -130,16 +126,14 @@ fun NewsListComposable(
                         contentPadding = PaddingValues(top = topPadding),
                     ) {
                         lazyColumnItems.forEach { model ->
-                            if (model.isStickyHeader()) {
+                            if (model.isStickyHeader) {
                                 // A sticky header stays pinned at the top until the next header
                                 // pushes it off.
                                 stickyHeader {
-                                    lazyColumnItemWrapper(model) {
-                                    }
+                                    lazyColumnItemWrapper(model, ComposableSingletons.NewsListComposable.modelContentSecond)
                                 }
                             } else item(contentType = model::class.java.name) {
-                                lazyColumnItemWrapper(model) {
-                                }
+                                lazyColumnItemWrapper(model, ComposableSingletons.NewsListComposable.modelContentThird)
                             }
                         }
                         if (viewModel.isLoadingMore()) item {
@@ -160,8 +154,7 @@ fun NewsListComposable(
                                 it::class.java.name
                             }
                         ) { model ->
-                            lazyColumnItemWrapper(model) {
-                            }
+                            lazyColumnItemWrapper(model, ComposableSingletons.NewsListComposable.modelContentFourth)
                         }
                         if (viewModel.isLoadingMore()) item {
                             LoadMoreFooter()

@@ -1,0 +1,113 @@
+package cn.com.elrotor.composebase.newslist.basenewslist
+
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.PagingResult
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 新闻列表的 ViewModel：下拉刷新、加载更多、列表状态，以及各项的可见/生命周期状态。
+ * 请求跑在界面给的 scope 上，第一次拿到 scope 时加载首页。
+ */
+abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
+    MvvmBaseComposableModel<BaseComposableModel>() {
+
+    private val refreshing = mutableStateOf(false)
+    private val loadingMore = mutableStateOf(false)
+    private var refreshedCount = 0
+    private var hasMore = true
+    private var currentPage = 0
+    private var coroutineScope: CoroutineScope? = null
+    private var listState: ScrollableState = LazyListState()
+
+    fun setCoroutineScope(scope: CoroutineScope) {
+        if (coroutineScope === scope) return
+        val isFirst = coroutineScope == null
+        coroutineScope = scope
+        model.coroutineScope = scope
+        if (isFirst) model.refresh()
+    }
+
+    fun getComposableModels(): List<BaseComposableModel> = items
+
+    fun isRefreshing(): Boolean = refreshing.value
+
+    fun isLoadingMore(): Boolean = loadingMore.value
+
+    fun getRefreshedCount(): Int = refreshedCount
+
+    fun hasMoreData(): Boolean = hasMore
+
+    fun canLoadMore(): Boolean = !refreshing.value && !loadingMore.value
+
+    fun setCurrentPage(page: Int) {
+        currentPage = page
+    }
+
+    fun setListState(state: ScrollableState) {
+        listState = state
+    }
+
+    fun getListState(): ScrollableState = listState
+
+    override fun refresh() {
+        refreshing.value = true
+        super.refresh()
+    }
+
+    override fun loadNextPage() {
+        loadingMore.value = true
+        super.loadNextPage()
+    }
+
+    // 可见范围内的项标为可见
+    open fun onListScrolled(firstVisibleItem: Int, visibleItemCount: Int) {
+        items.forEachIndexed { index, item ->
+            item.isVisible.value = index >= firstVisibleItem && index < firstVisibleItem + visibleItemCount
+        }
+    }
+
+    open fun onPaused() {
+        items.forEach { it.composableStatus.value = ComposableStatus.ON_PAUSED }
+    }
+
+    open fun onResumed() {
+        items.forEach { it.composableStatus.value = ComposableStatus.ON_RESUMED }
+    }
+
+    // 页面销毁时交给各项的组件释放（如视频）
+    open fun onDestroyed() {
+        items.forEach { item ->
+            NewsListComposableServiceManager.findService(item.javaClass.name)?.let {
+                if (it.isNeedHandleOnDestroy()) it.onItemDisposed(item)
+            }
+        }
+    }
+
+    fun removeBaseViewModel(item: BaseComposableModel) {
+        items.remove(item)
+    }
+
+    override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseComposableModel>?, vararg pageResult: PagingResult?) {
+        super.onLoadFinish(model, data, *pageResult)
+        val result = pageResult.firstOrNull()
+        if (result?.isFirstPage != false) refreshedCount = data?.size ?: 0
+        hasMore = result?.hasNextPage ?: false
+        refreshing.value = false
+        loadingMore.value = false
+    }
+
+    override fun onLoadFail(model: MvvmBaseModel<*, *>?, errorBean: VocBaseResponse?, vararg pageResult: PagingResult?) {
+        super.onLoadFail(model, errorBean, *pageResult)
+        refreshing.value = false
+        loadingMore.value = false
+    }
+}
