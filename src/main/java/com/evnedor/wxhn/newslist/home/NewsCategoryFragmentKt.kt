@@ -232,10 +232,10 @@ fun XhnNewsListComposable(
 
     // When there is a banner, 45 is reserved at the top, and nothing is reserved otherwise.
     NewsListComposable(
-        presetHeight = if (hasBanner) dimenToDp(45) else 0.dp,
-        model = model,
-        newsListParams = newsListParams,
-        status = derivedStateOf(remember(listStatus, hasBanner, pagerState, pageIndex) {
+        topPadding = if (hasBanner) dimenToDp(45) else 0.dp,
+        viewModel = model,
+        params = newsListParams,
+        isVisible = derivedStateOf(remember(listStatus, hasBanner, pagerState, pageIndex) {
             {
                 // Only the page the pager is on is reported as resumed; a banner page whose index
                 // differs from pagerState.x() is reported as paused, even when the host is
@@ -252,8 +252,9 @@ fun XhnNewsListComposable(
                     ComposableStatus.ON_PAUSED
                 }
             }
-        }),onNoNetTips = {
+        }),startNoNetworkActivity = {
             activity.startActivity(Intent(activity, NoNetworkActivity::class.java))
-        }) {
+        }) { item, content ->
+        content(item)
     }
 }

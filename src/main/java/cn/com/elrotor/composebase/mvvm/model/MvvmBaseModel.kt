@@ -84,7 +84,7 @@ abstract class MvvmBaseModel<T, D>(
         }
     }
 
-    fun notifyResultToListener(t: T?, data: D, isFromCache: Boolean) {
+    fun notifyResultToListener(t: T?, data: D?, isFromCache: Boolean) {
         val isEmpty = data == null || (data is Collection<*> && data.isEmpty())
         val result = PagingResult(isEmpty, isFirstPage(), isPaging && !isEmpty)
         if (!isFromCache) {

@@ -10,7 +10,7 @@ import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.XhnRmtKotlinApiInterface
 import cn.com.elrotor.mobile.xhnnews.detail.aidialog.api.AiApi
 
 class AiChatModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) :
-    MvvmBaseModel<AiChatAgentBean, List<BaseViewModel>>(false, "AiChatModel", null, iBaseModelListener = iBaseModelListener) {
+    MvvmBaseModel<AiChatAgentBean, List<BaseViewModel>>(false, "AiChatModel", null, listener = iBaseModelListener) {
     /**
      * Always delivers exactly one AiChatViewModel, even when t or agentData is null, in which case
      * its lists stay empty.

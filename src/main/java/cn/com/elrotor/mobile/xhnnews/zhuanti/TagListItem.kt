@@ -63,23 +63,23 @@ internal class TagListItem(
             // Type 3 uses the waterfall view, and the flag tells it whether two composables share
             // a column. Type 2 and other types use the service registered under the model's class
             // name. With no registered service, nothing is drawn.
-            if (model.isTwoComposableInOneColumn()) {
+            if (model.isTwoComposableInOneColumn) {
                 if (tag.type == 3) {
                     ZhuantiUtil.WaterFallNormalView(model, true, compsable)
                 } else {
-                    NewsListComposableServiceManager.getService(model::class.java.name)
-                        ?.renderCompose(model)
+                    NewsListComposableServiceManager.findService(model::class.java.name)
+                        ?.render(model)
 
                 }
             } else if (tag.type == 2) {
-                NewsListComposableServiceManager.getService(model::class.java.name)
-                    ?.renderCompose(model)
+                NewsListComposableServiceManager.findService(model::class.java.name)
+                    ?.render(model)
             } else {
                 if (tag.type == 3) {
                     ZhuantiUtil.WaterFallNormalView(model, false, compsable)
                 } else {
-                    NewsListComposableServiceManager.getService(model::class.java.name)
-                        ?.renderCompose(model)
+                    NewsListComposableServiceManager.findService(model::class.java.name)
+                        ?.render(model)
                 }
             }
 

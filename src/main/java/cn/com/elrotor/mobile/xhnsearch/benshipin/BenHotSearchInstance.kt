@@ -20,7 +20,7 @@ import com.evnedor.wxhn.newslist.home.utils.NewsListConverterUtil
 /**
  * 热搜列表
  */
-object BenHotSearchInstance : MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewModel>>(foregroundManager = ForegroundManager.getInstance().getForegroundState()), ForegroundManager.Listener {
+object BenHotSearchInstance : MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewModel>>(false), ForegroundManager.Listener {
     /**
      * Compose readers observe this list directly. Every load clears it and refills it with the new
      * items.
@@ -36,7 +36,7 @@ object BenHotSearchInstance : MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewM
         return hotSearchItems
     }
 
-    override fun onDataLoaded(data: BenHot24Bean, fromCache: Boolean) {
+    override fun onSuccess(data: BenHot24Bean, fromCache: Boolean) {
         // The list is cleared before the data check, so a null or empty response leaves it empty.
         hotSearchItems.clear()
         if(data.data?.isNotEmpty() == true){
@@ -58,7 +58,7 @@ object BenHotSearchInstance : MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewM
         }
         // This still runs for an empty response. The bus event fires only after the list has been
         // updated.
-        postData(data,data.data,fromCache)
+        notifyResultToListener(data,data.data,fromCache)
         RxBus.getInstance().post(HotSearchListUpdateEvent())
     }
 
@@ -71,7 +71,7 @@ object BenHotSearchInstance : MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewM
         refresh()
     }
 
-    override suspend fun fetchData() {
+    override suspend fun load() {
         val params = ApixhncloudApi.commonParams()
         val apiService = ApixhncloudApi.create(BenShiPinApiInterface::class.java)
         val observable = apiService.getHotSearchList(params)
@@ -79,7 +79,7 @@ object BenHotSearchInstance : MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewM
         observable.subscribe(BaseObserver(this, this as MvvmNetworkObserver<Any?>))
     }
 
-    override fun onError(throwable: ResponseThrowable) {
+    override fun onFailure(throwable: ResponseThrowable) {
         throwable.printStackTrace()
         throwable.message
     }

@@ -49,7 +49,7 @@ class XiangWenAddCommentModel(private val listener: IBaseModelListener<String>,
 
     override fun onSuccess(t: XiangWenAddCommentBean, isFromCache: Boolean) {
         // The server's message string is the result handed to the listener.
-        notifyResult(t, t.message, isFromCache)
+        notifyResultToListener(t, t.message, isFromCache)
     }
 
     override fun onFailure(e: ResponseThrowable) {

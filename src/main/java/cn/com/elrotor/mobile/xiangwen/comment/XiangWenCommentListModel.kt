@@ -46,7 +46,7 @@ class XiangWenCommentListModel(private val listener: IBaseModelListener<List<Bas
         if (t.data != null && t.data!!.list != null && t.data!!.list!!.size > 0) {
             items.addAll(t.data!!.list!!)
         }
-        notifyResult(t, items, isFromCache)
+        notifyResultToListener(t, items, isFromCache)
     }
 
     override fun onFailure(e: ResponseThrowable) {

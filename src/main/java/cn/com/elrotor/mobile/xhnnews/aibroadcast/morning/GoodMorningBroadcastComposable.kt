@@ -73,9 +73,9 @@ fun GoodMorningBroadcastComposable(type: Int) {
         // The retry path starts an activity from the application context, which Android only
         // allows with FLAG_ACTIVITY_NEW_TASK. With a null context nothing happens.
         Tips(
-            model = mode,
+            item = mode,
             true,
-            onRetry = {
+            startNoNetworkActivity = {
                 val intent = Intent(
                     ComposeBaseApplication.context, NoNetworkActivity::class.java
                 )

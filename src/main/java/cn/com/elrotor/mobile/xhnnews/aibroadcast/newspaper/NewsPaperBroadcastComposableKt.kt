@@ -67,7 +67,7 @@ fun NewsPaperBroadcastComposable() {
         }
     )["NewsPagerBroadcastComposableModel", NewsPagerBroadcastComposableModel::class.java]
     Box(modifier = Modifier.fillMaxSize()) {
-        Tips(composableModel, true, noNetworkClick = {
+        Tips(composableModel, true, startNoNetworkActivity = {
             val intent =
                 Intent(ComposeBaseApplication.context, NoNetworkActivity::class.java).apply {
                     // The intent is started from the application context, not an activity, and
@@ -77,7 +77,7 @@ fun NewsPaperBroadcastComposable() {
             ComposeBaseApplication.context?.startActivity(intent)
         }) {
             SwipeRefreshLayout(
-                refreshing = composableModel.isRefreshing(),
+                isRefreshing = composableModel.isRefreshing(),
                 onRefresh = { composableModel.refresh() },
                 modifier = Modifier.fillMaxSize()
             ) {

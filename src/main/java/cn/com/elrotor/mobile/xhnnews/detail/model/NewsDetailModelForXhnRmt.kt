@@ -53,10 +53,10 @@ class NewsDetailModelForXhnRmt(
         onDetailResult(result, isFromCache)
     }
 
-    override fun onError(e: ResponseThrowable) {
+    override fun onFailure(e: ResponseThrowable) {
         // A 404 is reported as the literal "404" rather than the error message, so the two cases
         // stay distinct downstream.
-        if (e.errCode == 404) {
+        if (e.code == 404) {
             onApiError("404")
         } else {
             onApiError(e.message)

@@ -205,9 +205,9 @@ class XinHuNanHaoFocusFragment : Fragment() {
                             // A network error opens NoNetworkActivity instead of retrying in
                             // place.
                             Tips(
-                                viewModel = composableModel!!,
-                                errorCovers = true,
-                                onNetworkErrorRefreshRetry = {
+                                item = composableModel!!,
+                                centered = true,
+                                startNoNetworkActivity = {
                                     startActivity(
                                         Intent(
                                             activity,
@@ -240,7 +240,7 @@ class XinHuNanHaoFocusFragment : Fragment() {
                                                 }
                                             },
                                             {}
-                                        ) {}
+                                        ) { model, content -> content(model) }
                                     }
                                 }
                             }
@@ -266,7 +266,7 @@ class XinHuNanHaoFocusFragment : Fragment() {
                                         }
                                     },
                                     {}
-                                ) {}
+                                ) { model, content -> content(model) }
                             }
                         } else {
                             drawSelectFocusList()

@@ -128,7 +128,7 @@ object ZhuantiUtil {
                 .clickable {
                     // Only a VideoViewModel may report true here, or the cast inside
                     // jumpToVideoDetail throws.
-                    if (viewModel.isTwoComposableInOneColumn()) {
+                    if (viewModel.isTwoComposableInOneColumn) {
                         jumpToVideoDetail(viewModel as VideoViewModel)
                     } else {
                         IntentUtil.openRouter(context, viewModel.router)

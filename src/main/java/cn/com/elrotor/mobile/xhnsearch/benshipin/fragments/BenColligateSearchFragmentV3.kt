@@ -47,12 +47,11 @@ class BenColligateSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInt
         // Retry opens NoNetworkActivity instead of reloading.
         NewsListComposable(
             topPadding = x(0),
-            model = searchModel!!,
+            viewModel = searchModel!!,
             params = listParams,
-            status = status,
-            onRetry = { context.startActivity(Intent(context, NoNetworkActivity::class.java)) },
-            itemComposable = {},
-            stateComposable = {},
+            isVisible = status,
+            startNoNetworkActivity = { context.startActivity(Intent(context, NoNetworkActivity::class.java)) },
+            lazyColumnItemWrapper = { model, content -> content(model) },
         )
     }
 

@@ -47,12 +47,11 @@ class BenSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInterface {
         }
         NewsListComposable(
             topPadding = x(0),
-            model = searchModel!!,
+            viewModel = searchModel!!,
             params = listParams,
-            status = status,
-            onRetry = { context.startActivity(Intent(context, NoNetworkActivity::class.java)) },
-            itemComposable = {},
-            stateComposable = {},
+            isVisible = status,
+            startNoNetworkActivity = { context.startActivity(Intent(context, NoNetworkActivity::class.java)) },
+            lazyColumnItemWrapper = { model, content -> content(model) },
         )
         // With a constant key, this runs once on entering composition, after searchModel is
         // assigned. It starts the search for the passed keyword and skips an empty one.

@@ -173,7 +173,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
                 zanSumView.text = "" + zanCount
             }
 
-            override fun onError(e: ResponseThrowable) {
+            override fun onFailure(e: ResponseThrowable) {
                 Toast.makeText(this@WenZhengDetailActivity, e.message!!, Toast.LENGTH_SHORT).show()
             }
 
@@ -382,7 +382,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
 
             // On failure only the loading view is hidden, and whatever is already shown stays in
             // place.
-            override fun onError(e: ResponseThrowable?) {
+            override fun onFailure(e: ResponseThrowable?) {
                 hideLoading()
             }
 

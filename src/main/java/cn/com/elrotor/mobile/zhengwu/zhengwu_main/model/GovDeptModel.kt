@@ -18,7 +18,7 @@ class GovDeptModel(
     val show_all: String,
     iBaseModelListener: IBaseModelListener<List<Any>>
 ) :
-    MvvmBaseModel<DeptListPackage, List<Any>>(false, null, null, iBaseModelListener = iBaseModelListener){
+    MvvmBaseModel<DeptListPackage, List<Any>>(false, null, null, listener = iBaseModelListener){
 
 
 

@@ -456,11 +456,11 @@ fun hor24ComposeV1(item: AiBroadcastComposableModel){
     
     // The effect restarts, and so resets the 3.5s timer, whenever the page changes or the list
     // scroll status changes.
-    LaunchedEffect(key1 = pagerState.currentPage, key2 = item.isListScrollInProgress().value) {
+    LaunchedEffect(key1 = pagerState.currentPage, key2 = item.isListScrollInProgress.value) {
         delay(3500)
         // The status is checked again after the wait, so the page does not advance while the outer
         // list is scrolling.
-        if (item.isListScrollInProgress().value != ListScrollStatus.SCROLLING) {
+        if (item.isListScrollInProgress.value != ListScrollStatus.SCROLLING) {
             coroutineScope.launch {
                 // The page advances cyclically: 0 -> 1, 1 -> 2, 2 -> 0.
                 pagerState.animateScrollToPage((pagerState.currentPage + 1) % 3)

@@ -14,25 +14,25 @@ class BannerComposable(val needHandleOnDestroy: Boolean = true) :
     val contentLambda: @Composable (BannerViewModel) -> Unit = { item ->
         Banner(item)
     }
-    val backgroundColor: Long = Color.l()
+    private val backgroundColor: Long = Color.l()
 
-    override fun content(): @Composable (BannerViewModel) -> Unit {
+    override val content: @Composable (BannerViewModel) -> Unit get() {
         return contentLambda
     }
 
     // Releases the shared banner video player when the list is destroyed
-    override fun onDestroy(item: BannerViewModel) {
+    override fun onItemDisposed(item: BannerViewModel) {
         // Indexing items[0] throws on an empty list, so the player is then never released.
         item.items[0].data.toString()
         BannerVideoPlayerV2.getInstance().release()
     }
 
-    override fun shouldHandleOnDestroy(): Boolean {
+    override fun isNeedHandleOnDestroy(): Boolean {
         // Reports the constructor flag, which defaults to true.
         return needHandleOnDestroy
     }
 
-    override fun backgroundColor(): Long {
+    override fun getBackgroundColor(): Long {
         return backgroundColor
     }
 
@@ -40,6 +40,6 @@ class BannerComposable(val needHandleOnDestroy: Boolean = true) :
      * Key is the fully qualified view-model class name:
      * com.evnedor.wxhn.newslist.home.views.banner.BannerViewModel.
      */
-    override val type: String
-        get() = BannerViewModel::class.java.name
+    override fun getType(): String =
+        BannerViewModel::class.java.name
 }

@@ -172,7 +172,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         }
         MultiFileUploadWithPopupView.Companion.upload(this, imagePaths, null, null, "huati", new UploadCallback() {
             @Override
-            public void onError(@Nullable String message) {
+            public void onFailure(@Nullable String message) {
                 CommentPublishActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

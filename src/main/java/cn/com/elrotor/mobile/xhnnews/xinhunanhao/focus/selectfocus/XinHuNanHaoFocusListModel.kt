@@ -87,7 +87,7 @@ class XinHuNanHaoFocusListModel(
         return viewModels
     }
 
-    override fun onError(throwable: ResponseThrowable?) {
+    override fun onFailure(throwable: ResponseThrowable?) {
         // A null throwable or a missing message is reported as an empty string.
         loadFail(throwable?.message ?: "")
     }
@@ -103,6 +103,6 @@ class XinHuNanHaoFocusListModel(
                viewModels.addAll(convertToViewModels(it))
             }
         }
-        notifyResult(t, viewModels, isFromCache)
+        notifyResultToListener(t, viewModels, isFromCache)
     }
 }

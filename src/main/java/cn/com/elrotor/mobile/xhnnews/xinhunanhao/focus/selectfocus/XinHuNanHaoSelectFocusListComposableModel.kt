@@ -7,7 +7,7 @@ import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 import cn.com.elrotor.mobile.common.customview.BaseViewModel
 
 class XinHuNanHaoSelectFocusListComposableModel(savedStateHandle: SavedStateHandle?): BaseNewsListViewModel(savedStateHandle) {
-    override fun initData() {
+    override fun prepare() {
 
     }
 

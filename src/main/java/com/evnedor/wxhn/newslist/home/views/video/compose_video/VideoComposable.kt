@@ -26,7 +26,7 @@ class VideoComposable constructor(private val needHandleOnDestroy: Boolean = tru
         VideoItem(item = it)
     }
 
-    override fun getComposable(): @Composable (VideoViewModel) -> Unit {
+    override val content: @Composable (VideoViewModel) -> Unit get() {
         return itemComposable
     }
 
