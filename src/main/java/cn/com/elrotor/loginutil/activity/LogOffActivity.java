@@ -115,7 +115,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
 
     @Subscribe
     public void onLoginEvent(LoginEvent event) {
-        if (event.loggedIn) {
+        if (event.isLogin) {
             finish();
         }
     }

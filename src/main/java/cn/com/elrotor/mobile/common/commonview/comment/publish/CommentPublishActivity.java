@@ -221,7 +221,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
                             // Otherwise the event is still posted with success left false, and the
                             // server message is shown.
                             if (baseResponse!=null &&  (baseResponse.stateCode == 1 || baseResponse.oldStateCode==1)) {
-                                event.success = true;
+                                event.isSuccess = true;
                                 CommentPublishActivity.this.setResult(Activity.RESULT_OK);
                             }
                             //通过RxBus通知相关页面刷新

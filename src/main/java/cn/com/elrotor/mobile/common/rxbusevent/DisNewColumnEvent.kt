@@ -1,0 +1,6 @@
+package cn.com.elrotor.mobile.common.rxbusevent
+
+/**
+ * Hides the new-column hint of the news tab.
+ */
+class DisNewColumnEvent

@@ -1,0 +1,6 @@
+package cn.com.elrotor.mobile.common.rxbusevent
+
+/**
+ * Shows the new-column hint of the news tab.
+ */
+class ShowNewColumnEvent
