@@ -401,7 +401,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 VocServiceLoader.load(ILoginService.class).openUserCenter(this.getContext());
                 Monitor.getInstance().onEvent("newspaper_headportrait");
             } else {
-                VocServiceLoader.load(ILoginService.class).openLoginPage(this.getContext());
+                VocServiceLoader.load(ILoginService.class).login(this.getContext());
             }
         } else if (id == R.id.iv_refresh || id == R.id.iv_refresh_r) {
             // Only the main paper's container counts as the main page. Any other visible child

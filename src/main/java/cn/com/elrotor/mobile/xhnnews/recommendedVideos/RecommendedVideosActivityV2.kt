@@ -769,7 +769,7 @@ class RecommendedVideosActivityV2 :
                 // login screen and the state stays unchanged.
                 if (!SharedPreferencesTools.isLogin()) {
                     MyToast.show("您还未登录,请先登录")
-                    loginService.gotoLogin(this)
+                    loginService.login(this)
                 } else {
                     newsService.deleteFavorite(
                         newsId,
@@ -811,7 +811,7 @@ class RecommendedVideosActivityV2 :
             if (ComposeBaseApplication.isXhnRmt) {
                 if (!SharedPreferencesTools.isLogin()) {
                     MyToast.show("您还未登录,请先登录")
-                    loginService.gotoLogin(this)
+                    loginService.login(this)
                 } else {
                     newsService.addFavorite(
                         newsId,

@@ -194,7 +194,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.common_user_head_iv) {
-            VocServiceLoader.load(ILoginService.class).toPersonalCenter(getContext());
+            VocServiceLoader.load(ILoginService.class).openUserCenter(getContext());
             Monitor.getInstance().onEvent("service_headportrait");
         } else if (id == R.id.iv_refresh) {
             tipsHelper.showLoading(true);

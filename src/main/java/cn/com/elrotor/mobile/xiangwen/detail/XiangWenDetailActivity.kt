@@ -65,7 +65,7 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
         } else {
             MyToast.show(ComposeBaseApplication.context, "您还未登录,请先登录")
             VocServiceLoader.load(ILoginService::class.java)
-                .startLogin(this)
+                .login(this)
         }
     }
 

@@ -515,7 +515,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
         DeclarationPermissionManager.requestPermission(this, "choice_location", DeclarationPermissionManager.getPermissionList(Manifest.permission.ACCESS_COARSE_LOCATION), object : DeclarationPermissionManager.PermissionClickCallBack() {
             override fun onGranted() {
                 VocServiceLoader.load(ILocationService::class.java)
-                        .startLocationActivity(mContext as Activity, REQUEST_CODE_LOCATION)
+                        .startChooseLocation(mContext as Activity, REQUEST_CODE_LOCATION)
             }
         })
     }

@@ -5,4 +5,13 @@ package cn.com.elrotor.mobile.common.services.zhengwu
  */
 interface IZhengWuService {
     fun openZhengWuPage(isZhengWu: Boolean = true, title: String)
+
+    // 打开问政评论页面
+    fun startComment(wzId: String?, url: String?, title: String?)
+
+    // 打开问政详情
+    fun openDetail(newsId: String?)
+
+    // 打开问政回复页面
+    fun openReply(newsId: String?, url: String?, title: String?)
 }

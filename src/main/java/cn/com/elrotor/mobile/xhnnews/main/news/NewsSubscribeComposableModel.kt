@@ -289,7 +289,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
         if (context.resources.getBoolean(R.bool.isBenShiPin)) {
             subscribedColumns.forEach { params ->
                 if ("${ColumnActivity.benKeColumnId}".equals(params.columnId, true)){
-                    params.newsListStringType = NewsListStringType.BEN_KE_HOME.value
+                    params.newsListStringType = NewsListStringType.BEN_KE_HOME.type
                 }
             }
             Handler(Looper.getMainLooper()).postDelayed({

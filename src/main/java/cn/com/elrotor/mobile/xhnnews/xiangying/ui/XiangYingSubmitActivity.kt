@@ -113,7 +113,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         // before the activity closes.
         if (!SharedPreferencesTools.isLoggedIn()) {
             MyToast.show("您还未登录,请先登录")
-            loginService.gotoLogin(this)
+            loginService.login(this)
             finish()
         }
         setContentView(R.layout.activity_xiangying_submit)
@@ -360,7 +360,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
                     ),
                     object : DeclarationPermissionManager.PermissionClickCallBack() {
                         public override fun onGranted() {
-                            VocServiceLoader.load(ILocationService::class.java).selectLocation(
+                            VocServiceLoader.load(ILocationService::class.java).startChooseLocation(
                                 this@XiangYingSubmitActivity,
                                 REQUEST_CODE_LOCATION
                             )

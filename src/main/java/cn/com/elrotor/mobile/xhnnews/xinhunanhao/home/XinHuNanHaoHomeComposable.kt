@@ -145,7 +145,7 @@ fun XinHuNanHaoHomeComposable(
                 0 -> {
                     // A new NewsListParams is built each time this page recomposes.
                     val params = NewsListParams()
-                    params.newsListType = NewsListStringType.XHNH_RECOMMEND_PAGE.value
+                    params.newsListType = NewsListStringType.XHNH_RECOMMEND_PAGE.type
                     // 根据selected和page判断Tab状态
                     val recommendTabStatus = derivedStateOf {
                         // 判断splash状态

@@ -418,7 +418,7 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
                 DeclarationPermissionManager.requestPermissions(this, "choice_location", DeclarationPermissionManager.permissionsOf(
                         Manifest.permission.ACCESS_COARSE_LOCATION), object : DeclarationPermissionManager.PermissionClickCallBack() {
                     override fun onGranted() {
-                        VocServiceLoader.load(ILocationService::class.java).selectLocation(this@WZCommentPublishActivity, REQUEST_CODE_LOCATION)
+                        VocServiceLoader.load(ILocationService::class.java).startChooseLocation(this@WZCommentPublishActivity, REQUEST_CODE_LOCATION)
 
                     }
                 })

@@ -31,7 +31,7 @@ import cn.com.elrotor.mobile.common.db.tables.News_list
 import cn.com.elrotor.mobile.common.db.tables.Shoucang
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.FavoritesEvent
-import cn.com.elrotor.mobile.common.services.IZhengWuService
+import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import cn.com.elrotor.mobile.common.utils.CommonTools
@@ -199,10 +199,10 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
                 // Users who are not logged in are sent to login instead of the comment screen.
                 if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.show("您还未登录,请先登录")
-                    loginService.toLogin(this)
+                    loginService.login(this)
                     return
                 }
-                zhengWuService.openComment(articleId, previewUrl, title)
+                zhengWuService.startComment(articleId, previewUrl, title)
             }
             R.id.ll_zan,
             R.id.tv_zan_sum -> {

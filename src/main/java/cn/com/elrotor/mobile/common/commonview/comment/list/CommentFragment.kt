@@ -22,7 +22,7 @@ import cn.com.elrotor.mobile.common.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.databinding.CommentFragmentBinding
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.PublishEvent
-import cn.com.elrotor.mobile.common.services.IZhengWuService
+import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import cn.com.elrotor.mobile.common.services.umeng.IUmengAutoService
@@ -320,7 +320,7 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
             } else {
                 if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.show("您还未登录,请先登录")
-                    VocServiceLoader.load(ILoginService::class.java).toLogin(context)
+                    VocServiceLoader.load(ILoginService::class.java).login(context)
                     // The dialog is not shown; the user must tap again after logging in.
                     return
                 }
@@ -351,7 +351,7 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
                                 )                      // 普通评论
                                 umengService?.onEventWithParams(
                                     "news_comment_publish",
-                                    umengService.buildParams(Pair("news_id", newsId))
+                                    umengService.toParams(Pair("news_id", newsId))
                                 )
                             }
                         }

@@ -1,0 +1,17 @@
+package cn.com.elrotor.mobile.common.services.loginutil
+
+import android.content.Context
+
+/**
+ * The login module: its login page and the user pages.
+ */
+interface ILoginService {
+    // 打开登录页面
+    fun login(context: Context?)
+
+    // 打开用户主页
+    fun openUserPage(context: Context?, uid: String?, isSelf: Boolean)
+
+    // 打开个人中心
+    fun openUserCenter(context: Context?)
+}
