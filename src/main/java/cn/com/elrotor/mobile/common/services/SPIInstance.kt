@@ -1,6 +1,8 @@
 package cn.com.elrotor.mobile.common.services
 
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
+import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService
 
 /**
@@ -19,4 +21,16 @@ object SPIInstance {
 
     @JvmStatic
     val zhengWuService: IZhengWuService? by lazy { VocServiceLoader.load(IZhengWuService::class.java) }
+
+    @JvmStatic
+    val loginService: ILoginService by lazy { VocServiceLoader.load(ILoginService::class.java) }
+
+    @JvmStatic
+    val newsService: INewsService by lazy { VocServiceLoader.load(INewsService::class.java) }
+
+    @JvmStatic
+    val imageBrowserService: IImageBrowserService by lazy { VocServiceLoader.load(IImageBrowserService::class.java) }
+
+    @JvmStatic
+    val mediaService: IMediaService by lazy { VocServiceLoader.load(IMediaService::class.java) }
 }

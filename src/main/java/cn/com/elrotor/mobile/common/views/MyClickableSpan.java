@@ -26,7 +26,7 @@ public class MyClickableSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View view) {
         // Opens with the application context rather than the context of the clicked view.
-        SPIInstance.webService.openUrl(ComposeBaseApplication.appContext, url, title);
+        SPIInstance.getWebViewService().openWebPage(ComposeBaseApplication.appContext, url, title);
     }
 
     @Override

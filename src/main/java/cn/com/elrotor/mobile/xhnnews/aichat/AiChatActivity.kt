@@ -169,7 +169,7 @@ class AiChatActivity : BaseComposeActivity() {
                                 .onClick {
                                     // Event links open with the application context, not the
                                     // activity.
-                                    SPIInstance.linkService.openLink(
+                                    SPIInstance.webViewService.openUrl(
                                         ComposeBaseApplication.appContext,
                                         eventsList[event].url
                                     )
@@ -200,7 +200,7 @@ class AiChatActivity : BaseComposeActivity() {
                             .background("#F6FBFF".toColor())
                             .onClick {
                                 // The URL is read at click time, not at composition.
-                                SPIInstance.linkService.openLink(
+                                SPIInstance.webViewService.openUrl(
                                     ComposeBaseApplication.appContext,
                                     data.skipMoreUrl.value.orEmpty()
                                 )
@@ -275,7 +275,7 @@ class AiChatActivity : BaseComposeActivity() {
                                 lineHeight = 17.scaledSp
                             ),
                             linkClick = {
-                                SPIInstance.linkService.openLink(ComposeBaseApplication.appContext, it)
+                                SPIInstance.webViewService.openUrl(ComposeBaseApplication.appContext, it)
                             }
                         )
                     }
@@ -370,7 +370,7 @@ class AiChatActivity : BaseComposeActivity() {
                             .onClick {
                                 // This click uses the composition's context, while the thumbnail
                                 // and the more link open through the application context.
-                                SPIInstance.linkService.openLink(context, model.url)
+                                SPIInstance.webViewService.openUrl(context, model.url)
                             },
                         verticalArrangement = Arrangement.Top
                     ) {
@@ -426,7 +426,7 @@ class AiChatActivity : BaseComposeActivity() {
                                         .height(50.scaledDp)
                                         .clip(RoundedCornerShape(3.scaledDp))
                                         .onClick {
-                                            SPIInstance.linkService.openLink(
+                                            SPIInstance.webViewService.openUrl(
                                                 ComposeBaseApplication.appContext,
                                                 newsList[i].url
                                             )
@@ -456,7 +456,7 @@ class AiChatActivity : BaseComposeActivity() {
                             .clip(RoundedCornerShape(7.scaledDp))
                             .background("#F6FBFF".toColor())
                             .onClick {
-                                SPIInstance.linkService.openLink(
+                                SPIInstance.webViewService.openUrl(
                                     ComposeBaseApplication.appContext,
                                     data.skipMoreUrl.value.orEmpty()
                                 )

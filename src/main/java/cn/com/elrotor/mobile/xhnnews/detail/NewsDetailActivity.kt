@@ -1128,8 +1128,8 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
     fun updateAudioButtons() {
         // Both audio buttons animate only when this news is the one loaded in the player and its
         // play state is 1.
-        if (newsId == SPIInstance.audioPlayerService?.getPlayingNewsId()) {
-            val play = SPIInstance.audioPlayerService?.getPlayState()
+        if (newsId == SPIInstance.audioPlayerService?.getCurrentId()) {
+            val play = SPIInstance.audioPlayerService?.getPlayerState()
             val binding = viewDataBinding as ActivityNewsDetailBinding
             if (play == null || play.toInt() != 1) {
                 binding.titleBar.ivAudio.visibility = View.VISIBLE
@@ -1312,7 +1312,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             return
         }
         if (SPIInstance.audioPlayerService != null) {
-            if (SPIInstance.audioPlayerService!!.getPlayingNewsId() == newsId) {
+            if (SPIInstance.audioPlayerService!!.getCurrentId() == newsId) {
                 SPIInstance.audioPlayerService!!.playOrPause()
                 return
             }
@@ -1320,7 +1320,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         if (!TextUtils.isEmpty(newsDetail!!.title)
             && (audioContentLoaded || !TextUtils.isEmpty(newsDetail!!.content_text))
         ) {
-            SPIInstance.audioPlayerService?.play(
+            SPIInstance.audioPlayerService?.playData(
                 mContext,
                 AiBroadcastViewModel(1, newsId!!, newsDetail!!.pic, newsDetail!!.title, newsDetail!!.content_text)
             )

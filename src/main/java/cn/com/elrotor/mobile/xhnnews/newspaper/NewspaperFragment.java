@@ -440,7 +440,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         } else if (id == R.id.common_back_iv) {
             RxBus.getInstance().post(new NewsPaperBackEvent());
         } else if (id == R.id.reader_btn) {
-            SPIInstance.Companion.getNewsService().openColumn(false,"读者","5647","","","5664",-1);
+            SPIInstance.getNewsService().openColumn(false,"读者","5647","","","5664",-1);
         }
     }
 

@@ -447,7 +447,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
             }
             R.id.tv_agreement -> {
                 val wenzheng_agreement_url: String = "https://portal.example/portal/WzPage/userNotice?appid=$appId"
-                SPIInstance.webViewService.startWebViewActivity(
+                SPIInstance.webViewService.openUrl(
                         ComposeBaseApplication.context,
                         wenzheng_agreement_url)
 

@@ -152,7 +152,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
             // switch the order twice.
             CommonTools.preventRepeatedClick(v, 2000);
         } else if (v.getId() == R.id.personal_center) {
-            SPIInstance.witnessListService.openWitnessList("个人作品集", true, null, null);
+            SPIInstance.getMediaService().startWitnessPersonalHomePageActivity("个人作品集", true, null, null);
 
         } else if (v.getId() == R.id.search_bar) {
             Intent intent = new Intent(getActivity(), WitnessSearchActivity.class);

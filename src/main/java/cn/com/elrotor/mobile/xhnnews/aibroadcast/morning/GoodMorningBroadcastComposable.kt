@@ -176,7 +176,7 @@ fun GoodMorningListItemComposable(
                 .clickable {
                     // Tapping the picture opens the item's URL. Playback is started only by the
                     // pill at the bottom.
-                    SPIInstance.playService.openUrl(context, data.url)
+                    SPIInstance.webViewService.openUrl(context, data.url)
                 }
                 .alpha(0.8f)
         )
@@ -214,10 +214,10 @@ fun GoodMorningListItemComposable(
         }
         //正在播放or底部播放按钮
         val audioPlayerService = SPIInstance.audioPlayerService
-        // This is true only when this item is the player's current data and the player's current
-        // index is exactly 1. Otherwise the "播报" button is shown.
+        // This is true only when this item is the player's current data and the player state is 1
+        // (playing). Otherwise the "播报" button is shown.
         val isPlaying =
-            (data == audioPlayerService?.getCurrentData() && audioPlayerService?.getCurrentIndex() == 1)
+            (data == audioPlayerService?.getCurrentData() && audioPlayerService?.getPlayerState() == 1)
         Row(
             modifier = Modifier
                 .padding(vertical = x(4))

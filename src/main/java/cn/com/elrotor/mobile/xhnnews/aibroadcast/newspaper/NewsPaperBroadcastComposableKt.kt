@@ -183,7 +183,7 @@ fun NewsPaperBroadcastItemComposable(
             var currentViewModel = SPIInstance.audioPlayerService?.getCurrentData()
             // The animation shows only while playback is active and the current entry belongs to
             // this group; otherwise the static play icon shows.
-            if (data.list.contains(currentViewModel) && SPIInstance.audioPlayerService?.isBroadcastPlaying() == true) {
+            if (data.list.contains(currentViewModel) && SPIInstance.audioPlayerService?.isPlayingState?.value == true) {
                 PlayLottieComposable(Modifier.size(x(14)))
             } else {
                 AsyncImage(
@@ -253,7 +253,7 @@ fun NewsPaperBroadcastItemComposable(
                             Text(
                                 text = item.title,
                                 modifier = Modifier.align(Alignment.CenterStart),
-                                color = if (currentSelect && SPIInstance.audioPlayerService?.isBroadcastPlaying() == true) "#E11203".toColor() else "#1B1102".toColor(),
+                                color = if (currentSelect && SPIInstance.audioPlayerService?.isPlayingState?.value == true) "#E11203".toColor() else "#1B1102".toColor(),
                                 fontSize = 14.sp(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1

@@ -87,7 +87,7 @@ class NewsDetailWebView(context: Context?) :
                 if (url.startsWith("http://") || url.startsWith("https://")) {
 
                     if (!dataBinding.webView.handleUrl(url)) {
-                            SPIInstance.openUrlHelper.openUrl(ComposeBaseApplication.appContext, url)
+                            SPIInstance.webViewService.openUrl(ComposeBaseApplication.appContext, url)
                     }
                     r = true
                 } else {
@@ -159,7 +159,7 @@ class NewsDetailWebView(context: Context?) :
                     "hits",
                     newsDetail!!.Hits
                 )
-                SPIInstance.detailRouter.startImageGallery(extras)
+                SPIInstance.imageBrowserService.startImageBrowser(extras)
             }
 
             @SuppressLint("CheckResult")

@@ -28,7 +28,7 @@ class XinHuNanHaoHomeActivity : BaseSlideBackActivity() {
     }
 
     private fun openApplyPage(view: View) {
-        SPIInstance.webService.openUrl(
+        SPIInstance.webViewService.openWebPage(
             ComposeBaseApplication.instance,
             "https://portal.example/#/reg?org_id=9",
             "申请入驻"

@@ -124,7 +124,7 @@ fun XinHuNanHaoHomeComposable(
                     .clickable {
                         // Uses the application context because the click has no Activity context
                         // at hand.
-                        SPIInstance.webViewService.startWebView(
+                        SPIInstance.webViewService.openWebPage(
                             context = ComposeBaseApplication.context,
                             url = "https://media.example/#/reg?org_id=9",
                             title = "申请入驻"

@@ -324,12 +324,12 @@ object ZhuantiUtil {
                 // page_str was serialized before topicId and topicTitle were set. The topic call
                 // therefore needs this second serialization.
                 val page_str_zhuanji = GsonUtils.toJson(params)
-                SPIInstance.videoService.openVideoTopic(page_str_zhuanji)
+                SPIInstance.mediaService.startBenCompilationVideoActivity(page_str_zhuanji)
             } else {
-                SPIInstance.videoService.openVideo(page_str)
+                SPIInstance.mediaService.startBenVideoDetailActivity(page_str)
             }
         } else {
-            SPIInstance.webService.openUrl(ComposeBaseApplication.context, item.url)
+            SPIInstance.webViewService.openUrl(ComposeBaseApplication.context, item.url)
         }
     }
 }

@@ -84,7 +84,7 @@ public class ZWItemView extends BaseCustomView<WzListItemBaseForSearchBinding, Z
 
     @Override
     public void onRootClick(View v) {
-        SPIInstance.routerService.openUrl(ComposeBaseApplication.appContext, viewModel.detail_url);
+        SPIInstance.getWebViewService().openUrl(ComposeBaseApplication.appContext, viewModel.detail_url);
     }
 
     @Override

@@ -169,7 +169,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
             if (viewModel.router != null) {
                 IntentUtil.openRouter(context, viewModel.router)
             } else {
-                SPIInstance.urlOpener.openUrl(ComposeBaseApplication.appContext, viewModel.url)
+                SPIInstance.webViewService.openUrl(ComposeBaseApplication.appContext, viewModel.url)
             }
         }
         if (data.title != null && !TextUtils.isEmpty(data.title)) {
@@ -370,7 +370,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                 // title is passed as that string.
                 params.collectionId = collectionVideoData?.collectionVideo?.collectionData?.id.toString()
                 params.collectionTitle = collectionVideoData?.collectionVideo?.collectionData?.title.toString()
-                SPIInstance.videoService.openBenVideoDetail(GsonUtils.toJson(params))
+                SPIInstance.mediaService.startBenVideoDetailActivity(GsonUtils.toJson(params))
             }
             // 专题：进入专题视频详情
             if (data.is_video_topic == 1 && data.router != null) {
@@ -391,7 +391,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                 params.isFromNewsList = true
                 params.topicId = data.topic_id.toString()
                 params.topicTitle = data.topic_title
-                SPIInstance.videoService.openBenVideoDetail(GsonUtils.toJson(params))
+                SPIInstance.mediaService.startBenVideoDetailActivity(GsonUtils.toJson(params))
             }
         }
         Glide.with(context).load(viewModel.pic).z0(R.mipmap.ben_video_bg).into(dataBinding.ivCover)
@@ -758,7 +758,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                 if (viewModel.router != null) { //跳转路由存在
                     IntentUtil.openRouter(context, viewModel.router)
                 } else {
-                    SPIInstance.urlOpener.openUrl(ComposeBaseApplication.appContext, viewModel.url)
+                    SPIInstance.webViewService.openUrl(ComposeBaseApplication.appContext, viewModel.url)
                 }
                 return
             }

@@ -371,7 +371,7 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
         } else {
             // Topics open a separate screen in the foreground activity instead of a comment
             // dialog.
-            SPIInstance.commonService.openTopic(ForegroundManager.getInstance().currentActivity, newsId, url, title)
+            SPIInstance.commonService.startCommentPublishActivity(ForegroundManager.getInstance().currentActivity!!, topic_id = newsId, url = url, hint = title)
         }
     }
 }

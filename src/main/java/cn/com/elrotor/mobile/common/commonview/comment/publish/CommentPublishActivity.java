@@ -489,7 +489,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         // also closes the page.
         if (!SharedPreferencesTools.isLogin()) {
             MyToast.INSTANCE.show("您还未登录,请先登录");
-            SPIInstance.loginService.login(CommentPublishActivity.this);
+            SPIInstance.getLoginService().login(CommentPublishActivity.this);
             finish();
         }
     }

@@ -176,7 +176,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
                             break;
                             case 1: {
                                 String url = "https://h5.report-center.example/app/pages/report/index?appid=" + ComposeBaseApplication.instance.getAppId() + "&type=4&sid=" + comment.ID;
-                                SPIInstance.webService.openUrl(ComposeBaseApplication.instance, url);
+                                SPIInstance.getWebViewService().openUrl(ComposeBaseApplication.instance, url);
                                 break;
                             }
                             default:
@@ -379,7 +379,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
                 intent.putExtra("imgs", imges.toArray(new String[imges.size()]));
                 intent.putExtra("title", "");
                 intent.putExtra("from",1);
-                SPIInstance.imageBrowserService.startImageBrowser(intent);
+                SPIInstance.getImageBrowserService().startImageBrowser(intent);
             }
         });
         // Images are set after the listener and layout options, so the list is built with those
@@ -433,7 +433,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
     public final void openCommentDetail(Comment comment) {
         // This uses the foreground activity rather than this view's context, so it opens from
         // whatever screen is on top.
-        SPIInstance.commentDetailService.openCommentDetail(ForegroundManager.getInstance().getTopActivity(),comment.type,
+        SPIInstance.getCommonService().startCommentDetailActivity(ForegroundManager.getInstance().getCurrentActivity(),comment.type,
                 0,comment.ID,
                 "-1",comment.NewsID,false);
     }

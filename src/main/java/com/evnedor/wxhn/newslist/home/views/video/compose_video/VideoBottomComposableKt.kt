@@ -87,7 +87,7 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
                 // The click handler is always attached, but it acts only when isJoinVPage is true.
                 Row(modifier = Modifier.padding(end = dimenDp(6)).height(dimenDp(18)).clickable{
                     if(isJoinVPage) {
-                        SPIInstance.newsService.openChannelActivity(
+                        SPIInstance.newsService.openChannel(
                             channelName = viewModel.channel_name,
                             channelId = viewModel.channel_id.toString(),
                             newsType = if (ComposeBaseApplication.useDefaultChannelType) -1 else viewModel.router.newsType

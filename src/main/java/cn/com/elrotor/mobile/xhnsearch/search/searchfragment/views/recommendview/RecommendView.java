@@ -21,7 +21,7 @@ public class RecommendView extends BaseCustomView<SearchRecommendViewBinding,Rec
     public void onRootClick(View v) {
         // Opens the item's url through the router service using the application context, not the
         // view's context.
-        SPIInstance.routerService.openUrl(ComposeBaseApplication.appContext, viewModel.item.url);
+        SPIInstance.getWebViewService().openUrl(ComposeBaseApplication.appContext, viewModel.item.url);
     }
 
     @Override

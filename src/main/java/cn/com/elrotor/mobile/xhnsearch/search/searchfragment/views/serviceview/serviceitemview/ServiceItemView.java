@@ -57,7 +57,7 @@ public class ServiceItemView extends BaseCustomView<SearchServiceItemViewBinding
     }
     @Override
     public void onRootClick(View v) {
-        SPIInstance.routerService.openUrl(ComposeBaseApplication.appContext, viewModel.url);
+        SPIInstance.getWebViewService().openUrl(ComposeBaseApplication.appContext, viewModel.url);
     }
 
     @Override
