@@ -43,12 +43,12 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
          */
         fun takeActionForPoints(share_media: SHARE_MEDIA, url: String, newsId: String? = null, classId: String? = null) {
             //1、key唯一
-            val key = "${SharedPreferencesTools.getString("mobile")}_${url}_${share_media.getName()}"
+            val key = "${SharedPreferencesTools.getUserInfo("mobile")}_${url}_${share_media.getName()}"
             // Points are granted once per mobile, url and platform: the key is
             // mobile_url_platform, and it is set true once the award runs, so later results for
             // that pair skip this branch.
-            if (AppInfoManager.getInstance().setBasicInfo() && AppPointsInfo.getInstance().juageAddPoints(AppPointsInfo.ACTION_SHARE) && SharedPreferencesTools.isLogin()
-                && !SharedPreferencesTools.getBoolean(key, false)
+            if (AppInfoManager.getInstance().setBasicInfo() && AppPointsInfo.getInstance().juageAddPoints(AppPointsInfo.ACTION_SHARE) && SharedPreferencesTools.isLoggedIn()
+                && !SharedPreferencesTools.getCommonDataBoolean(key, false)
             ) {
                 // A zero-delay timer that only serves to deliver TakeActionForPointsObserver on
                 // the main thread.

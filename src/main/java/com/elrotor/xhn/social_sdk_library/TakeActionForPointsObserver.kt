@@ -24,7 +24,7 @@ class TakeActionForPointsObserver(private val key: String, private val classId:S
      */
     private fun awardPoints(aLong: Long) {
         //标记存在
-        SharedPreferencesTools.setBoolean(key, true)
+        SharedPreferencesTools.setCommonDataBoolean(key, true)
         //请求接口
         PointsApiUtil.addPoints(
             AppPointsInfo.ACTION_SHARE,

@@ -313,7 +313,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
         });
         logoffButton = (Button) this.findViewById(R.id.logoff_btn);
 
-        userToken = SharedPreferencesTools.getUserToken(this);
+        userToken = SharedPreferencesTools.getUserInfo("oauth_token");
 
         // 手机号码过滤
         if (phoneEdit != null) {

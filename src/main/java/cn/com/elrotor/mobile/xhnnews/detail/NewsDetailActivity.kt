@@ -328,12 +328,12 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
      */
     fun canExitPage(): Boolean {
         if (!Tools.isBigScreen()) {
-            if (VideoPlayer.getInstance().isPlaying() && newsDetail != null && SharedPreferencesTools.isFloatWindowEnabled()) {
+            if (VideoPlayer.getInstance().isPlaying() && newsDetail != null && SharedPreferencesTools.isFloatVideoPermissionShown()) {
                 if (!Settings.canDrawOverlays(this)) {
                     OverLayPermissionDialog.show(this, object : OverLayPermissionDialog.OverLayPermissionCallback {
                         // Declining turns float window off for good and leaves the page.
                         override fun cancel() {
-                            SharedPreferencesTools.setFloatWindowEnabled(false)
+                            SharedPreferencesTools.setFloatVideoPermissionShown(false)
                             finish()
                         }
 
@@ -441,9 +441,9 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             adapter.isReply = this.newsDetail!!.isreply
             updateCommentViews()
             // The guide is shown once, and its flag is cleared before it shows.
-            if (SharedPreferencesTools.isShowChangeSizeGuide()) {
+            if (SharedPreferencesTools.isGuideDetailTextsizeShown()) {
                 //显示调整字号引导页
-                SharedPreferencesTools.hideChangeSizeGuide()
+                SharedPreferencesTools.dismissTextsizeGuide()
                 MyToast.INSTANCE.showChangeSizeGuide(ComposeBaseApplication.appContext)
             }
 
@@ -656,8 +656,8 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         // Requires points enabled, the read task open, detail data returned, login, and no prior
         // record under the key mobile + newsId.
         if (AppInfoManager.isPointsEnabled() && AppPointsInfo.isTaskOpen(AppPointsInfo.READ_NEWS)
-            && readStatus == ReadStatus.DATA_RETURNED && SharedPreferencesTools.isLogin()
-            && !SharedPreferencesTools.getBoolean("$mobile$newsId", false)
+            && readStatus == ReadStatus.DATA_RETURNED && SharedPreferencesTools.isLoggedIn()
+            && !SharedPreferencesTools.getCommonDataBoolean("$mobile$newsId", false)
         ) {
             // Playback of the 10-second timer is tied to ON_PAUSE, so leaving the page before 10 s
             // cancels it. It is started again from onResume.
@@ -1113,7 +1113,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             if (NewsSubscribeModel.isShowSubscribePopup(newsDetail!!.channelId)) {
                 RxBus.getInstance().post(DingyueColumnPopupWindowEvent(newsDetail!!.channelId, newsDetail!!.channelName))
             }
-            SharedPreferencesTools.saveSubscribeChannel(
+            SharedPreferencesTools.recordOftenChannel(
                 newsDetail!!.channelId,
                 newsDetail!!.channelName,
                 newsDetail!!.channelType
@@ -1228,7 +1228,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             if (ComposeBaseApplication.isXhnRmt) {
                 // With isXhnRmt, favorites live on the server and need login. Otherwise they are
                 // stored in the local DB through ShoucangUtil.
-                if (!SharedPreferencesTools.isLogin()) {
+                if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.INSTANCE.show("您还未登录,请先登录")
                     loginService.login(this)
                 } else {
@@ -1240,7 +1240,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         } else {
             //添加收藏
             if (ComposeBaseApplication.isXhnRmt) {
-                if (!SharedPreferencesTools.isLogin()) {
+                if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.INSTANCE.show("您还未登录,请先登录")
                     loginService.login(this)
                 } else {
@@ -1465,7 +1465,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         if (newsDetail == null || newsDetail!!.isreply == 0) {
             return
         }
-        if (!SharedPreferencesTools.isLogin()) {
+        if (!SharedPreferencesTools.isLoggedIn()) {
             MyToast.INSTANCE.show("您还未登录,请先登录")
             loginService.login(this)
         } else {

@@ -450,7 +450,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         // Timing restarts on every view creation, including when the cached view is returned.
         Monitor.getInstance().startTiming("newspager_responsetime", null);
 
-        loggedIn = SharedPreferencesTools.isLogin();
+        loggedIn = SharedPreferencesTools.isLoggedIn();
         photoUrl = SharedPreferencesTools.getUserInfo("photo");
 
         // The inflated view is kept and reused. When the fragment's view is created again, none of
@@ -498,8 +498,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         // 更换图标栏显示内容
         if(getResources().getBoolean(R.bool.has_pager_head)) {
             //登录状态变化的时候刷新头像
-            if (loggedIn != SharedPreferencesTools.isLogin() || !photoUrl.equals(SharedPreferencesTools.getUserInfo("photo"))) {
-                loggedIn = SharedPreferencesTools.isLogin();
+            if (loggedIn != SharedPreferencesTools.isLoggedIn() || !photoUrl.equals(SharedPreferencesTools.getUserInfo("photo"))) {
+                loggedIn = SharedPreferencesTools.isLoggedIn();
                 //更换头像
                 initUserHead();
             }

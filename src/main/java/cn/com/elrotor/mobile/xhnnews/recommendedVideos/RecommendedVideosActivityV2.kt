@@ -596,7 +596,7 @@ class RecommendedVideosActivityV2 :
         viewDataBinding.tvLikeCount.setOnClickListener {
             // isLiked(newsId) gates the request, so a second tap after a recorded like sends
             // nothing. The wait dialog is dismissed in both likeObserver callbacks.
-            if (!SharedPreferencesTools.isLiked(newsId)) {
+            if (!SharedPreferencesTools.isNewsLiked(newsId)) {
                 showCustomDialog(R.string.please_wait)
                 newsDetailModel.like(newsId, likeObserver)
                 Monitor.getInstance().onEvent(
@@ -607,7 +607,7 @@ class RecommendedVideosActivityV2 :
             }
         }
         viewDataBinding.ivLike.setOnClickListener {
-            if (!SharedPreferencesTools.isLiked(newsId)) {
+            if (!SharedPreferencesTools.isNewsLiked(newsId)) {
                 showCustomDialog(R.string.please_wait)
                 newsDetailModel.like(newsId, likeObserver)
                 Monitor.getInstance().onEvent(
@@ -618,7 +618,7 @@ class RecommendedVideosActivityV2 :
             }
         }
         // Restores the liked icon for a news id already liked in an earlier visit.
-        if (SharedPreferencesTools.isLiked(newsId)) {
+        if (SharedPreferencesTools.isNewsLiked(newsId)) {
             viewDataBinding.ivLike.setImageResource(R.mipmap.btn_liked)
         }
     }
@@ -767,7 +767,7 @@ class RecommendedVideosActivityV2 :
             if (ComposeBaseApplication.isXhnRmt) {
                 // Server-side favorites require a login. Without one, the user is sent to the
                 // login screen and the state stays unchanged.
-                if (!SharedPreferencesTools.isLogin()) {
+                if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.show("您还未登录,请先登录")
                     loginService.login(this)
                 } else {
@@ -795,7 +795,7 @@ class RecommendedVideosActivityV2 :
             } else {
                 // The local delete reports back asynchronously through DelShoucangHandler. The
                 // icon and state change only when that message arrives with arg1 1.
-                val accessToken = SharedPreferencesTools.getString("oauth_token")
+                val accessToken = SharedPreferencesTools.getUserInfo("oauth_token")
                 //取消收藏，本地操作数据库
                 ShoucangUtil.delShoucang(
                     this,
@@ -809,7 +809,7 @@ class RecommendedVideosActivityV2 :
 
         } else {
             if (ComposeBaseApplication.isXhnRmt) {
-                if (!SharedPreferencesTools.isLogin()) {
+                if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.show("您还未登录,请先登录")
                     loginService.login(this)
                 } else {
@@ -858,7 +858,7 @@ class RecommendedVideosActivityV2 :
                     shoucang.video = videoData!!.newsList.video
                 }
 
-                val accessToken = SharedPreferencesTools.getString("oauth_token")
+                val accessToken = SharedPreferencesTools.getUserInfo("oauth_token")
                 // The local add reports back through AddShoucangHandler. The icon and state change
                 // only on an arg1 of 1.
                 ShoucangUtil.addShoucang(
@@ -869,7 +869,7 @@ class RecommendedVideosActivityV2 :
                 )
                 shoucang.livePackage = videoData!!.newsList.livePackage
 
-                val accessToken2 = SharedPreferencesTools.getString("oauth_token")
+                val accessToken2 = SharedPreferencesTools.getUserInfo("oauth_token")
                 ShoucangUtil.addShoucang(
                     this,
                     accessToken2,

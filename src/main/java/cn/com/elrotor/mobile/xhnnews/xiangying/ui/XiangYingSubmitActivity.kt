@@ -178,7 +178,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         // The name comes from the input saved after the last successful submit, and the phone from
         // the user profile.
         nameEditText!!.setText(SharedPreferencesTools.getSpUserInput("name"))
-        telEditText!!.setText(SharedPreferencesTools.getUserInfo("tell"))
+        telEditText!!.setText(SharedPreferencesTools.getUserInfo("mobile"))
     }
 
     private val takePhotoDir: String

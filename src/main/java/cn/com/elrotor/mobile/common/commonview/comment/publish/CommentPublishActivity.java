@@ -187,11 +187,11 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
                 Map<String, String> params = XhnapiApi.getCommonParams("newscomment");
                 params.put("id", topicId);
                 params.put("content", content);
-                String[] yxindex = SharedPreferencesTools.getYXIndex(mContext);
+                String[] yxindex = SharedPreferencesTools.getCurrentCityLatLng(mContext);
                 params.put("yindex", yxindex[0]);// 纵向值
                 params.put("xindex", yxindex[1]);// 横向值
 
-                String[] addressValue = SharedPreferencesTools.getLocationInfo();
+                String[] addressValue = SharedPreferencesTools.getCurrentCityInfo();
                 // The "no address" choice is sent as an empty address; locationText is also empty
                 // when no location was picked.
                 params.put("address", locationText.equals("不选择地址") ? "" : locationText);// 所在位置
@@ -487,7 +487,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         super.onResume();
         // This is checked on every resume, so returning from the login screen without logging in
         // also closes the page.
-        if (!SharedPreferencesTools.isLogin()) {
+        if (!SharedPreferencesTools.isLoggedIn()) {
             MyToast.INSTANCE.show("您还未登录,请先登录");
             SPIInstance.getLoginService().login(CommentPublishActivity.this);
             finish();

@@ -400,7 +400,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
         // reply to comment
         if (viewMode == 1) {
             if (!isFromZhengWu) {
-                if (!SharedPreferencesTools.isLogin()) {
+                if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.INSTANCE.show("您还未登录,请先登录");
                     loginService.login(getContext());
                 } else {
@@ -507,7 +507,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
             // The count and the liked flag change only on success. A failed request leaves both
             // untouched, so the user can tap again.
             comment.upvote++;
-            SharedPreferencesTools.saveCommentLiked(ComposeBaseApplication.instance, comment.ID);
+            SharedPreferencesTools.setCommentLiked(ComposeBaseApplication.instance, comment.ID);
             showLikeCount(comment.upvote + "", view);
         }
 
