@@ -44,6 +44,9 @@ interface IAudioPlayerService {
     //继续播放
     fun resume()
 
+    //播放中则暂停，否则继续播放
+    fun playOrPause()
+
     //上一个
     fun previous()
 

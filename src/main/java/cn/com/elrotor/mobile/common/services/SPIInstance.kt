@@ -31,6 +31,12 @@ object SPIInstance {
     @JvmStatic
     val imageBrowserService: IImageBrowserService by lazy { VocServiceLoader.load(IImageBrowserService::class.java) }
 
+    // 没有播放器实现时为 null
+    @JvmStatic
+    val audioPlayerService: IAudioPlayerService? by lazy {
+        runCatching { VocServiceLoader.load(IAudioPlayerService::class.java) }.getOrNull()
+    }
+
     @JvmStatic
     val mediaService: IMediaService by lazy { VocServiceLoader.load(IMediaService::class.java) }
 }

@@ -568,7 +568,7 @@ object XhnRmtNewsListConverterUtil {
                 newsItem.setPic(collectionVideoItem.pic ?: "")
                 newsItem.setUrl(collectionVideoItem.url ?: "")
                 newsItem.setSupport(collectionVideoItem.support?: "")
-                newsItem.newsType = NewsType.indexOf(collectionVideoItem.newsType?:"0")
+                newsItem.newsType = NewsType.parse(collectionVideoItem.newsType?:"0")
                 newsItem.router = buildRouter(collectionVideoItem)
                 newsItem.video = collectionVideoItem.video
                 // The item router and the view model router are built separately from the child.
@@ -824,7 +824,7 @@ object XhnRmtNewsListConverterUtil {
                     newsItem.setClassName(collectionVideoItem.className ?: "")
                     newsItem.setPic(collectionVideoItem.pic ?: "")
                     newsItem.setUrl(collectionVideoItem.url ?: "")
-                    newsItem.newsType = NewsType.indexOf(collectionVideoItem.newsType?:"0")
+                    newsItem.newsType = NewsType.parse(collectionVideoItem.newsType?:"0")
                     newsItem.router = buildRouter(collectionVideoItem)
                     newsItem.viewModel = if (collectionVideoItem.classId != null) {
                         createViewModel(collectionVideoItem,
@@ -865,7 +865,7 @@ object XhnRmtNewsListConverterUtil {
                     newsItem.setClassName(topicItem.className ?: "")
                     newsItem.setPic(topicItem.pic ?: "")
                     newsItem.setUrl(topicItem.url ?: "")
-                    newsItem.newsType = NewsType.indexOf(topicItem.newsType?:"0")
+                    newsItem.newsType = NewsType.parse(topicItem.newsType?:"0")
                     newsItem.router = buildRouter(topicItem)
                     newsItem.viewModel = if (topicItem.classId != null) {
                         createViewModel(topicItem,
@@ -1633,8 +1633,8 @@ object XhnRmtNewsListConverterUtil {
         router.absContent = xhnRmtNewsItem.absContent
         router.publishTime = xhnRmtNewsItem.publishTime ?: 0L
         router.className = xhnRmtNewsItem.className
-        router.newsType = NewsType.indexOf(xhnRmtNewsItem.newsType ?: "0")
-        router.tid = xhnRmtNewsItem.tid
+        router.newsType = NewsType.parse(xhnRmtNewsItem.newsType ?: "0")
+        router.newsId = xhnRmtNewsItem.tid
         if (xhnRmtNewsItem.isXinHuNanHao == "1") {
             router.isXinHuNanHao = xhnRmtNewsItem.isXinHuNanHao
             router.xhnUid = xhnRmtNewsItem.xinHuNanHaoItem?.uid ?: ""

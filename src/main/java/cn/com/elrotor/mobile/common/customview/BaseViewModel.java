@@ -1,0 +1,29 @@
+package cn.com.elrotor.mobile.common.customview;
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+
+/**
+ * Base of the list item models: the router it opens and the collection it belongs to.
+ */
+public class BaseViewModel extends BaseComposableModel {
+    public BaseRouter router;
+    public String itemId;
+    // 列表项原始数据（JSON）
+    public String newsListString;
+    public String collection_id;
+    public String collection_title;
+    public String collection_url;
+    public boolean isShouCang;
+    public boolean isInList = true;
+
+    // 已读记录按 router 的 id 保存
+    @Override
+    public String getBaseRouterId() {
+        return router == null || router.id == null ? "" : router.id;
+    }
+
+    @Override
+    public String getBaseRouterClassId() {
+        return router == null || router.classId == null ? "" : router.classId;
+    }
+}

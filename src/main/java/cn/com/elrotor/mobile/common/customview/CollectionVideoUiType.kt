@@ -1,0 +1,16 @@
+package cn.com.elrotor.mobile.common.customview
+
+/**
+ * 视频合集卡片样式：value 是接口返回的 uiType 编码。
+ */
+enum class CollectionVideoUiType(val value: String) {
+    COLLECTION_VIDEO_BIG_PICTURE("21"),
+    COLLECTION_VIDEO_ARTICAL_CARD("22"),
+    COLLECTION_VIDEO_ARTICAL_BIG_PICTURE("23"),
+    COLLECTION_VIDEO_SINGLE_HOR_VIEW("24"),
+    COLLECTION_VIDEO_PIC_HOR_VIEW("25"),
+    COLLECTION_VIDEO_ARTICAL_TIMELINE("26"),
+    COLLECTION_VIDEO_BIG_PIC_HOR_VIEW("27"),
+    COLLECTION_VIDEO_VERTICAL_VIEW("28"),
+    COLLECTION_VIDEO_DEFAULT("20")
+}
