@@ -401,7 +401,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 VocServiceLoader.load(ILoginService.class).openUserCenter(this.getContext());
                 Monitor.getInstance().onEvent("newspaper_headportrait");
             } else {
-                VocServiceLoader.load(ILoginService.class).openLoginPage(this.getContext());
+                VocServiceLoader.load(ILoginService.class).login(this.getContext());
             }
         } else if (id == R.id.iv_refresh || id == R.id.iv_refresh_r) {
             // Only the main paper's container counts as the main page. Any other visible child
@@ -440,7 +440,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         } else if (id == R.id.common_back_iv) {
             RxBus.getInstance().post(new NewsPaperBackEvent());
         } else if (id == R.id.reader_btn) {
-            SPIInstance.Companion.getNewsService().openColumn(false,"读者","5647","","","5664",-1);
+            SPIInstance.getNewsService().openColumn(false,"读者","5647","","","5664",-1);
         }
     }
 
@@ -450,7 +450,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         // Timing restarts on every view creation, including when the cached view is returned.
         Monitor.getInstance().startTiming("newspager_responsetime", null);
 
-        loggedIn = SharedPreferencesTools.isLogin();
+        loggedIn = SharedPreferencesTools.isLoggedIn();
         photoUrl = SharedPreferencesTools.getUserInfo("photo");
 
         // The inflated view is kept and reused. When the fragment's view is created again, none of
@@ -498,8 +498,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         // 更换图标栏显示内容
         if(getResources().getBoolean(R.bool.has_pager_head)) {
             //登录状态变化的时候刷新头像
-            if (loggedIn != SharedPreferencesTools.isLogin() || !photoUrl.equals(SharedPreferencesTools.getUserInfo("photo"))) {
-                loggedIn = SharedPreferencesTools.isLogin();
+            if (loggedIn != SharedPreferencesTools.isLoggedIn() || !photoUrl.equals(SharedPreferencesTools.getUserInfo("photo"))) {
+                loggedIn = SharedPreferencesTools.isLoggedIn();
                 //更换头像
                 initUserHead();
             }

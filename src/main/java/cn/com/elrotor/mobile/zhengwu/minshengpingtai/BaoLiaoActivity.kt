@@ -447,7 +447,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
             }
             R.id.tv_agreement -> {
                 val wenzheng_agreement_url: String = "https://portal.example/portal/WzPage/userNotice?appid=$appId"
-                SPIInstance.webViewService.startWebViewActivity(
+                SPIInstance.webViewService.openUrl(
                         ComposeBaseApplication.context,
                         wenzheng_agreement_url)
 
@@ -515,7 +515,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
         DeclarationPermissionManager.requestPermission(this, "choice_location", DeclarationPermissionManager.getPermissionList(Manifest.permission.ACCESS_COARSE_LOCATION), object : DeclarationPermissionManager.PermissionClickCallBack() {
             override fun onGranted() {
                 VocServiceLoader.load(ILocationService::class.java)
-                        .startLocationActivity(mContext as Activity, REQUEST_CODE_LOCATION)
+                        .startChooseLocation(mContext as Activity, REQUEST_CODE_LOCATION)
             }
         })
     }

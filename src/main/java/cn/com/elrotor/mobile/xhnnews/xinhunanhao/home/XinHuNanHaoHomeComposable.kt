@@ -124,7 +124,7 @@ fun XinHuNanHaoHomeComposable(
                     .clickable {
                         // Uses the application context because the click has no Activity context
                         // at hand.
-                        SPIInstance.webViewService.startWebView(
+                        SPIInstance.webViewService.openWebPage(
                             context = ComposeBaseApplication.context,
                             url = "https://media.example/#/reg?org_id=9",
                             title = "申请入驻"
@@ -145,7 +145,7 @@ fun XinHuNanHaoHomeComposable(
                 0 -> {
                     // A new NewsListParams is built each time this page recomposes.
                     val params = NewsListParams()
-                    params.newsListType = NewsListStringType.XHNH_RECOMMEND_PAGE.value
+                    params.newsListType = NewsListStringType.XHNH_RECOMMEND_PAGE.type
                     // 根据selected和page判断Tab状态
                     val recommendTabStatus = derivedStateOf {
                         // 判断splash状态
