@@ -64,8 +64,8 @@ public class WebPageFragment extends BaseMvpFragment {
 
     public final void initRefreshLayout() {
         refreshLayout = contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.R(false);
-        refreshLayout.F0(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
     }
 
     public final void initWebView() {
@@ -88,7 +88,7 @@ public class WebPageFragment extends BaseMvpFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 hideLoading();
-                refreshLayout.B();
+                refreshLayout.finishRefresh();
             }
 
             @Override

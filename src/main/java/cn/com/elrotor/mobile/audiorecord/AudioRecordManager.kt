@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.audiorecord
 
+import android.media.AudioFormat
 import android.os.CountDownTimer
 import android.os.Environment
 
@@ -159,7 +160,7 @@ class AudioRecordManager private constructor() {
         // Configures the recorder library once, when the singleton is first created.
         RecordManager.getInstance().init(ComposeBaseApplication.instance, false);
         RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
-        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().recordConfig.k(2));
+        RecordManager.getInstance().changeRecordConfig(RecordManager.getInstance().recordConfig.setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
         // Recordings are written under Record/xhn/ on external storage.
         RecordManager.getInstance().changeRecordDir(
             String.format(

@@ -24,7 +24,7 @@ internal class OverLayConfirmView constructor(context: Context,var callBack: Ove
      * Each button notifies the callback before dismissing, so every tap reports exactly one of
      * confirm or cancel.
      */
-    override fun X() {
+    override fun onCreate() {
         popupContentView.findViewById<View>(R.id.btn_confirm)
                 .setOnClickListener {
                     callBack.confirm()

@@ -11,10 +11,10 @@ object OverLayPermissionDialog {
      */
     fun show(context: Context, callback: OverLayPermissionCallback) {
         val builder = XPopup.Builder(context)
-        val popupInfo = builder.a
-        popupInfo.H = true
-        popupInfo.e = true
-        popupInfo.c = false
+        val popupInfo = builder.popupInfo
+        popupInfo.isDestroyOnDismiss = true
+        popupInfo.hasShadowBg = true
+        popupInfo.isDismissOnTouchOutside = false
         builder
             .asCustom(
                 OverLayConfirmView(

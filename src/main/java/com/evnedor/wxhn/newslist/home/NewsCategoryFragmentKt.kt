@@ -93,10 +93,10 @@ fun XhnNewsCategoryComposable(
                                 s: String
                             ) {
                                 super.onPageFinished(webView, s)
-                                binding.refreshLayout.B()
+                                binding.refreshLayout.finishRefresh()
                             }
                         }
-                    binding.refreshLayout.R(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
             }
         }

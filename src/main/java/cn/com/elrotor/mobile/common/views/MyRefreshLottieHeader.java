@@ -78,12 +78,12 @@ public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader
 
     @Override
     public void onStartAnimator(RefreshLayout layout, int height, int extendHeight) {
-        lottieAnimationView.F();
+        lottieAnimationView.playAnimation();
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
-        lottieAnimationView.o();
+        lottieAnimationView.cancelAnimation();
         scheduleBackgroundSwitch();
         // Returning 0 asks for no extra time before the header closes.
         return 0;

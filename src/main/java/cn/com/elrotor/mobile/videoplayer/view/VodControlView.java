@@ -305,14 +305,14 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
                 definitionNames[i] = videoList.get(i).definition_text;
             }
             XPopup.Builder builder = new XPopup.Builder(getContext());
-            PopupInfo info = builder.a;
-            info.e = Boolean.FALSE;
-            info.E = true;
-            info.i = PopupAnimation.NoAnimation;
-            info.A = true;
-            info.s = PopupPosition.Top;
-            info.g = definitionView;
-            definitionPopup = builder.b(definitionNames, null, (position, text) -> onDefinitionSelected(position, text));
+            PopupInfo info = builder.popupInfo;
+            info.hasShadowBg = Boolean.FALSE;
+            info.isCenterHorizontal = true;
+            info.popupAnimation = PopupAnimation.NoAnimation;
+            info.isRequestFocus = true;
+            info.popupPosition = PopupPosition.Top;
+            info.atView = definitionView;
+            definitionPopup = builder.asAttachList(definitionNames, null, (position, text) -> onDefinitionSelected(position, text));
         }
     }
 
@@ -397,12 +397,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
             // The list is empty for single-rendition packages, so no popup is opened then.
             if (videoList.size() > 0) {
                 if (definitionPopup != null) {
-                    definitionPopup.a0();
+                    definitionPopup.show();
                 }
             }
         }else if (id == R.id.tv_speed){
             if (speedPopup  != null) {
-                speedPopup.a0();
+                speedPopup.show();
             }
         }else if (id == R.id.live_ll) {
             // Opens the live page only when a live URL was supplied.
@@ -415,14 +415,14 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         // Resets the label on every bind, because the speed popup is rebuilt for each package.
         speedView.setText("倍速");
         XPopup.Builder builder = new XPopup.Builder(getContext());
-        PopupInfo info = builder.a;
-        info.e = Boolean.FALSE;
-        info.E = true;
-        info.i = PopupAnimation.NoAnimation;
-        info.A = true;
-        info.s = PopupPosition.Top;
-        info.g = speedView;
-        speedPopup = builder.b(speedLabels, null, (position, text) -> onSpeedSelected(position, text));
+        PopupInfo info = builder.popupInfo;
+        info.hasShadowBg = Boolean.FALSE;
+        info.isCenterHorizontal = true;
+        info.popupAnimation = PopupAnimation.NoAnimation;
+        info.isRequestFocus = true;
+        info.popupPosition = PopupPosition.Top;
+        info.atView = speedView;
+        speedPopup = builder.asAttachList(speedLabels, null, (position, text) -> onSpeedSelected(position, text));
     }
 
     @Override
@@ -499,14 +499,14 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         if (live) {
             setVisibility(VISIBLE);
             liveLayout.setVisibility(VISIBLE);
-            lottieView.F();
+            lottieView.playAnimation();
             muteButton.setVisibility(GONE);
             bottomContainer.setVisibility(GONE);
             playButton.setVisibility(GONE);
             bottomProgressBar.setVisibility(GONE);
         } else {
             setVisibility(GONE);
-            lottieView.o();
+            lottieView.cancelAnimation();
             liveLayout.setVisibility(GONE);
             muteButton.setVisibility(VISIBLE);
             bottomContainer.setVisibility(VISIBLE);
@@ -528,11 +528,11 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
      */
     public void release() {
         if (definitionPopup != null) {
-            definitionPopup.I();
+            definitionPopup.destroy();
             definitionPopup = null;
         }
         if (speedPopup != null) {
-            speedPopup.I();
+            speedPopup.destroy();
             speedPopup = null;
         }
         videoList.clear();

@@ -492,16 +492,16 @@ class RecommendedVideosActivityV2 :
 
         }
         viewDataBinding.refreshLayout.setOnMultiPurposeListener(object : OnMultiPurposeListener {
-            override fun b(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {
+            override fun onHeaderReleased(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {
             }
 
-            override fun c(footer: RefreshFooter, footerHeight: Int, extendHeight: Int) {
+            override fun onFooterReleased(footer: RefreshFooter, footerHeight: Int, extendHeight: Int) {
             }
 
             override fun onFooterFinish(footer: RefreshFooter, success: Boolean) {
             }
 
-            override fun e(
+            override fun onHeaderReleasing(
                 header: RefreshHeader,
                 percent: Float,
                 offset: Int,
@@ -513,10 +513,10 @@ class RecommendedVideosActivityV2 :
             override fun onHeaderFinish(header: RefreshHeader, success: Boolean) {
             }
 
-            override fun g(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {
+            override fun onHeaderStartAnimator(header: RefreshHeader, headerHeight: Int, extendHeight: Int) {
             }
 
-            override fun h(
+            override fun onHeaderPulling(
                 header: RefreshHeader,
                 percent: Float,
                 offset: Int,
@@ -529,7 +529,7 @@ class RecommendedVideosActivityV2 :
                 }
             }
 
-            override fun i(
+            override fun onFooterPulling(
                 footer: RefreshFooter,
                 percent: Float,
                 offset: Int,
@@ -538,10 +538,10 @@ class RecommendedVideosActivityV2 :
             ) {
             }
 
-            override fun j(footer: RefreshFooter, footerHeight: Int, extendHeight: Int) {
+            override fun onFooterStartAnimator(footer: RefreshFooter, footerHeight: Int, extendHeight: Int) {
             }
 
-            override fun k(
+            override fun onFooterReleasing(
                 footer: RefreshFooter,
                 percent: Float,
                 offset: Int,

@@ -53,8 +53,8 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
     }
 
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
-        viewDataBinding.refreshLayout.B()
-        viewDataBinding.refreshLayout.I(0)
+        viewDataBinding.refreshLayout.finishRefresh()
+        viewDataBinding.refreshLayout.finishLoadMore(0)
         // Items are replaced only when the data changed. Otherwise the current list stays on
         // screen.
         if (isDataUpdated) {
@@ -76,8 +76,8 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
         initTips(viewDataBinding.refreshLayout, { viewModel.refresh() }, { showCommentDialog() })
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewDataBinding.recyclerView.adapter = adapter
-        viewDataBinding.refreshLayout.v0 { viewModel.loadNextPage() }
-        viewDataBinding.refreshLayout.F0 { viewModel.refresh() }
+        viewDataBinding.refreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
+        viewDataBinding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
         viewDataBinding.titleText.text = title
         viewDataBinding.backButton.setOnClickListener {
             finish()

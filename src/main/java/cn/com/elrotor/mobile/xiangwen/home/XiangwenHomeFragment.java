@@ -119,16 +119,16 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
         /**
          * 上拉拉加载
          */
-        viewDataBinding.smartRefreshLayout.v0(refreshLayout -> onLoadMore(refreshLayout));
+        viewDataBinding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         /**
          * 设置刷新头部。
          */
-        viewDataBinding.smartRefreshLayout.p(new MaterialHeader(getActivity()));
+        viewDataBinding.smartRefreshLayout.setRefreshHeader(new MaterialHeader(getActivity()));
         /**
          * 下拉刷新
          */
-        viewDataBinding.smartRefreshLayout.F0(refreshLayout -> onRefreshData(refreshLayout));
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshData(refreshLayout));
         /**
          * 初始化提示
          */
@@ -148,7 +148,7 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
         /**
          * 下拉刷新
          */
-        viewDataBinding.smartRefreshLayout.F0(new OnRefreshListener() {
+        viewDataBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 viewModel.refresh();
@@ -170,7 +170,7 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
         viewDataBinding.viewPager.setAdapter(new XiangWenHomeFragmentAdapter(getChildFragmentManager()));
 
         ViewPager1Delegate.Companion.a(viewDataBinding.viewPager, viewDataBinding.tabLayout);
-        cn.com.elrotor.mobile.xiangwen.R(false);
+        viewDataBinding.smartRefreshLayout.setEnableLoadMore(false);
 
         viewDataBinding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -189,7 +189,7 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
 
         if (viewDataBinding.smartRefreshLayout.getRefreshHeader() instanceof ClassicsHeader) {
             ClassicsHeader smartRefreshHeader = ((ClassicsHeader) viewDataBinding.smartRefreshLayout.getRefreshHeader());
-            smartRefreshHeader.n(getResources().getColor(android.R.color.white));
+            smartRefreshHeader.setAccentColor(getResources().getColor(android.R.color.white));
         }
 
         // Posted so that the measured height of smartRefreshLayout is available.
@@ -236,10 +236,10 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
 
     @Override
     public void onNetworkResponded(ArrayList<BaseViewModel> observableList, boolean isSucceed) {
-        viewDataBinding.smartRefreshLayout.B();
+        viewDataBinding.smartRefreshLayout.finishRefresh();
 
         //列表第1、2、3项分别为宫格区、广播区和横幅区的数据
-        viewDataBinding.smartRefreshLayout.I(0);
+        viewDataBinding.smartRefreshLayout.finishLoadMore(0);
         // Needs at least four items because indexes 1 to 3 are read. On failure or a shorter list,
         // the views keep their previous data. A wrong item type throws ClassCastException.
         if (isSucceed && observableList.size()>=4) {

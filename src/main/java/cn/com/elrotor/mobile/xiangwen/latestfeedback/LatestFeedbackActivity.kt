@@ -29,8 +29,8 @@ class LatestFeedbackActivity : MvvmActivity<ActivityLatestFeedbackBinding, Lates
     override fun onNetworkResponded(sender: List<BaseViewModel>, isDataUpdated: Boolean) {
         // These two refreshLayout calls run before the isDataUpdated check, so they happen on
         // every response, including one with no new data.
-        viewDataBinding!!.refreshLayout.B()
-        viewDataBinding!!.refreshLayout.I(0)
+        viewDataBinding!!.refreshLayout.finishRefresh()
+        viewDataBinding!!.refreshLayout.finishLoadMore(0)
         if (isDataUpdated) {
             showSuccess()
             // Items are replaced only when isDataUpdated is true, so an unchanged response keeps
@@ -45,11 +45,11 @@ class LatestFeedbackActivity : MvvmActivity<ActivityLatestFeedbackBinding, Lates
 
         // One lambda asks the view model for the next page. The other starts again through
         // refresh().
-        viewDataBinding!!.refreshLayout.v0 {
+        viewDataBinding!!.refreshLayout.setOnLoadMoreListener {
             viewModel!!.loadNextPage()
         }
-        viewDataBinding!!.refreshLayout.p(ClassicsHeader(this))
-        viewDataBinding!!.refreshLayout.F0 {
+        viewDataBinding!!.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        viewDataBinding!!.refreshLayout.setOnRefreshListener {
             viewModel!!.refresh()
         }
 

@@ -47,7 +47,7 @@ class XiangWenMyMessageActivity :
      * sender may be null. It is handed to the adapter only when isDataUpdated is true.
      */
     override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
-        viewDataBinding.refreshLayout.B()
+        viewDataBinding.refreshLayout.finishRefresh()
         if (isDataUpdated) {
             showSuccess()
             adapter.setItems(sender)
@@ -89,12 +89,12 @@ class XiangWenMyMessageActivity :
             })
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewDataBinding.recyclerView.adapter = adapter
-        viewDataBinding.refreshLayout.F0 {
+        viewDataBinding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
-        viewDataBinding.refreshLayout.p(ClassicsHeader(mContext))
+        viewDataBinding.refreshLayout.setRefreshHeader(ClassicsHeader(mContext))
 
-        cn.com.elrotor.mobile.xiangwen.R(false)
+        viewDataBinding.refreshLayout.setEnableLoadMore(false)
 
         viewDataBinding.backButton.setOnClickListener {
             this.finish()

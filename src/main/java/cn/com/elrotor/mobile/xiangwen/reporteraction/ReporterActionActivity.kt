@@ -41,8 +41,8 @@ class ReporterActionActivity : MvvmActivity<ActivityReporterActionBinding, Repor
     override fun onNetworkResponded(sender: List<BaseViewModel>, isDataUpdated: Boolean) {
         // These two calls run before the isDataUpdated check, so they happen on every response,
         // including ones that change nothing.
-        viewDataBinding!!.smartRefreshLayout.B()
-        viewDataBinding!!.smartRefreshLayout.I(0)
+        viewDataBinding!!.smartRefreshLayout.finishRefresh()
+        viewDataBinding!!.smartRefreshLayout.finishLoadMore(0)
         // When nothing changed, the current list and view state are left as they are.
         if (isDataUpdated) {
             showSuccess()
@@ -55,7 +55,7 @@ class ReporterActionActivity : MvvmActivity<ActivityReporterActionBinding, Repor
     override fun onViewCreated() {
         viewDataBinding!!.recyclerView.layoutManager = LinearLayoutManager(this)
         viewDataBinding!!.recyclerView.adapter = this@ReporterActionActivity.adapter
-        viewDataBinding!!.smartRefreshLayout.v0 { onLoadMore(it) }
+        viewDataBinding!!.smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         viewDataBinding!!.smartRefreshLayout.setRefreshHeader(ClassicsHeader(this))
         viewDataBinding!!.smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
         // Retry and pull-to-refresh share one path: both call refresh() on the view model.

@@ -103,7 +103,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
     var photoPaths = arrayListOf<String>()
 
     private val themeConfig by lazy {
-        ThemeConfig.u
+        ThemeConfig.CYAN
     }
 
     private val photoAdapter by lazy {
@@ -239,20 +239,20 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
         // count, for example size 4 gives 9 − 4 + 1 = 6. On the first call from initViews the list
         // is still empty, so the full nine is used.
         if (1 <= photoPaths.size && photoPaths.size < 10) {
-            functionConfigBuilder.b = MAX_PHOTO_COUNT - photoPaths.size + 1
+            functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTO_COUNT - photoPaths.size + 1)
         } else {
-            functionConfigBuilder.b = MAX_PHOTO_COUNT
+            functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTO_COUNT)
         }
-        functionConfigBuilder.c = true
-        functionConfigBuilder.e = true
-        functionConfigBuilder.d = true
-        functionConfigBuilder.f = true
-        functionConfigBuilder.I(selectedPhotos)
+        functionConfigBuilder.setEnableCamera(true)
+        functionConfigBuilder.setMutiSelect(true)
+        functionConfigBuilder.setEnableCrop(true)
+        functionConfigBuilder.setEnableRotate(true)
+        functionConfigBuilder.setSelected(selectedPhotos)
         functionConfig = functionConfigBuilder.build()
         val coreConfigBuilder = CoreConfig.Builder(mContext, imageLoader, themeConfig)
-        coreConfigBuilder.f = functionConfig
-        coreConfigBuilder.i = onScrollListener
-        coreConfigBuilder.h = false
+        coreConfigBuilder.setFunctionConfig(functionConfig)
+        coreConfigBuilder.setPauseOnScrollListener(onScrollListener)
+        coreConfigBuilder.setNoAnimcation(false)
         GalleryFinal.init(coreConfigBuilder.build())
     }
 
@@ -384,7 +384,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
     }
 
     private fun openGallery() {
-        GalleryFinal.j(REQUEST_CODE_PICK_PHOTO, functionConfig, handlerResultCallback)
+        GalleryFinal.openCamera(REQUEST_CODE_PICK_PHOTO, functionConfig, handlerResultCallback)
     }
 
     /**
@@ -393,7 +393,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
      */
     private fun openCamera() {
         initGalleryConfig()
-        GalleryFinal.q(REQUEST_CODE_TAKE_PHOTO, functionConfig, handlerResultCallback)
+        GalleryFinal.openGalleryMuti(REQUEST_CODE_TAKE_PHOTO, functionConfig, handlerResultCallback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

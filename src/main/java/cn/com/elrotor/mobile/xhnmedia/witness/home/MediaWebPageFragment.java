@@ -41,14 +41,14 @@ public class MediaWebPageFragment extends BaseMvpFragment {
 
     public final void initWebView() {
         refreshLayout = contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.R(false);
-        refreshLayout.F0(layout -> onRefresh(layout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
 
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                refreshLayout.B();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -57,7 +57,7 @@ class WitnessListFragment :
         // Events with a null item are ignored.
         if (event.item != null) {
             presenter.refresh()
-            mBinding.smartRefreshLayout.R(true)
+            mBinding.smartRefreshLayout.setEnableLoadMore(true)
         }
     }
 
@@ -66,7 +66,7 @@ class WitnessListFragment :
         // Only the visible page reorders, so other instances keep their order.
         if (userVisibleHint) {
             presenter.changeOrder(event.order.toString())
-            mBinding.smartRefreshLayout.i0()
+            mBinding.smartRefreshLayout.autoRefresh()
         }
     }
 
@@ -105,7 +105,7 @@ class WitnessListFragment :
     }
 
     override fun onRefreshError(error: String?) {
-        mBinding.smartRefreshLayout.B()
+        mBinding.smartRefreshLayout.finishRefresh()
         // Null or empty errors end the refresh without a toast.
         if (!TextUtils.isEmpty(error)) {
             MyToast.show(context, error)
@@ -116,17 +116,17 @@ class WitnessListFragment :
      * 下拉上拉加载更多
      */
     fun initRefreshLayout() {
-        mBinding.smartRefreshLayout.F0 { refreshLayout -> onRefresh(refreshLayout) }
-        mBinding.smartRefreshLayout.v0 { refreshLayout -> onLoadMore(refreshLayout) }
+        mBinding.smartRefreshLayout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
+        mBinding.smartRefreshLayout.setOnLoadMoreListener { refreshLayout -> onLoadMore(refreshLayout) }
         val classicsFooter = mBinding.smartRefreshLayout.refreshFooter
         if (classicsFooter is ClassicsFooter) {
-            classicsFooter.B(0)
+            classicsFooter.setFinishDuration(0)
         }
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refresh()
-        mBinding.smartRefreshLayout.R(true)
+        mBinding.smartRefreshLayout.setEnableLoadMore(true)
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -134,20 +134,20 @@ class WitnessListFragment :
     }
 
     override fun onNoMoreData() {
-        mBinding.smartRefreshLayout.w(true)
-        mBinding.smartRefreshLayout.R(false)
+        mBinding.smartRefreshLayout.finishLoadMore(true)
+        mBinding.smartRefreshLayout.setEnableLoadMore(false)
         MyToast.show(context, getString(R.string.no_more_data))
     }
 
     override fun onLoadMoreError(error: String?) {
-        mBinding.smartRefreshLayout.w(false)
+        mBinding.smartRefreshLayout.finishLoadMore(false)
         if (!TextUtils.isEmpty(error)) {
             MyToast.show(context, error)
         }
     }
 
     override fun onLoadError(error: String?) {
-        mBinding.smartRefreshLayout.B()
+        mBinding.smartRefreshLayout.finishRefresh()
         showError(true, error)
     }
 
@@ -161,8 +161,8 @@ class WitnessListFragment :
         hideLoading()
         hideError()
 
-        mBinding.smartRefreshLayout.B()
-        mBinding.smartRefreshLayout.w(true)
+        mBinding.smartRefreshLayout.finishRefresh()
+        mBinding.smartRefreshLayout.finishLoadMore(true)
     }
 
     override fun getDataBindingView(viewGroup: ViewGroup?): View {

@@ -413,14 +413,14 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
     private val galleryCallback: GalleryFinal.OnHanlderResultCallback = object : GalleryFinal.OnHanlderResultCallback {
         // Paths the gallery returns empty are dropped and remembered. Which toast is shown then
         // depends on whether any usable photos remain.
-        override fun a(reqeustCode: Int, resultList: List<PhotoInfo>) {
+        override fun onHanlderSuccess(reqeustCode: Int, resultList: List<PhotoInfo>) {
             var isExistUnvalidatePhoto = false
             //处理返回的数据结果
             val list = ArrayList<String>()
             var photo: PhotoInfo
             for (i in resultList.indices) {
                 photo = resultList[i] as PhotoInfo
-                list.add(photo.c())
+                list.add(photo.photoPath)
             }
             val iterator: MutableIterator<String> =
                 list.iterator() as MutableIterator<String>
@@ -459,7 +459,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
             }
         }
 
-        override fun b(reqeustCode: Int, msg: String) {
+        override fun onHanlderFailure(reqeustCode: Int, msg: String) {
             Toast.makeText(this@XiangYingSubmitActivity, msg, Toast.LENGTH_SHORT).show()
         }
     }
@@ -479,18 +479,18 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         // onActivityResult with REQUEST_CODE_CAPTURE.
         photoPath = photoFile.path
         val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        GalleryFinal.j(REQUEST_CODE_CAMERA, functionConfig, galleryCallback)
+        GalleryFinal.openCamera(REQUEST_CODE_CAMERA, functionConfig, galleryCallback)
     }
 
     private fun openGallery() {
         // The gallery is reconfigured on every open so the selection limit reflects the photos
         // already in the grid.
         configureGallery()
-        GalleryFinal.q(REQUEST_CODE_GALLERY, functionConfig, galleryCallback)
+        GalleryFinal.openGalleryMuti(REQUEST_CODE_GALLERY, functionConfig, galleryCallback)
     }
 
     private fun configureGallery() {
-        themeConfig = ThemeConfig.A
+        themeConfig = ThemeConfig.DEFAULT
         mPhotoList = ArrayList<PhotoInfo>()
         val builder: FunctionConfig.Builder = FunctionConfig.Builder()
         val imageLoader: GlideImageLoader = GlideImageLoader()
@@ -499,25 +499,25 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         // entry (just "+") gives 9, and 3 photos plus "" (size 4) gives 6. Anything outside 1..9
         // falls back to 9.
         if (imagePaths!!.size <= MAX_PHOTOS && imagePaths!!.size > 0) {
-            builder.b = MAX_PHOTOS - imagePaths!!.size + 1
+            builder.setMutiSelectMaxSize(MAX_PHOTOS - imagePaths!!.size + 1)
         } else {
-            builder.b = MAX_PHOTOS
+            builder.setMutiSelectMaxSize(MAX_PHOTOS)
         }
-        builder.c = true
-        builder.e = true
-        builder.d = true
-        builder.f = true
-        builder.I(mPhotoList)
+        builder.setEnableCamera(true)
+        builder.setMutiSelect(true)
+        builder.setEnableCrop(true)
+        builder.setEnableRotate(true)
+        builder.setSelected(mPhotoList)
         functionConfig = FunctionConfig(builder)
         val coreConfigBuilder = CoreConfig.Builder(
             ComposeBaseApplication.instance,
             imageLoader,
             themeConfig
         )
-        coreConfigBuilder.f = functionConfig
-        coreConfigBuilder.i = onScrollListener
-        coreConfigBuilder.h = false
-        GalleryFinal.i(CoreConfig(coreConfigBuilder))
+        coreConfigBuilder.setFunctionConfig(functionConfig)
+        coreConfigBuilder.setPauseOnScrollListener(onScrollListener)
+        coreConfigBuilder.setNoAnimcation(false)
+        GalleryFinal.init(CoreConfig(coreConfigBuilder))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

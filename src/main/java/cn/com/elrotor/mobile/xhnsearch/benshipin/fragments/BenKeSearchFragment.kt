@@ -57,8 +57,8 @@ class BenKeSearchFragment : MvvmFragment(), SearchInterface {
     }
 
     override fun onNetworkResponded(sender: ArrayList<*>?, dataUpdated: Boolean) {
-        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.B()
-        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.X()
+        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.finishRefresh()
+        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.finishLoadMore()
         // When dataUpdated is false, the list and the recommendation title stay as they were.
         if (dataUpdated) {
             showSuccess()
@@ -87,8 +87,8 @@ class BenKeSearchFragment : MvvmFragment(), SearchInterface {
         (viewDataBinding as FragmentBenkeSearchBinding).recyclerView.layoutManager = GridLayoutManager(context, 1)
         (viewDataBinding as FragmentBenkeSearchBinding).recyclerView.adapter = adapter
 
-        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.F0 { refreshFromLayout(this, it) }
-        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.v0 { loadMoreFromLayout(this, it) }
+        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.setOnRefreshListener { refreshFromLayout(this, it) }
+        (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.setOnLoadMoreListener { loadMoreFromLayout(this, it) }
         // Retrying from the tips view runs the same refresh as pull-to-refresh.
         initTips((viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout, { retryFromTips(this) }, false)
     }

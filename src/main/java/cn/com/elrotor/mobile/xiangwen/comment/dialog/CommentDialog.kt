@@ -19,9 +19,9 @@ class CommentDialog {
         popView = CommentPopView(context, listener)
         val builder = XPopup.Builder(context)
         // popup options are set directly on the builder's PopupInfo
-        builder.a.o = true
-        builder.a.H = true
-        builder.a.e = true
+        builder.popupInfo.autoOpenSoftInput = true
+        builder.popupInfo.isDestroyOnDismiss = true
+        builder.popupInfo.hasShadowBg = true
         popup = builder
             .asCustom(popView)
             .show()
@@ -34,9 +34,9 @@ class CommentDialog {
     constructor(context: Context, listener: ICommentCallback, hintContent: String) {
         popView = CommentPopView(context, listener, hintContent)
         val builder = XPopup.Builder(context)
-        builder.a.o = true
-        builder.a.H = true
-        builder.a.e = true
+        builder.popupInfo.autoOpenSoftInput = true
+        builder.popupInfo.isDestroyOnDismiss = true
+        builder.popupInfo.hasShadowBg = true
         popup = builder
             .asCustom(popView)
             .show()

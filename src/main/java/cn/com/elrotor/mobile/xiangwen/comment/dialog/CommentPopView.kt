@@ -51,10 +51,10 @@ class CommentPopView : BottomPopupView {
         findViewById(R.id.edit_content)
     }
 
-    override fun X() {
+    override fun onCreate() {
         ivClose.setOnClickListener {
             Monitor.getInstance().onEvent("comment_page_off")
-            J()
+            dismiss()
         }
 
         btnOk.setOnClickListener {
@@ -98,7 +98,7 @@ class CommentPopView : BottomPopupView {
                 }
             )
             Monitor.getInstance().onEvent("comment_page_publish")
-            J()
+            dismiss()
         }
     }
 }

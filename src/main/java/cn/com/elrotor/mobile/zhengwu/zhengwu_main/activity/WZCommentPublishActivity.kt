@@ -142,24 +142,24 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
         }
 
     fun initGalleryConfig() {
-        themeConfig = ThemeConfig.A
+        themeConfig = ThemeConfig.DEFAULT
         selectedPhotos = ArrayList()
         val functionConfigBuilder = FunctionConfig.Builder()
         val imageLoader = GlideImageLoader()
         val pauseOnScrollListener = GlidePauseOnScrollListener(false, true)
         // photoPaths counts the add slot too. For example, 3 entries (2 photos plus the slot)
         // gives 10 - 3 = 7. A list with 0 entries, or more than 9, takes 9.
-        if (photoPaths!!.size <= 9 && photoPaths!!.size > 0) functionConfigBuilder.b = 10 - photoPaths!!.size else functionConfigBuilder.b = 9
-        functionConfigBuilder.c = true
-        functionConfigBuilder.e = true
-        functionConfigBuilder.d = false
-        functionConfigBuilder.f = true
-        functionConfigBuilder.I(selectedPhotos)
+        if (photoPaths!!.size <= 9 && photoPaths!!.size > 0) functionConfigBuilder.setMutiSelectMaxSize(10 - photoPaths!!.size) else functionConfigBuilder.setMutiSelectMaxSize(9)
+        functionConfigBuilder.setEnableCamera(true)
+        functionConfigBuilder.setMutiSelect(true)
+        functionConfigBuilder.setEnableCrop(false)
+        functionConfigBuilder.setEnableRotate(true)
+        functionConfigBuilder.setSelected(selectedPhotos)
         functionConfig = FunctionConfig(functionConfigBuilder)
         val coreConfigBuilder = CoreConfig.Builder(mContext.getApplicationContext(), imageLoader, themeConfig)
-        coreConfigBuilder.f = functionConfig
-        coreConfigBuilder.i = pauseOnScrollListener
-        coreConfigBuilder.h = false
+        coreConfigBuilder.setFunctionConfig(functionConfig)
+        coreConfigBuilder.setPauseOnScrollListener(pauseOnScrollListener)
+        coreConfigBuilder.setNoAnimcation(false)
         GalleryFinal.init(CoreConfig(coreConfigBuilder))
     }
 
@@ -320,14 +320,14 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
     protected fun openGallery() {
         // currentPhotoPath is read back in onActivityResult for REQUEST_CODE_PHOTO_RESULT.
         currentPhotoPath = createPhotoFile().path
-        GalleryFinal.j(galleryRequestCode, functionConfig, galleryResultCallback)
+        GalleryFinal.openCamera(galleryRequestCode, functionConfig, galleryResultCallback)
     }
 
     protected fun openCamera() {
         // The config is rebuilt first so that the value set from photoPaths reflects the photos
         // already added.
         initGalleryConfig()
-        GalleryFinal.q(cameraRequestCode, functionConfig, galleryResultCallback)
+        GalleryFinal.openGalleryMuti(cameraRequestCode, functionConfig, galleryResultCallback)
     }
 
     private val galleryResultCallback: GalleryFinal.OnHanlderResultCallback = object : GalleryFinal.OnHanlderResultCallback {

@@ -181,15 +181,15 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
     fun initRecyclerView() {
         var layoutBinding = viewDataBinding as CommentFragmentBinding
         if (isTopic) {
-            layoutBinding.refreshLayout.k0(false)
+            layoutBinding.refreshLayout.setEnableRefresh(false)
         }
-        layoutBinding.refreshLayout.R(true)
+        layoutBinding.refreshLayout.setEnableLoadMore(true)
         layoutBinding.refreshLayout.setRefreshHeader(ClassicsHeader(context))
         adapter = CommentAdapter(isReply, isWz, wzId, uid)
         layoutBinding.recyclerView.setHasFixedSize(true)
         layoutBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         layoutBinding.recyclerView.adapter = adapter
-        layoutBinding.refreshLayout.v0 { viewModel.loadNextPage() }
+        layoutBinding.refreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
     }
 
     fun initViews() {
@@ -267,8 +267,8 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
         val layoutBinding = viewDataBinding as CommentFragmentBinding
         // This runs whether or not the data changed, so the refresh and load-more states end after
         // every response.
-        layoutBinding.refreshLayout.B()
-        layoutBinding.refreshLayout.X()
+        layoutBinding.refreshLayout.finishRefresh()
+        layoutBinding.refreshLayout.finishLoadMore()
     }
 
     override fun onViewCreated() {

@@ -318,7 +318,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         // Rebuilds the picker config so that its maximum count matches the photos currently in the
         // grid.
         configureGallery();
-        GalleryFinal.q(PICK_REQUEST_CODE, fc, mCallback);//多选
+        GalleryFinal.openGalleryMuti(PICK_REQUEST_CODE, fc, mCallback);//多选
     }
 
     public final String getPhotoDirectory() {
@@ -414,7 +414,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         // cameraPic only names a file with a millisecond timestamp; the file itself is not created
         // here. The CAMERA_REQUEST_CODE branch of onActivityResult adds this path.
         cameraPic = imageFile.getPath();
-        GalleryFinal.j(GALLERY_REQUEST_CODE, fc, mCallback);
+        GalleryFinal.openCamera(GALLERY_REQUEST_CODE, fc, mCallback);
 
     }
 
@@ -448,7 +448,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
      */
     public final void configureGallery() {
         //配置总体的主题
-        themeConfig = ThemeConfig.A;
+        themeConfig = ThemeConfig.DEFAULT;
         mPhotoList = new ArrayList<>();
         //功能配置--比如选择照片、裁剪、压缩、打开相机的动作配置
         FunctionConfig.Builder funcBuilder = new FunctionConfig.Builder();
@@ -459,20 +459,20 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         GlidePauseOnScrollListener pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         //去掉“加号”后，计算还能选择的照片数量
         if(imagePaths.size() <= 9 && imagePaths.size()>0){
-            funcBuilder.b = MAX_PHOTOS-(imagePaths.size()-1);
+            funcBuilder.setMutiSelectMaxSize(MAX_PHOTOS-(imagePaths.size()-1));
         }else{
-            funcBuilder.b = MAX_PHOTOS;
+            funcBuilder.setMutiSelectMaxSize(MAX_PHOTOS);
         }
-        funcBuilder.c = true; //打开相机功能
-        funcBuilder.e = true;//多选
-        funcBuilder.d = false;//单图
-        funcBuilder.f = true;
-        funcBuilder.I(mPhotoList);
+        funcBuilder.setEnableCamera(true); //打开相机功能
+        funcBuilder.setMutiSelect(true);//多选
+        funcBuilder.setEnableCrop(false);//单图
+        funcBuilder.setEnableRotate(true);
+        funcBuilder.setSelected(mPhotoList);
         fc = new FunctionConfig(funcBuilder);
         CoreConfig.Builder coreBuilder = new CoreConfig.Builder(mContext.getApplicationContext(), imageLoader, themeConfig);
-        coreBuilder.f = fc;
-        coreBuilder.i = pauseOnScrollListener;
-        coreBuilder.h = false;
+        coreBuilder.setFunctionConfig(fc);
+        coreBuilder.setPauseOnScrollListener(pauseOnScrollListener);
+        coreBuilder.setNoAnimcation(false);
         coreConfig = new CoreConfig(coreBuilder);
         GalleryFinal.init(coreConfig);
     }
@@ -615,7 +615,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
                 // Entries with an empty path are dropped and flagged, so that a partial selection
                 // can still be added with a warning.
                 for (PhotoInfo info : resultList) {
-                    photoList.add(info.c());
+                    photoList.add(info.getPhotoPath());
                 }
 
                 Iterator<String> iterator = photoList.iterator();

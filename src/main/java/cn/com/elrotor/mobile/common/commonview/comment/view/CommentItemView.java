@@ -529,7 +529,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
         public void onSend(String text, String titleHtml) {
             // Text that fails checkComment is dropped with no request and no loading view.
             if (commentService.checkComment(text)) {
-                loadingView.a0();
+                loadingView.show();
 
                 commentService.replyComment(comment.NewsID, comment.ID,
                         text, titleHtml, "0", new BaseCallbackInterface<VocBaseResponse>() {
@@ -555,7 +555,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
                             }
 
                             public void onFinish() {
-                                loadingView.J();
+                                loadingView.dismiss();
                             }
                         });
             }

@@ -1,0 +1,6 @@
+// Stand-in for XPopup (not served here): only the members this app calls.
+package com.lxj.xpopup.interfaces;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}
