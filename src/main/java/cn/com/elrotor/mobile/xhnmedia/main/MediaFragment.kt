@@ -271,7 +271,7 @@ class MediaFragment : BaseMvpFragment<BasePresenterInterface<*>>() {
                 dslTabLayout?.addView(inflate)
             }
 
-            ViewPager1Delegate.c.a(getBinding().mViewPager, dslTabLayout!!)
+            ViewPager1Delegate.install(getBinding().mViewPager, dslTabLayout!!)
         }
     }
 

@@ -169,7 +169,7 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
 
         viewDataBinding.viewPager.setAdapter(new XiangWenHomeFragmentAdapter(getChildFragmentManager()));
 
-        ViewPager1Delegate.Companion.a(viewDataBinding.viewPager, viewDataBinding.tabLayout);
+        ViewPager1Delegate.Companion.install(viewDataBinding.viewPager, viewDataBinding.tabLayout);
         viewDataBinding.smartRefreshLayout.setEnableLoadMore(false);
 
         viewDataBinding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

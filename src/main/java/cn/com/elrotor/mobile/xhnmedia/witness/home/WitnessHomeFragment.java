@@ -66,7 +66,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
         // Keeps up to three pages on each side of the current one alive.
         binding.viewPager.setOffscreenPageLimit(3);
         // bind the tab layout to the view pager
-        ViewPager1Delegate.c.a(binding.viewPager, binding.tabLayoutContainer.tabLayout);
+        ViewPager1Delegate.Companion.install(binding.viewPager, binding.tabLayoutContainer.tabLayout);
         initTips(binding.contentLayout, new DefaultTipsHelper.RefreshListener() {
             @Override
             public void callRefresh() {

@@ -76,7 +76,7 @@ class FunctionMenuView @JvmOverloads constructor(context: Context?) : LinearLayo
     override fun setData(data: BaseViewModel?) {
         viewModel = data
         // Assumes a FunctionMenuViewModel; a null or any other model type throws here.
-        newsMenuAdapter.b((viewModel as FunctionMenuViewModel).getMenuList())
+        newsMenuAdapter.setNewData((viewModel as FunctionMenuViewModel).getMenuList())
     }
 
     /**

@@ -99,12 +99,12 @@ class JingXuanView @JvmOverloads constructor(context: Context?) : LinearLayout(c
     }
 
     /**
-     * Navigates to the subscribe panel route, then calls b() on the pull layout.
+     * Navigates to the subscribe panel route, then stops the pull layout.
      */
     private fun openSubscribePanel() {
         ARouter.getInstance().build("/xhnnews/dingyue/panel").navigation()
 
-        this.epl.b()
+        this.epl.stop()
     }
 
     override fun setActionListener(actionListener: IActionListener?) {
@@ -117,7 +117,7 @@ class JingXuanView @JvmOverloads constructor(context: Context?) : LinearLayout(c
     override fun setData(data: BaseViewModel?) {
         viewModel = data
         jingxuan_title_tv.text = (viewModel as JingXuanViewModel).getTitle()
-        mAdapter.b((viewModel as JingXuanViewModel).getNewsList())
+        mAdapter.setNewData((viewModel as JingXuanViewModel).getNewsList())
     }
 
     override fun setStyle(style: Int) {}
