@@ -1,0 +1,85 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeJingxuanBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemLoadMoreBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ContentThemeItemLayoutBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.CoverBlurViewLayoutBindingImpl;
+
+/**
+ * Written by hand in the form the data-binding compiler generates: DataBindingUtil creates this mapper,
+ * which turns a layout id into the binding implementation of that layout. The R ids are the same in
+ * every R package of the app.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private static final String[] sBrKeys = {"_all", "viewModel"};
+
+  private static final HashMap<String, Integer> sLayoutKeys = new HashMap<>();
+
+  static {
+    sLayoutKeys.put("layout/activity_xw_complaint_type_0", R.layout.activity_xw_complaint_type);
+    sLayoutKeys.put("layout/content_theme_item_layout_0", R.layout.content_theme_item_layout);
+    sLayoutKeys.put("layout/cover_blur_view_layout_0", R.layout.cover_blur_view_layout);
+    sLayoutKeys.put("layout/declaration_user_info_view_layout_0", R.layout.declaration_user_info_view_layout);
+    sLayoutKeys.put("layout/dialog_comment_list_layout_0", R.layout.dialog_comment_list_layout);
+    sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
+    sLayoutKeys.put("layout/xiangwen_channel_list_item_load_more_0", R.layout.xiangwen_channel_list_item_load_more);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (!sLayoutKeys.containsValue(layoutId)) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!Integer.valueOf(layoutId).equals(sLayoutKeys.get(tag))) {
+      throw new IllegalArgumentException("The tag for " + view.getResources().getResourceEntryName(layoutId) + " is invalid. Received: " + tag);
+    }
+    switch (layoutId) {
+      case R.layout.activity_xw_complaint_type:
+        return new ActivityXwComplaintTypeBindingImpl(component, view);
+      case R.layout.content_theme_item_layout:
+        return new ContentThemeItemLayoutBindingImpl(component, view);
+      case R.layout.cover_blur_view_layout:
+        return new CoverBlurViewLayoutBindingImpl(component, view);
+      case R.layout.declaration_user_info_view_layout:
+        return new DeclarationUserInfoViewLayoutBindingImpl(component, view);
+      case R.layout.dialog_comment_list_layout:
+        return new DialogCommentListLayoutBindingImpl(component, view);
+      case R.layout.fragment_xiangwen_home_jingxuan:
+        return new FragmentXiangwenHomeJingxuanBindingImpl(component, view);
+      case R.layout.xiangwen_channel_list_item_load_more:
+        return new XiangwenChannelListItemLoadMoreBindingImpl(component, view);
+      default:
+        return null;
+    }
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No layout of the app has a merge root
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer id = tag == null ? null : sLayoutKeys.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < sBrKeys.length ? sBrKeys[localId] : null;
+  }
+}
