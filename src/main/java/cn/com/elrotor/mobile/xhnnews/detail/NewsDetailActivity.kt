@@ -444,7 +444,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             if (SharedPreferencesTools.isShowChangeSizeGuide()) {
                 //显示调整字号引导页
                 SharedPreferencesTools.hideChangeSizeGuide()
-                MyToast.INSTANCE.showChangeSizeGuide(ComposeBaseApplication.appContext)
+                MyToast.showChangeSizeGuide(ComposeBaseApplication.appContext)
             }
 
             checkCollectStatus()
@@ -537,7 +537,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
 
         override fun onFailure(e: ResponseThrowable) {
             if (!TextUtils.isEmpty(e.message)) {
-                MyToast.INSTANCE.show(e.message)
+                MyToast.show(e.message)
             }
         }
     }
@@ -550,14 +550,14 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                     markFavorited()
                     postFavoritesEvent()
                     if (!TextUtils.isEmpty(value.message)) {
-                        MyToast.INSTANCE.show(value.message)
+                        MyToast.show(value.message)
                     }
                 }
             }
 
             override fun onFailure(e: ResponseThrowable) {
                 if (!TextUtils.isEmpty(e.message)) {
-                    MyToast.INSTANCE.show(e.message)
+                    MyToast.show(e.message)
                 }
             }
         }
@@ -570,14 +570,14 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                     markUnfavorited()
                     postFavoritesEvent()
                     if (!TextUtils.isEmpty(value.message)) {
-                        MyToast.INSTANCE.show(value.message)
+                        MyToast.show(value.message)
                     }
                 }
             }
 
             override fun onFailure(e: ResponseThrowable) {
                 if (!TextUtils.isEmpty(e.message)) {
-                    MyToast.INSTANCE.show(e.message)
+                    MyToast.show(e.message)
                 }
             }
         }
@@ -631,7 +631,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
 
             override fun onFailure(e: ResponseThrowable) {
                 if (!TextUtils.isEmpty(e.message)) {
-                    MyToast.INSTANCE.show(e.message)
+                    MyToast.show(e.message)
                 }
                 dismissCustomDialog()
             }
@@ -1215,7 +1215,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         if (newsDetail != null) {
             toggleFavorite()
         } else {
-            MyToast.INSTANCE.show("无内容收藏")
+            MyToast.show("无内容收藏")
         }
     }
 
@@ -1229,7 +1229,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                 // With isXhnRmt, favorites live on the server and need login. Otherwise they are
                 // stored in the local DB through ShoucangUtil.
                 if (!SharedPreferencesTools.isLogin()) {
-                    MyToast.INSTANCE.show("您还未登录,请先登录")
+                    MyToast.show("您还未登录,请先登录")
                     loginService.login(this)
                 } else {
                     newsService.removeFavorite(newsId, newsDetail!!.Url, newsTitle, unfavoriteObserver)
@@ -1241,7 +1241,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             //添加收藏
             if (ComposeBaseApplication.isXhnRmt) {
                 if (!SharedPreferencesTools.isLogin()) {
-                    MyToast.INSTANCE.show("您还未登录,请先登录")
+                    MyToast.show("您还未登录,请先登录")
                     loginService.login(this)
                 } else {
                     newsService.addFavorite(newsId, newsDetail!!.Url, newsTitle, favoriteObserver)
@@ -1298,7 +1298,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                 shoucangStatus = { shoucangStatus }
             )
         } else {
-            MyToast.INSTANCE.show("无数据分享")
+            MyToast.show("无数据分享")
         }
     }
 
@@ -1329,7 +1329,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         //正文为空时先获取正文
         newsDetailModel.getDetailText(newsId!!, object : BaseCallbackInterface<DetailTextBeanForXhnRmt> {
             override fun onFailure(cacheAndError: DetailTextBeanForXhnRmt) {
-                MyToast.INSTANCE.show("语音播报获取失败")
+                MyToast.show("语音播报获取失败")
             }
 
             override fun onSuccess(value: DetailTextBeanForXhnRmt) {
@@ -1343,7 +1343,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                     playAudio()
                     return
                 }
-                MyToast.INSTANCE.show("语音播报获取失败")
+                MyToast.show("语音播报获取失败")
             }
 
             override fun onFinish() {}
@@ -1382,7 +1382,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         // Posters are refused in landscape.
         if (event != null && !isStopped) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                MyToast.INSTANCE.show("生成海报请先退出全屏")
+                MyToast.show("生成海报请先退出全屏")
             } else {
                 showCustomDialog(R.string.please_wait)
                 val observable: Observable<View> =
@@ -1397,7 +1397,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                 // finishes loading. Share uses the view's layout width and height.
                 val consumer = Consumer { o: View? ->
                     if (o == null) {
-                        MyToast.INSTANCE.show("海报生产失败")
+                        MyToast.show("海报生产失败")
                     } else {
                         Glide.with(mContext).asBitmap().load(newsDetail!!.pic).into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {}
@@ -1466,7 +1466,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             return
         }
         if (!SharedPreferencesTools.isLogin()) {
-            MyToast.INSTANCE.show("您还未登录,请先登录")
+            MyToast.show("您还未登录,请先登录")
             loginService.login(this)
         } else {
             CommentDialogV2.show(mContext, object : IEmojiCommentCallback {
@@ -1480,7 +1480,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                         object : BaseCallbackInterface<VocBaseResponse> {
                             override fun onFailure(cacheAndError: VocBaseResponse) {
                                 if (!TextUtils.isEmpty(cacheAndError.message)) {
-                                    MyToast.INSTANCE.show(cacheAndError.message)
+                                    MyToast.show(cacheAndError.message)
                                 }
                             }
 
@@ -1490,7 +1490,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                                     (viewModel as CommentListViewModel).refresh()
                                 }
                                 if (!TextUtils.isEmpty(value.message)) {
-                                    MyToast.INSTANCE.show(value.message)
+                                    MyToast.show(value.message)
                                 }
                             }
 
