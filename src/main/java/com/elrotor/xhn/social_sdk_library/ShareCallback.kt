@@ -83,8 +83,8 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
         //4、上报分享
         if (!TextUtils.isEmpty(mUrl) && ComposeBaseApplication.isLogin) GlobalScope
             .launch {
-                when (val response = XhnRmtApi.getInstance()
-                    .create(XhnRmtApiInterface::class.java)
+                when (val response = XhnRmtApi
+                    .getService(XhnRmtApiInterface::class.java)
                     .share(ComposeBaseApplication.instance!!.getFormatParams(), mUrl)) {
                     is NetworkResponse.Success -> {
                         response.body.toString()

@@ -1,13 +1,16 @@
 package cn.com.elrotor.composebase.network.base
 
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponseAdapterFactory
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Builds the Retrofit services of one backend, with suspend functions.
+ * Builds the Retrofit services of one backend: suspend functions (NetworkResponse) or RxJava
+ * Observables, which run on the io scheduler.
  */
 open class KotlinCoroutineBaseNetworkApi {
 
@@ -41,6 +44,7 @@ open class KotlinCoroutineBaseNetworkApi {
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(NetworkResponseAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(service) as Any
         } as T

@@ -72,8 +72,8 @@ object BenHotSearchInstance : MvvmBaseModel<BenHot24Bean, List<BenHot24ItemViewM
     }
 
     override suspend fun load() {
-        val params = ApixhncloudApi.commonParams()
-        val apiService = ApixhncloudApi.create(BenShiPinApiInterface::class.java)
+        val params = ApixhncloudApi.getBaseParams()
+        val apiService = ApixhncloudApi.getService(BenShiPinApiInterface::class.java)
         val observable = apiService.getHotSearchList(params)
         // The cast lets BaseObserver deliver results and errors back to this model.
         observable.subscribe(BaseObserver(this, this as MvvmNetworkObserver<Any?>))

@@ -273,7 +273,7 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
         }
         MultiFileUploadWithPopupView.upload(this, photoPaths!!.toList(), null, null, "wenzheng_comment", object : UploadCallback {
             override fun onSuccess(uploadedImageUrlList: List<String>, uploadedVideoUrlList: List<String>, uploadedAudioUrlList: List<String>) {
-                val map = ApixhncloudApi.getXhncloudMap()
+                val map = ApixhncloudApi.getBaseParams()
                 // A missing "wz_id" extra is sent as an empty id.
                 map["id"] = wzId ?: ""
                 map.put("content", content)

@@ -20,7 +20,7 @@ class WenZhengDetailModel {
         // An empty id sends no request, and the callback is never invoked.
         if (!TextUtils.isEmpty(id)) {
             // Throws if the application instance is not yet set.
-            ApixhncloudApi.getApi(ZhengWuApiInterface::class.java).getDetail(id, ComposeBaseApplication.instance!!.getAppId())
+            ApixhncloudApi.getService(ZhengWuApiInterface::class.java).getDetail(id, ComposeBaseApplication.instance!!.getAppId())
                 .subscribe(BaseObserver<VocBaseResponse>(null, callbackInterface))
         }
     }
@@ -30,7 +30,7 @@ class WenZhengDetailModel {
      */
     fun loadDetailBean(id: String, callbackInterface: MvvmNetworkObserver<WZDetailBean>) {
         if (!TextUtils.isEmpty(id)) {
-            ApixhncloudApi.getApi(ZhengWuApiInterface::class.java).getDetailBean(id, ComposeBaseApplication.instance!!.getAppId())
+            ApixhncloudApi.getService(ZhengWuApiInterface::class.java).getDetailBean(id, ComposeBaseApplication.instance!!.getAppId())
                 .subscribe(BaseObserver<WZDetailBean>(null, callbackInterface))
         }
     }

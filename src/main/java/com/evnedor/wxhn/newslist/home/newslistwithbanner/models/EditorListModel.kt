@@ -86,7 +86,7 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
     @SuppressLint("CheckResult")
     override suspend fun load() {
         val networkResponse =
-            XhnRmtApi.createService(NewsListModuleXhnRmtApiInterface::class.java)
+            XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java)
             .getEditorNewsList(pageNumber.toString(), System.currentTimeMillis().toString(), "1")
         when (networkResponse) {
             is NetworkResponse.ApiError -> {

@@ -53,7 +53,7 @@ class FastZhuantiForXhnRmt(private val iBaseModelListener: IBaseModelListener<Li
         // Requests the page given by pageNumber for this class; every failure variant ends in
         // loadFail with whatever message is available.
         val networkResponse =
-            XhnRmtApi.createService(NewsListModuleXhnRmtApiInterface::class.java)
+            XhnRmtApi.getService(NewsListModuleXhnRmtApiInterface::class.java)
             .getNewsList(        ComposeBaseApplication.instance!!.getAppId()
                 , mClassId,  pageNumber.toString())
         when (networkResponse) {
