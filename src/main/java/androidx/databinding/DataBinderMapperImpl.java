@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.databinding.ActionBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBindingImpl;
@@ -25,6 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final HashMap<String, Integer> sLayoutKeys = new HashMap<>();
 
   static {
+    sLayoutKeys.put("layout/action_bar_0", R.layout.action_bar);
     sLayoutKeys.put("layout/activity_xw_complaint_type_0", R.layout.activity_xw_complaint_type);
     sLayoutKeys.put("layout/content_theme_item_layout_0", R.layout.content_theme_item_layout);
     sLayoutKeys.put("layout/cover_blur_view_layout_0", R.layout.cover_blur_view_layout);
@@ -47,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for " + view.getResources().getResourceEntryName(layoutId) + " is invalid. Received: " + tag);
     }
     switch (layoutId) {
+      case R.layout.action_bar:
+        return new ActionBarBindingImpl(component, view);
       case R.layout.activity_xw_complaint_type:
         return new ActivityXwComplaintTypeBindingImpl(component, view);
       case R.layout.content_theme_item_layout:

@@ -47,10 +47,10 @@ public abstract class FragmentXiangwenHomeBinding extends ViewDataBinding {
   public final VocTextView latestFeedbackText;
 
   @NonNull
-  public final DslTabLayout mSmartTabLayoutCloud;
+  public final DslTabLayout tabLayout;
 
   @NonNull
-  public final VocNestedScrollview nestedscrollview;
+  public final VocNestedScrollview nestedScrollView;
 
   @NonNull
   public final VocTextView reporterActionText;
@@ -59,25 +59,25 @@ public abstract class FragmentXiangwenHomeBinding extends ViewDataBinding {
   public final FrameLayout rootFrame;
 
   @NonNull
-  public final SmartRefreshLayout smartLayout;
+  public final SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
-  public final LinearLayout statusBarId;
+  public final LinearLayout statusBar;
 
   @NonNull
   public final LinearLayout tablayoutId;
 
   @NonNull
-  public final LinearLayout tablayoutViewpager;
+  public final LinearLayout tablayoutViewPagerContainer;
 
   @NonNull
-  public final ViewPager viewpagerView;
+  public final ViewPager viewPager;
 
   @NonNull
-  public final LinearLayout xiangwenHomeTopbar;
+  public final LinearLayout topBar;
 
   @NonNull
-  public final LinearLayout xiangwenHomeTopbar2;
+  public final LinearLayout topBar2;
 
   /**
    * The view arguments must stay in the order the implementation casts its bindings slots. Two
@@ -86,11 +86,11 @@ public abstract class FragmentXiangwenHomeBinding extends ViewDataBinding {
   public FragmentXiangwenHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout actionBarLayout, ImageView backTopView, LinearLayout childLayout,
       ImageView iWantComplaintImage, ImageView iWantComplaintInTablayout,
-      VocTextView jingxuanText, VocTextView latestFeedbackText, DslTabLayout mSmartTabLayoutCloud,
-      VocNestedScrollview nestedscrollview, VocTextView reporterActionText,
-      FrameLayout rootFrame, SmartRefreshLayout smartLayout, LinearLayout statusBarId,
-      LinearLayout tablayoutId, LinearLayout tablayoutViewpager, ViewPager viewpagerView,
-      LinearLayout xiangwenHomeTopbar, LinearLayout xiangwenHomeTopbar2) {
+      VocTextView jingxuanText, VocTextView latestFeedbackText, DslTabLayout tabLayout,
+      VocNestedScrollview nestedScrollView, VocTextView reporterActionText,
+      FrameLayout rootFrame, SmartRefreshLayout smartRefreshLayout, LinearLayout statusBar,
+      LinearLayout tablayoutId, LinearLayout tablayoutViewPagerContainer, ViewPager viewPager,
+      LinearLayout topBar, LinearLayout topBar2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBarLayout = actionBarLayout;
     this.backTopView = backTopView;
@@ -99,17 +99,17 @@ public abstract class FragmentXiangwenHomeBinding extends ViewDataBinding {
     this.iWantComplaintInTablayout = iWantComplaintInTablayout;
     this.jingxuanText = jingxuanText;
     this.latestFeedbackText = latestFeedbackText;
-    this.mSmartTabLayoutCloud = mSmartTabLayoutCloud;
-    this.nestedscrollview = nestedscrollview;
+    this.tabLayout = tabLayout;
+    this.nestedScrollView = nestedScrollView;
     this.reporterActionText = reporterActionText;
     this.rootFrame = rootFrame;
-    this.smartLayout = smartLayout;
-    this.statusBarId = statusBarId;
+    this.smartRefreshLayout = smartRefreshLayout;
+    this.statusBar = statusBar;
     this.tablayoutId = tablayoutId;
-    this.tablayoutViewpager = tablayoutViewpager;
-    this.viewpagerView = viewpagerView;
-    this.xiangwenHomeTopbar = xiangwenHomeTopbar;
-    this.xiangwenHomeTopbar2 = xiangwenHomeTopbar2;
+    this.tablayoutViewPagerContainer = tablayoutViewPagerContainer;
+    this.viewPager = viewPager;
+    this.topBar = topBar;
+    this.topBar2 = topBar2;
   }
 
   @NonNull

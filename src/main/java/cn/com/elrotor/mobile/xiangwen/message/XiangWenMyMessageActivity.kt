@@ -32,7 +32,7 @@ class XiangWenMyMessageActivity :
     }
 
     override fun getImmersedTopView(): LinearLayout {
-        return viewDataBinding.rootView
+        return viewDataBinding.headerLayout
     }
     override fun getLayoutId(): Int {
         return R.layout.activity_xiang_wen_my_message

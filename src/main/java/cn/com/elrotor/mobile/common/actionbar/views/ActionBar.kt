@@ -155,43 +155,43 @@ public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayou
             val statusBar = LinearLayout(context)
             statusBar.setLayoutParams(params)
             // 把 状态栏（statusBar）高度  添加到根布局
-            binding.i.addView(statusBar, 0)
+            binding.actionBarContainer.addView(statusBar, 0)
         }
 
         // The array needs at least seven entries, and an empty entry leaves its slot hidden.
         if (!TextUtils.isEmpty(actionBarConfig[0])) {
-            binding.a.setVisibility(View.VISIBLE)
-            binding.a.addView(createView(actionBarConfig[0]))
+            binding.leftLayout.setVisibility(View.VISIBLE)
+            binding.leftLayout.addView(createView(actionBarConfig[0]))
         }
         if (!TextUtils.isEmpty(actionBarConfig[1])) {
-            binding.b.setVisibility(View.VISIBLE)
-            binding.b.addView(createView(actionBarConfig[1]))
+            binding.leftLayout2.setVisibility(View.VISIBLE)
+            binding.leftLayout2.addView(createView(actionBarConfig[1]))
         }
         if (!TextUtils.isEmpty(actionBarConfig[2])) {
-            binding.c.setVisibility(View.VISIBLE)
-            binding.c.addView(createView(actionBarConfig[2]))
+            binding.leftLayout3.setVisibility(View.VISIBLE)
+            binding.leftLayout3.addView(createView(actionBarConfig[2]))
         }
         if (!TextUtils.isEmpty(actionBarConfig[3])) {
             // A "search_layout" entry in position 3 goes to e instead of d, and neither slot's
             // visibility is changed here.
             if("search_layout".equals(actionBarConfig[3],ignoreCase = true)){
-                binding.e.addView(createView(actionBarConfig[3]))
+                binding.searchLayout.addView(createView(actionBarConfig[3]))
             }else{
-                binding.d.addView(createView(actionBarConfig[3]))
+                binding.centerLayout.addView(createView(actionBarConfig[3]))
             }
         }
         if (!TextUtils.isEmpty(actionBarConfig[4]) && createView(actionBarConfig[4]) != null) {
-            binding.f.setVisibility(View.VISIBLE)
-            binding.f.addView(createView(actionBarConfig[4]))
+            binding.rightLayout.setVisibility(View.VISIBLE)
+            binding.rightLayout.addView(createView(actionBarConfig[4]))
         }
         if (!TextUtils.isEmpty(actionBarConfig[5]) && createView(actionBarConfig[5]) != null) {
-            binding.g.setVisibility(View.VISIBLE)
-            binding.g.addView(createView(actionBarConfig[5]))
+            binding.rightLayout2.setVisibility(View.VISIBLE)
+            binding.rightLayout2.addView(createView(actionBarConfig[5]))
         }
         if (!TextUtils.isEmpty(actionBarConfig[6])) {
-            binding.h.setVisibility(View.VISIBLE)
+            binding.rightLayout3.setVisibility(View.VISIBLE)
             if (createView(actionBarConfig[6]) != null) {
-                binding.h.addView(createView(actionBarConfig[6]))
+                binding.rightLayout3.addView(createView(actionBarConfig[6]))
             }
 
         }
