@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.databinding.ActionBarBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.BottomBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBindingImpl;
@@ -27,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     sLayoutKeys.put("layout/action_bar_0", R.layout.action_bar);
+    sLayoutKeys.put("layout/bottom_bar_0", R.layout.bottom_bar);
     sLayoutKeys.put("layout/activity_xw_complaint_type_0", R.layout.activity_xw_complaint_type);
     sLayoutKeys.put("layout/content_theme_item_layout_0", R.layout.content_theme_item_layout);
     sLayoutKeys.put("layout/cover_blur_view_layout_0", R.layout.cover_blur_view_layout);
@@ -53,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActionBarBindingImpl(component, view);
       case R.layout.activity_xw_complaint_type:
         return new ActivityXwComplaintTypeBindingImpl(component, view);
+      case R.layout.bottom_bar:
+        return new BottomBarBindingImpl(component, view);
       case R.layout.content_theme_item_layout:
         return new ContentThemeItemLayoutBindingImpl(component, view);
       case R.layout.cover_blur_view_layout:

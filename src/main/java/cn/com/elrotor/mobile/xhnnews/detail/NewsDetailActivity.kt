@@ -810,7 +810,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         // Hidden until the detail loads. loadNewsData shows them again.
         binding.titleBar.btnAudio.visibility = View.GONE
         binding.titleBar.btnShare.visibility = View.GONE
-        binding.bottomBar.layoutComment.visibility = View.GONE
+        binding.bottomBar.commentLayout.visibility = View.GONE
         // Refresh reloads both the detail and the comments.
         tipsHelper = DefaultTipsHelper(this, binding.layoutTips, DefaultTipsHelper.RefreshListener {
             //点击刷新
@@ -820,9 +820,9 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         //评论栏
         binding.bottomBar.ivShare.setOnClickListener { shareNews() }
         binding.bottomBar.layoutLike.setOnClickListener { onLikeClick() }
-        binding.bottomBar.tvComment.setOnClickListener { showCommentDialog(false) }
-        binding.bottomBar.ivEmoji.visibility = if (ComposeBaseApplication.isXhnRmt) View.VISIBLE else View.GONE
-        binding.bottomBar.ivEmoji.setOnClickListener { showCommentDialog(true) }
+        binding.bottomBar.btnPinglun.setOnClickListener { showCommentDialog(false) }
+        binding.bottomBar.ivBiaoqing.visibility = if (ComposeBaseApplication.isXhnRmt) View.VISIBLE else View.GONE
+        binding.bottomBar.ivBiaoqing.setOnClickListener { showCommentDialog(true) }
         binding.bottomBar.layoutGoComment.setOnClickListener {
             // With comments present, this jumps to the first comment. Otherwise it opens the
             // comment box.
@@ -832,10 +832,10 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                 showCommentDialog(false)
             }
         }
-        binding.bottomBar.layoutGoArticle.setOnClickListener { scrollToIndex(0) }
-        binding.bottomBar.viewSwitcher
+        binding.bottomBar.btnToDetail.setOnClickListener { scrollToIndex(0) }
+        binding.bottomBar.viewAnimator
             .setInAnimation(this, R.anim.grow_from_middle)
-        binding.bottomBar.viewSwitcher
+        binding.bottomBar.viewAnimator
             .setOutAnimation(this, R.anim.shrink_to_middle)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -1198,12 +1198,12 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         val binding = viewDataBinding as ActivityNewsDetailBinding
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager?
         if (layoutManager!!.u2() >= headerCount && adapter.items.size > headerCount) {
-            if (binding.bottomBar.viewSwitcher.displayedChild != 1) {
-                binding.bottomBar.viewSwitcher.displayedChild = 1
+            if (binding.bottomBar.viewAnimator.displayedChild != 1) {
+                binding.bottomBar.viewAnimator.displayedChild = 1
             }
         } else {
-            if (binding.bottomBar.viewSwitcher.displayedChild != 0) {
-                binding.bottomBar.viewSwitcher.displayedChild = 0
+            if (binding.bottomBar.viewAnimator.displayedChild != 0) {
+                binding.bottomBar.viewAnimator.displayedChild = 0
             }
         }
     }
@@ -1455,7 +1455,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         if (openCommentDialog) {
             openCommentDialog = false
             Handler(Looper.getMainLooper()).postDelayed({
-                (viewDataBinding as ActivityNewsDetailBinding).bottomBar.tvComment.callOnClick()
+                (viewDataBinding as ActivityNewsDetailBinding).bottomBar.btnPinglun.callOnClick()
             }, 1000)
         }
     }
@@ -1525,13 +1525,13 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             }
             //评论框
             if (newsDetail!!.isreply == 1) {
-                (viewDataBinding as ActivityNewsDetailBinding).bottomBar.tvComment.setText(R.string.say_something_text)
+                (viewDataBinding as ActivityNewsDetailBinding).bottomBar.btnPinglun.setText(R.string.say_something_text)
             } else {
-                (viewDataBinding as ActivityNewsDetailBinding).bottomBar.tvComment.setText(R.string.comment_close_text)
+                (viewDataBinding as ActivityNewsDetailBinding).bottomBar.btnPinglun.setText(R.string.comment_close_text)
             }
-            (viewDataBinding as ActivityNewsDetailBinding).bottomBar.layoutComment.visibility = View.VISIBLE
+            (viewDataBinding as ActivityNewsDetailBinding).bottomBar.commentLayout.visibility = View.VISIBLE
         } else {
-            (viewDataBinding as ActivityNewsDetailBinding).bottomBar.layoutComment.visibility = View.GONE
+            (viewDataBinding as ActivityNewsDetailBinding).bottomBar.commentLayout.visibility = View.GONE
         }
         // With a local like and a server count of 0, the count is forced to 1 so the liked state
         // shows a number.
