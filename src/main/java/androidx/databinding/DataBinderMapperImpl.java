@@ -9,6 +9,7 @@ import cn.com.elrotor.mobile.common.databinding.ActionBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.BottomBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentMediaBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeJingxuanBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemLoadMoreBindingImpl;
@@ -34,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/cover_blur_view_layout_0", R.layout.cover_blur_view_layout);
     sLayoutKeys.put("layout/declaration_user_info_view_layout_0", R.layout.declaration_user_info_view_layout);
     sLayoutKeys.put("layout/dialog_comment_list_layout_0", R.layout.dialog_comment_list_layout);
+    sLayoutKeys.put("layout/fragment_media_0", R.layout.fragment_media);
     sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
     sLayoutKeys.put("layout/xiangwen_channel_list_item_load_more_0", R.layout.xiangwen_channel_list_item_load_more);
   }
@@ -65,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new DeclarationUserInfoViewLayoutBindingImpl(component, view);
       case R.layout.dialog_comment_list_layout:
         return new DialogCommentListLayoutBindingImpl(component, view);
+      case R.layout.fragment_media:
+        return new FragmentMediaBindingImpl(component, view);
       case R.layout.fragment_xiangwen_home_jingxuan:
         return new FragmentXiangwenHomeJingxuanBindingImpl(component, view);
       case R.layout.xiangwen_channel_list_item_load_more:
