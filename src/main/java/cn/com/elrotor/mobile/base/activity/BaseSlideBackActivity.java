@@ -42,6 +42,14 @@ public class BaseSlideBackActivity extends AppCompatActivity {
     }
 
     /**
+     * 子类按布局里一定有的view取用，不当作可空
+     */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    /**
      * 通用标题栏：common_left返回、common_center标题、common_right右侧按钮，图标和文字为0时不设置
      */
     public void initCommonTitleBar(String title, int leftIconRes, int rightIconRes, int rightTextRes, int rightVisibility, View.OnClickListener listener) {
