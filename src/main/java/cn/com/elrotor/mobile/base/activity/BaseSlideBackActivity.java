@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,6 +45,7 @@ public class BaseSlideBackActivity extends AppCompatActivity {
     /**
      * 子类按布局里一定有的view取用，不当作可空
      */
+    @NonNull
     @Override
     public <T extends View> T findViewById(int id) {
         return super.findViewById(id);
