@@ -5,8 +5,11 @@ import android.view.View;
 import java.util.HashMap;
 
 import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.databinding.ActionBarBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.BottomBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentMediaBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeJingxuanBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemLoadMoreBindingImpl;
@@ -25,11 +28,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final HashMap<String, Integer> sLayoutKeys = new HashMap<>();
 
   static {
+    sLayoutKeys.put("layout/action_bar_0", R.layout.action_bar);
+    sLayoutKeys.put("layout/bottom_bar_0", R.layout.bottom_bar);
     sLayoutKeys.put("layout/activity_xw_complaint_type_0", R.layout.activity_xw_complaint_type);
     sLayoutKeys.put("layout/content_theme_item_layout_0", R.layout.content_theme_item_layout);
     sLayoutKeys.put("layout/cover_blur_view_layout_0", R.layout.cover_blur_view_layout);
     sLayoutKeys.put("layout/declaration_user_info_view_layout_0", R.layout.declaration_user_info_view_layout);
     sLayoutKeys.put("layout/dialog_comment_list_layout_0", R.layout.dialog_comment_list_layout);
+    sLayoutKeys.put("layout/fragment_media_0", R.layout.fragment_media);
     sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
     sLayoutKeys.put("layout/xiangwen_channel_list_item_load_more_0", R.layout.xiangwen_channel_list_item_load_more);
   }
@@ -47,8 +53,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for " + view.getResources().getResourceEntryName(layoutId) + " is invalid. Received: " + tag);
     }
     switch (layoutId) {
+      case R.layout.action_bar:
+        return new ActionBarBindingImpl(component, view);
       case R.layout.activity_xw_complaint_type:
         return new ActivityXwComplaintTypeBindingImpl(component, view);
+      case R.layout.bottom_bar:
+        return new BottomBarBindingImpl(component, view);
       case R.layout.content_theme_item_layout:
         return new ContentThemeItemLayoutBindingImpl(component, view);
       case R.layout.cover_blur_view_layout:
@@ -57,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new DeclarationUserInfoViewLayoutBindingImpl(component, view);
       case R.layout.dialog_comment_list_layout:
         return new DialogCommentListLayoutBindingImpl(component, view);
+      case R.layout.fragment_media:
+        return new FragmentMediaBindingImpl(component, view);
       case R.layout.fragment_xiangwen_home_jingxuan:
         return new FragmentXiangwenHomeJingxuanBindingImpl(component, view);
       case R.layout.xiangwen_channel_list_item_load_more:

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,6 +40,15 @@ public class BaseSlideBackActivity extends AppCompatActivity {
         dismissCustomDialog();
         unBindRxBus();
         super.onDestroy();
+    }
+
+    /**
+     * 子类按布局里一定有的view取用，不当作可空
+     */
+    @NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**
