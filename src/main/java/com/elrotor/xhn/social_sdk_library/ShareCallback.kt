@@ -53,7 +53,7 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
                 // A zero-delay timer that only serves to deliver TakeActionForPointsObserver on
                 // the main thread.
                 Single.timer(0, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TakeActionForPointsObserver(key, classId, newsId))
             }

@@ -241,7 +241,7 @@ public class BenVideoDetailViewV2BindingImpl extends BenVideoDetailViewV2Binding
         if ((dirtyFlags & 0x3L) != 0) {
 
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setExpandableText(this.benTvDeclaration, viewModelAbsContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvContent, viewModelCommentCountJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, viewModelCommentCountJavaLangString);
             // viewModelContentIsEmpty holds the negation of TextUtils.isEmpty, so true is passed
             // only when content is non-empty. Null content counts as empty.
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setVisible(this.tvNameTop, viewModelContentIsEmpty);

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -17,7 +17,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.b
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
@@ -102,7 +101,7 @@ fun XhnNewsCategoryComposable(
         }
 
         VocAndroidView(
-            modifier = Modifier.f(),
+            modifier = Modifier.fillMaxWidth(),
             factory = { view },
             update = {
             }
@@ -157,7 +156,7 @@ fun XhnNewsCategoryComposable(
                     dataList.size
                 })
                 SecondChannelListComposable(0, pagerState, dataList) {
-                    HorizontalPager(state = pagerState, modifier = Modifier.h()) { pageIndex ->
+                    HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { pageIndex ->
                         val p: NewsListParams =
                             GsonUtils.fromJson(GsonUtils.toJson(newsListParams), NewsListParams::class.java)!!
                         p.title = tagList[pageIndex].name

@@ -663,7 +663,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             // cancels it. It is started again from onResume.
             val lifecycle: LifecycleProvider<Lifecycle.Event> = AndroidLifecycle.createLifecycleProvider(this)
             Single.timer(10L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent<Long>(Lifecycle.Event.ON_PAUSE))
                 .subscribe(object : SingleObserver<Long> {
@@ -740,9 +740,9 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val totalItemCount = recyclerView.layoutManager!!.h0()
+                val totalItemCount = recyclerView.layoutManager!!.itemCount
                 val lastVisibleItem =
-                    (recyclerView.layoutManager as LinearLayoutManager?)!!.B2()
+                    (recyclerView.layoutManager as LinearLayoutManager?)!!.findLastCompletelyVisibleItemPosition()
                 // The next page is requested only after at least 10 comment models exist, and
                 // never once the list status is EMPTY or NO_MORE_DATA.
                 if (commentViewModels.size >= 10) {
@@ -757,13 +757,13 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                     }
                 }
                 // Only vertical videos shrink. An upward scroll of more than 10 px collapses the
-                // player. A smaller or downward delta while u2() is 0 expands it again.
+                // player. A smaller or downward delta while the last visible position is 0 expands it again.
                 // toggleVideoPanel ignores calls during its 500 ms cooldown.
                 if (isVideoDetail && isVerticalVideo) {
                     if (dy > 10 && !isVideoCollapsed) {
                         //上滑时收起视频
                         toggleVideoPanel()
-                    } else if (dy < 10 && layoutManager!!.u2() == 0 && isVideoCollapsed) {
+                    } else if (dy < 10 && layoutManager!!.findLastVisibleItemPosition() == 0 && isVideoCollapsed) {
                         //滑回顶部时展开视频
                         toggleVideoPanel()
                     }
@@ -1197,7 +1197,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
     private fun updateScrollSwitcher() {
         val binding = viewDataBinding as ActivityNewsDetailBinding
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager?
-        if (layoutManager!!.u2() >= headerCount && adapter.items.size > headerCount) {
+        if (layoutManager!!.findLastVisibleItemPosition() >= headerCount && adapter.items.size > headerCount) {
             if (binding.bottomBar.viewSwitcher.displayedChild != 1) {
                 binding.bottomBar.viewSwitcher.displayedChild = 1
             }
@@ -1425,7 +1425,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                     dismissCustomDialog()
                 }
                 observable
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(consumer)
             }

@@ -150,7 +150,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     public final void loadUserPhoto() {
         if (isLogin) {
             photoUrl = SharedPreferencesTools.getUserInfo("photo");
-            Glide.with(this).load(photoUrl).apply(new RequestOptions().T0(new CircleTransform(getActivity()))).into(userHeadIcon);
+            Glide.with(this).load(photoUrl).apply(new RequestOptions().transform(new CircleTransform(getActivity()))).into(userHeadIcon);
         } else {
             userHeadIcon.setImageResource(0);
         }

@@ -68,7 +68,7 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
 
     override fun onViewCreated() {
 
-        viewModel.toastMessage.k(this) { toastContent ->
+        viewModel.toastMessage.observe(this) { toastContent ->
             Toast.makeText(this, toastContent!!, Toast.LENGTH_SHORT).apply { show() }
         }
 

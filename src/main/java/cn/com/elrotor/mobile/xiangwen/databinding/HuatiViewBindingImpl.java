@@ -120,7 +120,7 @@ public class HuatiViewBindingImpl extends HuatiViewBinding  {
         // Either bit, viewModel changed or full rebind, pushes the text to mboundView1.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.mboundView1, vocTextViewTextKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, vocTextViewTextKey);
         }
     }
     // dirty flag

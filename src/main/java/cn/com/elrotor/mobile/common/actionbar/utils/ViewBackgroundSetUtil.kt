@@ -15,7 +15,7 @@ public fun setViewBackground(model: Any,view:View) {
     Glide.with(ComposeBaseApplication.context!!.applicationContext)
         .asBitmap() // Creating a Bitmap for showing
         .load(model)
-        .c()
+        .centerInside()
         .into(object : CustomTarget<Bitmap?>() {
             override fun onResourceReady(
                 resource: Bitmap,

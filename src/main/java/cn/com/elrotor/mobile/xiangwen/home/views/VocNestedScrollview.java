@@ -55,7 +55,7 @@ public class VocNestedScrollview extends NestedScrollView implements View.OnClic
                 View pageView = viewPager.getChildAt(viewPager.getCurrentItem());
                 RecyclerView recyclerView = findChildOfClass(pageView, RecyclerView.class);
                 if (null != recyclerView) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).S1(0);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
                 }
             }
             // 滚动该 NestedScrollView 到达顶部

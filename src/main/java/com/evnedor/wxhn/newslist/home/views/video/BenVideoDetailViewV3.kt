@@ -394,8 +394,8 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                 SPIInstance.videoService.openBenVideoDetail(GsonUtils.toJson(params))
             }
         }
-        Glide.with(context).load(viewModel.pic).z0(R.mipmap.ben_video_bg).into(dataBinding.ivCover)
-        Glide.with(context).load(R.mipmap.rhythm).diskCacheStrategy(DiskCacheStrategy.d).into(dataBinding.ivRhythm)
+        Glide.with(context).load(viewModel.pic).placeholder(R.mipmap.ben_video_bg).into(dataBinding.ivCover)
+        Glide.with(context).load(R.mipmap.rhythm).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(dataBinding.ivRhythm)
         // Avatar source priority: media first, then topicid_media, else hidden. The router check
         // below can still override this.
         if (data.media != null) { //设置见证头像信息
@@ -405,7 +405,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                     dataBinding.ivAvatar,
                     R.drawable.icon_witness_head,
                     R.drawable.icon_witness_head,
-                    ContextCompat.f(context, R.color.white))
+                    ContextCompat.getColor(context, R.color.white))
             dataBinding.layoutAvatar.setOnClickListener {
                 RxBus.getInstance().post(JumpWitnessPersonal())
             }
@@ -416,7 +416,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                     dataBinding.ivAvatar,
                     R.drawable.icon_witness_head,
                     R.drawable.icon_witness_head,
-                    ContextCompat.f(context, R.color.white))
+                    ContextCompat.getColor(context, R.color.white))
             // The empty listener replaces the one set earlier with this, so tapping a topic avatar
             // does nothing.
             dataBinding.layoutAvatar.setOnClickListener { }
@@ -433,7 +433,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                         dataBinding.ivAvatar,
                         R.mipmap.pc_default_head,
                         R.mipmap.pc_default_head,
-                        ContextCompat.f(context, R.color.white))
+                        ContextCompat.getColor(context, R.color.white))
                 dataBinding.layoutAvatar.setOnClickListener {
                     VocServiceLoader.load(IXinHuNanHaoService::class.java).openMediaHome(data.router.mediaId)
                 } //设置新湖南号跳转
@@ -526,7 +526,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
 
                 //已收藏
                 1 -> {
-                    viewRef.get()!!.shoucangStatus.o(true)
+                    viewRef.get()!!.shoucangStatus.setValue(true)
                     MyToast.show(msg.obj as String)
                     viewRef.get()!!.postFavoritesEvent()
                 }
@@ -551,7 +551,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
 
                 //已取消收藏
                 1 -> {
-                    viewRef.get()!!.shoucangStatus.o(false)
+                    viewRef.get()!!.shoucangStatus.setValue(false)
                     MyToast.show(msg.obj as String)
                     viewRef.get()!!.postFavoritesEvent()
                 }
@@ -608,9 +608,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
         // Only status 1 counts as favorited. Any other value shows the button unfavorited.
         val status = ShoucangUtil.queryStatus(context, viewModel.news_id, viewModel.ClassID, "0", "")
         if (status == 1) {
-            shoucangStatus.o(true)
+            shoucangStatus.setValue(true)
         } else {
-            shoucangStatus.o(false)
+            shoucangStatus.setValue(false)
         }
     }
 
@@ -813,10 +813,10 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
             // The reward timer fires once, 10 seconds after play starts. Pause (4) and idle (0)
             // dispose it, so the reward needs 10 uninterrupted seconds from the latest start of
             // playback. Completion (5) does not cancel it.
-            Single.o1(10, TimeUnit.SECONDS)
-                    .c1(Schedulers.d())
-                    .H0(AndroidSchedulers.c())
-                    .a(object : SingleObserver<Long> {
+            Single.timer(10, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : SingleObserver<Long> {
                         override fun onSubscribe(d: Disposable) {
                             disposable = d
                         }
