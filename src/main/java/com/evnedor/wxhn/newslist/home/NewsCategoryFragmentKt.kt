@@ -237,11 +237,11 @@ fun XhnNewsListComposable(
         status = derivedStateOf(remember(listStatus, hasBanner, pagerState, pageIndex) {
             {
                 // Only the page the pager is on is reported as resumed; a banner page whose index
-                // differs from pagerState.x() is reported as paused, even when the host is
+                // differs from pagerState.currentPage is reported as paused, even when the host is
                 // resumed.
                 if (listStatus.value == ComposableStatus.ON_RESUMED) {
                     if ((hasBanner && pagerState != null &&
-                                pagerState.x() != pageIndex)
+                                pagerState.currentPage != pageIndex)
                     ) {
                         ComposableStatus.ON_PAUSED
                     } else {

@@ -742,7 +742,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val totalItemCount = recyclerView.layoutManager!!.itemCount
                 val lastVisibleItem =
-                    (recyclerView.layoutManager as LinearLayoutManager?)!!.findLastCompletelyVisibleItemPosition()
+                    (recyclerView.layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition()
                 // The next page is requested only after at least 10 comment models exist, and
                 // never once the list status is EMPTY or NO_MORE_DATA.
                 if (commentViewModels.size >= 10) {
@@ -757,13 +757,13 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                     }
                 }
                 // Only vertical videos shrink. An upward scroll of more than 10 px collapses the
-                // player. A smaller or downward delta while the last visible position is 0 expands it again.
+                // player. A smaller or downward delta with item 0 fully visible expands it again.
                 // toggleVideoPanel ignores calls during its 500 ms cooldown.
                 if (isVideoDetail && isVerticalVideo) {
                     if (dy > 10 && !isVideoCollapsed) {
                         //上滑时收起视频
                         toggleVideoPanel()
-                    } else if (dy < 10 && layoutManager!!.findLastVisibleItemPosition() == 0 && isVideoCollapsed) {
+                    } else if (dy < 10 && layoutManager!!.findFirstCompletelyVisibleItemPosition() == 0 && isVideoCollapsed) {
                         //滑回顶部时展开视频
                         toggleVideoPanel()
                     }
@@ -1000,11 +1000,11 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             override fun onGlobalLayout() {
                 (viewDataBinding as ActivityNewsDetailBinding).recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val binding = viewDataBinding as ActivityNewsDetailBinding
-                if (binding.recyclerView.layoutManager != null && binding.recyclerView.layoutManager!!.Q(0) != null && binding.recyclerView.layoutManager!!.Q(0)!!
-                        .findViewById<View>(R.id.ll_news_media) != null && binding.recyclerView.layoutManager!!.Q(0)!!
+                if (binding.recyclerView.layoutManager != null && binding.recyclerView.layoutManager!!.getChildAt(0) != null && binding.recyclerView.layoutManager!!.getChildAt(0)!!
+                        .findViewById<View>(R.id.ll_news_media) != null && binding.recyclerView.layoutManager!!.getChildAt(0)!!
                         .findViewById<View>(R.id.tv_news_title) != null
                 ) {
-                    val view = binding.recyclerView.layoutManager!!.Q(0)
+                    val view = binding.recyclerView.layoutManager!!.getChildAt(0)
                     val linearLayout = view!!.findViewById<View>(R.id.ll_news_media)
                     val textView = view.findViewById<View>(R.id.tv_news_title)
                     // Threshold = media row height + title height + R.dimen.x25. For example, 90 +
@@ -1197,7 +1197,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
     private fun updateScrollSwitcher() {
         val binding = viewDataBinding as ActivityNewsDetailBinding
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager?
-        if (layoutManager!!.findLastVisibleItemPosition() >= headerCount && adapter.items.size > headerCount) {
+        if (layoutManager!!.findFirstCompletelyVisibleItemPosition() >= headerCount && adapter.items.size > headerCount) {
             if (binding.bottomBar.viewSwitcher.displayedChild != 1) {
                 binding.bottomBar.viewSwitcher.displayedChild = 1
             }

@@ -425,7 +425,7 @@ class RecommendedVideosActivityV2 :
                     // showing a bound video.
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val firstItemPosition = layoutManager!!.findFirstVisibleItemPosition()  //第一个可见view的位置
-                        val lastVisitPosition = layoutManager!!.findLastVisibleItemPosition() //最后一个可见View的位置
+                        val lastVisitPosition = layoutManager!!.findFirstCompletelyVisibleItemPosition() //最后一个可见View的位置
                         // A new idle state with the same last-visible value as the previous one
                         // does nothing, so one resting position does not restart its item.
                         if (lastVisitPosition == lastVisiblePosition) return
@@ -986,7 +986,7 @@ class RecommendedVideosActivityV2 :
     fun pauseOutOfScreenVideo() {
         // 找到播放的项
         if (layoutManager != null) {
-            val lastItemPosition = layoutManager!!.findLastCompletelyVisibleItemPosition()
+            val lastItemPosition = layoutManager!!.findLastVisibleItemPosition()
             // 播放项不在可见范围内，暂停播放项
             if (playingPosition > lastItemPosition || playingPosition < layoutManager!!.findFirstVisibleItemPosition()) {
                 val main =
@@ -999,8 +999,8 @@ class RecommendedVideosActivityV2 :
     fun playCurrentVideo() {
         val firstItemPosition =
             layoutManager!!.findFirstVisibleItemPosition()  //第一个可见view的位置
-        layoutManager!!.findLastCompletelyVisibleItemPosition()
-        val indexPlaying = layoutManager!!.findLastVisibleItemPosition() - firstItemPosition
+        layoutManager!!.findLastVisibleItemPosition()
+        val indexPlaying = layoutManager!!.findFirstCompletelyVisibleItemPosition() - firstItemPosition
         if ((layoutManager != null) && (layoutManager!!.findViewByPosition(indexPlaying) != null) && (layoutManager!!.findViewByPosition(
                 indexPlaying
             ) is VideoView)

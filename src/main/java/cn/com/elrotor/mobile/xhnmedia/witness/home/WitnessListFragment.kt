@@ -37,7 +37,7 @@ class WitnessListFragment :
         // Only the page the user sees posts, so off-screen instances don't override the state.
         if (layoutManager != null && userVisibleHint) {
             // 判断是否滑动到了顶部
-            if (layoutManager!!.y2() <= 1) {
+            if (layoutManager!!.findFirstVisibleItemPosition() <= 1) {
                 RxBus.getInstance().post(WitnessSubmitStateEvent(1))
             } else {
                 RxBus.getInstance().post(WitnessSubmitStateEvent(0))

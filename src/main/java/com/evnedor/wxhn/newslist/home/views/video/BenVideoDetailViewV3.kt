@@ -629,7 +629,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
         val newsList = GsonUtils.fromJson<News_list>(viewModel.newsListString, News_list::class.java)
         if (newsList != null) {
             //切换状态
-            if (shoucangStatus.f() == true) {
+            if (shoucangStatus.value == true) {
                 ShoucangUtil.delete(
                         context,
                         SharedPreferencesTools.getUserInfo("oauth_token"),
