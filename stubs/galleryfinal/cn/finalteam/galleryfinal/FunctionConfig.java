@@ -6,10 +6,13 @@ import java.util.Collection;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-/** What one picking allows: how many photos, several or one, camera. */
+/**
+ * What one picking allows: how many photos at most, and the editing, cropping, rotating and camera entries of
+ * the picker's own pages (the system picker used here has none of them).
+ */
 public class FunctionConfig {
     final int maxSize;
-    final boolean mutiSelect;
+    final boolean editPhoto;
     final boolean camera;
     final boolean crop;
     final boolean rotate;
@@ -17,7 +20,7 @@ public class FunctionConfig {
 
     public FunctionConfig(Builder builder) {
         maxSize = builder.maxSize;
-        mutiSelect = builder.mutiSelect;
+        editPhoto = builder.editPhoto;
         camera = builder.camera;
         crop = builder.crop;
         rotate = builder.rotate;
@@ -26,7 +29,7 @@ public class FunctionConfig {
 
     public static class Builder {
         private int maxSize = 9;
-        private boolean mutiSelect;
+        private boolean editPhoto;
         private boolean camera;
         private boolean crop;
         private boolean rotate;
@@ -37,8 +40,8 @@ public class FunctionConfig {
             return this;
         }
 
-        public Builder setMutiSelect(boolean mutiSelect) {
-            this.mutiSelect = mutiSelect;
+        public Builder setEnableEdit(boolean enable) {
+            this.editPhoto = enable;
             return this;
         }
 

@@ -43,7 +43,7 @@ public class PhotoSelectActivity extends Activity {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, config != null && config.mutiSelect);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
         try {
             startActivityForResult(intent, REQUEST_PICK);
@@ -64,7 +64,7 @@ public class PhotoSelectActivity extends Activity {
             if (config != null) {
                 result.addAll(config.selected);
             }
-            int maxSize = config == null ? 1 : (config.mutiSelect ? config.maxSize : 1);
+            int maxSize = config == null ? 9 : config.maxSize;
             Object thumbnail = data.getExtras() == null ? null : data.getExtras().get("data");
             if (thumbnail instanceof Bitmap) {
                 result.add(photo(saveBitmap((Bitmap) thumbnail)));

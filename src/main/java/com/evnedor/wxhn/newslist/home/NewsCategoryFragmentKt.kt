@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -101,7 +101,7 @@ fun XhnNewsCategoryComposable(
         }
 
         VocAndroidView(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxSize(),
             factory = { view },
             update = {
             }
@@ -156,7 +156,7 @@ fun XhnNewsCategoryComposable(
                     dataList.size
                 })
                 SecondChannelListComposable(0, pagerState, dataList) {
-                    HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { pageIndex ->
+                    HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth()) { pageIndex ->
                         val p: NewsListParams =
                             GsonUtils.fromJson(GsonUtils.toJson(newsListParams), NewsListParams::class.java)!!
                         p.title = tagList[pageIndex].name

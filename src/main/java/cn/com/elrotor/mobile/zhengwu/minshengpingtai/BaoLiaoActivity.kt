@@ -243,10 +243,10 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
         } else {
             functionConfigBuilder.setMutiSelectMaxSize(MAX_PHOTO_COUNT)
         }
-        functionConfigBuilder.setEnableCamera(true)
-        functionConfigBuilder.setMutiSelect(true)
-        functionConfigBuilder.setEnableCrop(true)
+        functionConfigBuilder.setEnableEdit(true)
         functionConfigBuilder.setEnableRotate(true)
+        functionConfigBuilder.setEnableCrop(true)
+        functionConfigBuilder.setEnableCamera(true)
         functionConfigBuilder.setSelected(selectedPhotos)
         functionConfig = functionConfigBuilder.build()
         val coreConfigBuilder = CoreConfig.Builder(mContext, imageLoader, themeConfig)

@@ -503,10 +503,10 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         } else {
             builder.setMutiSelectMaxSize(MAX_PHOTOS)
         }
-        builder.setEnableCamera(true)
-        builder.setMutiSelect(true)
-        builder.setEnableCrop(true)
+        builder.setEnableEdit(true)
         builder.setEnableRotate(true)
+        builder.setEnableCrop(true)
+        builder.setEnableCamera(true)
         builder.setSelected(mPhotoList)
         functionConfig = FunctionConfig(builder)
         val coreConfigBuilder = CoreConfig.Builder(

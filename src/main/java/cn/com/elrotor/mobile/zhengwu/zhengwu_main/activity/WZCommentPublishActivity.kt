@@ -150,10 +150,10 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
         // photoPaths counts the add slot too. For example, 3 entries (2 photos plus the slot)
         // gives 10 - 3 = 7. A list with 0 entries, or more than 9, takes 9.
         if (photoPaths!!.size <= 9 && photoPaths!!.size > 0) functionConfigBuilder.setMutiSelectMaxSize(10 - photoPaths!!.size) else functionConfigBuilder.setMutiSelectMaxSize(9)
-        functionConfigBuilder.setEnableCamera(true)
-        functionConfigBuilder.setMutiSelect(true)
-        functionConfigBuilder.setEnableCrop(false)
+        functionConfigBuilder.setEnableEdit(true)
         functionConfigBuilder.setEnableRotate(true)
+        functionConfigBuilder.setEnableCrop(false)
+        functionConfigBuilder.setEnableCamera(true)
         functionConfigBuilder.setSelected(selectedPhotos)
         functionConfig = FunctionConfig(functionConfigBuilder)
         val coreConfigBuilder = CoreConfig.Builder(mContext.getApplicationContext(), imageLoader, themeConfig)

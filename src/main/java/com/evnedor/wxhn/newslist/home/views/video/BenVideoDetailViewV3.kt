@@ -395,7 +395,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
             }
         }
         Glide.with(context).load(viewModel.pic).placeholder(R.mipmap.ben_video_bg).into(dataBinding.ivCover)
-        Glide.with(context).load(R.mipmap.rhythm).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(dataBinding.ivRhythm)
+        Glide.with(context).load(R.mipmap.rhythm).diskCacheStrategy(DiskCacheStrategy.NONE).into(dataBinding.ivRhythm)
         // Avatar source priority: media first, then topicid_media, else hidden. The router check
         // below can still override this.
         if (data.media != null) { //设置见证头像信息
@@ -526,7 +526,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
 
                 //已收藏
                 1 -> {
-                    viewRef.get()!!.shoucangStatus.setValue(true)
+                    viewRef.get()!!.shoucangStatus.postValue(true)
                     MyToast.show(msg.obj as String)
                     viewRef.get()!!.postFavoritesEvent()
                 }
@@ -551,7 +551,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
 
                 //已取消收藏
                 1 -> {
-                    viewRef.get()!!.shoucangStatus.setValue(false)
+                    viewRef.get()!!.shoucangStatus.postValue(false)
                     MyToast.show(msg.obj as String)
                     viewRef.get()!!.postFavoritesEvent()
                 }
@@ -608,9 +608,9 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
         // Only status 1 counts as favorited. Any other value shows the button unfavorited.
         val status = ShoucangUtil.queryStatus(context, viewModel.news_id, viewModel.ClassID, "0", "")
         if (status == 1) {
-            shoucangStatus.setValue(true)
+            shoucangStatus.postValue(true)
         } else {
-            shoucangStatus.setValue(false)
+            shoucangStatus.postValue(false)
         }
     }
 

@@ -463,10 +463,10 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         }else{
             funcBuilder.setMutiSelectMaxSize(MAX_PHOTOS);
         }
-        funcBuilder.setEnableCamera(true); //打开相机功能
-        funcBuilder.setMutiSelect(true);//多选
-        funcBuilder.setEnableCrop(false);//单图
-        funcBuilder.setEnableRotate(true);
+        funcBuilder.setEnableEdit(true); //开启编辑
+        funcBuilder.setEnableRotate(true);//开启旋转
+        funcBuilder.setEnableCrop(false);//不裁剪
+        funcBuilder.setEnableCamera(true);
         funcBuilder.setSelected(mPhotoList);
         fc = new FunctionConfig(funcBuilder);
         CoreConfig.Builder coreBuilder = new CoreConfig.Builder(mContext.getApplicationContext(), imageLoader, themeConfig);
