@@ -395,7 +395,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
             }
         }
         Glide.with(context).load(viewModel.pic).placeholder(R.mipmap.ben_video_bg).into(dataBinding.ivCover)
-        Glide.with(context).load(R.mipmap.rhythm).diskCacheStrategy(DiskCacheStrategy.NONE).into(dataBinding.ivRhythm)
+        Glide.with(context).load(R.mipmap.rhythm).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(dataBinding.ivRhythm)
         // Avatar source priority: media first, then topicid_media, else hidden. The router check
         // below can still override this.
         if (data.media != null) { //设置见证头像信息
