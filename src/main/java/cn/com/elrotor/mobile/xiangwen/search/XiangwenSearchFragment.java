@@ -36,7 +36,7 @@ public class XiangwenSearchFragment extends BaseMvvmRecyclerViewFragment<XiangWe
     }
 
     @Override
-    public void onSearch(String keyword) {
+    public void submitKeyword(String keyword) {
         // A keyword that arrives before the view model exists is dropped, not queued.
         if (viewModel != null) {
             viewModel.search(keyword);

@@ -21,7 +21,7 @@ public final class CommonViewModelConvertUtils {
             HuatiViewModel huatiViewModel = new HuatiViewModel();
             // For example, a discussCount of 12 gives "12讨论".
             huatiViewModel.discussText = complaint.discussCount + "讨论";
-            huatiViewModel.title = SearchKeywordUtil.highlight(complaint.keyword, complaint.title);
+            huatiViewModel.title = SearchKeywordUtil.highlightKeyword(complaint.keyword, complaint.title);
             return huatiViewModel;
         }
 
@@ -31,10 +31,10 @@ public final class CommonViewModelConvertUtils {
             complaint.reply.content = complaint.reply.content.replace(" 回复了该提问", "");
         }
         ComplaintViewModel complaintViewModel = new ComplaintViewModel();
-        complaintViewModel.title.append(SearchKeywordUtil.highlight(complaint.keyword, complaint.title));// 标题
+        complaintViewModel.title.append(SearchKeywordUtil.highlightKeyword(complaint.keyword, complaint.title));// 标题
         complaintViewModel.satisfaction = complaint.satisfaction;// 满意度
         complaintViewModel.type = complaint.type;// 类型
-        complaintViewModel.content.append(SearchKeywordUtil.highlight(complaint.keyword, complaint.content));// 投诉内容
+        complaintViewModel.content.append(SearchKeywordUtil.highlightKeyword(complaint.keyword, complaint.content));// 投诉内容
         complaintViewModel.interactionCount = complaint.interactionCount;// 互动量
         complaintViewModel.praiseCount = complaint.praiseCount;// 赞
         if (complaint.reply != null) {
