@@ -1,5 +1,6 @@
 package cn.com.elrotor.loginutil.activity;
 
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -188,7 +189,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
         int pacPactStart = string.indexOf(protectPact);
         int pacPactEnd = pacPactStart + protectPact.length();
         SpannableString s = new SpannableString(string);
-        MyClickableSpan MyClickableSpan1 = new MyClickableSpan("注销协议", "https://h5.app.example/static/app/delete_account_agreement.html?appid=" + mContext.getResources().getString(R.string.appid));
+        MyClickableSpan MyClickableSpan1 = new MyClickableSpan("注销协议", KotlinCoroutineBaseNetworkApi.getBaseUrl() + "static/app/delete_account_agreement.html?appid=" + mContext.getResources().getString(R.string.appid));
         s.setSpan(MyClickableSpan1, pacPactStart, pacPactEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvAgreement.setText(s);
@@ -266,7 +267,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
         X5WebView webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl("https://h5.app.example/static/app/delete_account.html?appid=" + mContext.getResources().getString(R.string.appid));
+        webView.loadUrl(KotlinCoroutineBaseNetworkApi.getBaseUrl() + "static/app/delete_account.html?appid=" + mContext.getResources().getString(R.string.appid));
 
         shakeAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.shake);
@@ -398,12 +399,12 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
             } else {
                 smsType = "1";
                 //注册发送验证码需要判断全局配置里的是否开启图形验证码
-                if (AppConfigInstance.INSTANCE.getMAppConfigInfo() != null)
-                    if (AppConfigInstance.INSTANCE.getMAppConfigInfo().getCaptcha_switch() != null)
-                        if (AppConfigInstance.INSTANCE.getMAppConfigInfo().getCaptcha_switch() == 1) {
+                if (AppConfigInstance.INSTANCE.getAppConfigData() != null)
+                    if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() != null)
+                        if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() == 1) {
                             // The SMS is not sent here; it goes out from onVerifyEvent once the
                             // captcha page posts its ticket.
-                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, "https://h5.app.example/app-captcha.html");
+                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "app-captcha.html");
                         } else {
                             LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
                         }
@@ -443,10 +444,10 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
                 // set last is the one onVerifyEvent sends.
                 smsType = "4";
                 //注册发送验证码需要判断全局配置里的是否开启图形验证码
-                if (AppConfigInstance.INSTANCE.getMAppConfigInfo() != null)
-                    if (AppConfigInstance.INSTANCE.getMAppConfigInfo().getCaptcha_switch() != null)
-                        if (AppConfigInstance.INSTANCE.getMAppConfigInfo().getCaptcha_switch() == 1) {
-                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, "https://h5.app.example/app-captcha.html");
+                if (AppConfigInstance.INSTANCE.getAppConfigData() != null)
+                    if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() != null)
+                        if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() == 1) {
+                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "app-captcha.html");
                         } else {
                             LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
                         }

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import java.io.UnsupportedEncodingException
 
 /**
- * A call with only context, url and title resolves to the first openWebPage, since Kotlin prefers
- * the overload needing no defaults.
+ * Web pages, deep links and WeChat mini-programs.
  */
 interface IUmengService {
 
@@ -20,7 +19,7 @@ interface IUmengService {
     /**
      * 打开WebPage 带标题栏选项
      */
-    fun openWebPage(context: Context?, url: String?, title: String?, isShowTitle: Boolean? = false)
+    fun openWebPageWithTitleOption(context: Context?, url: String?, title: String?, isShowTitle: Boolean? = false)
 
     /**
      * 通过uri判断跳转页面
@@ -33,11 +32,11 @@ interface IUmengService {
     fun openUrl(context: Context?, url: String?)
 
     /**
-     * 打开WebPage
+     * 分享WebPage
      */
-    fun openWebPage(
+    fun shareWebPage(
         context: Context?, url: String?, title: String? = "", content: String? = "",
-        pic: String? = "", type: Int? = 0, extra: String? = ""
+        pic: String? = "", isBigPic: Int? = 0, bigPic: String? = ""
     )
 
     fun createWebFragment(): Fragment

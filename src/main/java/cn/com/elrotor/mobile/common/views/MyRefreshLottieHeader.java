@@ -141,7 +141,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader
         try {
             // If reading the config fails, the error is only logged, backgroundImages stays null
             // and no background switching takes place.
-            backgroundImages = AppConfigInstance.appConfig.getRefreshBgImage();
+            backgroundImages = AppConfigInstance.INSTANCE.getAppConfigData().getRefreshBgImage();
         } catch (Exception e) {
             e.printStackTrace();
         }

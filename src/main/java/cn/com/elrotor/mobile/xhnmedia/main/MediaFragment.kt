@@ -185,7 +185,7 @@ class MediaFragment : BaseMvpFragment<BasePresenterInterface<*>>() {
             )
         } else {
             // A null list leaves pages empty, so initViewPager builds no adapter.
-            val barList: List<ShortVideoNavBean>? = AppConfigInstance.instance.getShortVideoNavList()
+            val barList: List<ShortVideoNavBean>? = AppConfigInstance.appConfigData?.shortVideoNavList
             if (barList != null) {
                 for (shortVideoNavBean in barList) {
                     // Type "2" gets its own page only when isBenShiPin is true. Otherwise it falls

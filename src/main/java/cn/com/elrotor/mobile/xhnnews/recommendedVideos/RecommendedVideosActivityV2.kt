@@ -905,7 +905,7 @@ class RecommendedVideosActivityV2 :
                 override fun onSuccess(value: VocBaseResponse?, isFromCache: Boolean) {
                     if (value != null && value.stateCode == 1) {
                         val data: XhnFavBaseData? = (value as XhnFavBaseBean).data
-                        if (data?.status != null && data.status!!.toInt() == 1) {
+                        if (data?.isFav != null && data.isFav == 1) {
                             shoucangStatus.value = true
                             viewDataBinding.ivShoucang.setImageResource(R.mipmap.ic_video_shoucang)
 

@@ -129,7 +129,7 @@ public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayou
             if (params!!.showAvatar) {
 
                 // 若导航头有mod背景
-                val imageURL = AppConfigInstance.getAppConfig()?.newsTopBg?.bgAndroid
+                val imageURL = AppConfigInstance.appConfigData?.newsTopBg?.bgAndroid
                 if (imageURL != null) {
                     setViewBackground(imageURL,this)
                     return

@@ -1,6 +1,9 @@
 package cn.com.elrotor.mobile.common.basicdata.appconfig
 
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.mobile.common.beans.Agent
+import cn.com.elrotor.mobile.common.beans.RefreshBackgroundImage
+import cn.com.elrotor.mobile.common.beans.ShortVideoNavBean
 import cn.com.elrotor.mobile.common.utils.NotProguard
 
 /**
@@ -16,6 +19,16 @@ class AppConfigData {
     var huodong: Promotion? = null
     // 推广弹窗
     var tuiguang: Promotion? = null
+    // AI 助手
+    var agent: Agent? = null
+    // 视频页顶部栏目
+    var shortVideoNavList: List<ShortVideoNavBean>? = null
+    // 下拉刷新背景图
+    var refreshBgImage: List<RefreshBackgroundImage>? = null
+    // 1: 发短信前先过图形验证码
+    var captcha_switch: Int? = null
+    // 新闻页顶部背景
+    var newsTopBg: NewsTopBg? = null
 
     @NotProguard
     class Tab {
@@ -44,6 +57,11 @@ class AppConfigData {
         var title: String? = null
         var pic: String? = null
         var url: String? = null
+    }
+
+    @NotProguard
+    class NewsTopBg {
+        var bgAndroid: String? = null
     }
 
     @NotProguard

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.common.commonview.comment.view;
 
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -175,7 +176,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
                             }
                             break;
                             case 1: {
-                                String url = "https://h5.report-center.example/app/pages/report/index?appid=" + ComposeBaseApplication.instance.getAppId() + "&type=4&sid=" + comment.ID;
+                                String url = KotlinCoroutineBaseNetworkApi.getBaseUrl() + "app/pages/report/index?appid=" + ComposeBaseApplication.instance.getAppId() + "&type=4&sid=" + comment.ID;
                                 SPIInstance.getWebViewService().openUrl(ComposeBaseApplication.instance, url);
                                 break;
                             }
