@@ -629,16 +629,13 @@ class RecommendedVideosActivityV2 :
             if (videoData?.rmtNewsItem != null) {
                 SPIInstance.commonService.startCommentActivity(
                     this,
-                    videoData!!.rmtNewsItem.newsId!!,
-                    videoData!!.rmtNewsItem.classId.toString(),
-                    videoData!!.rmtNewsItem.title.toString(),
-                    null,
-                    fromListPage = beginComment,
-                    commentCount = if (videoData!!.rmtNewsItem.zanCount != null) Integer.parseInt(
+                    title = videoData!!.rmtNewsItem.title.toString(),
+                    news_id = videoData!!.rmtNewsItem.newsId!!,
+                    beginComment = beginComment,
+                    zan = if (videoData!!.rmtNewsItem.zanCount != null) Integer.parseInt(
                         videoData!!.rmtNewsItem.zanCount!!
                     ) else 0,
-                    hasImg = if (!TextUtils.isEmpty(videoData!!.rmtNewsItem.picUrl)) 1 else 0,
-                    replyid = replyid,
+                    reply_id = replyid,
                     reply_username = reply_username
 
                 )
@@ -647,17 +644,14 @@ class RecommendedVideosActivityV2 :
             if (videoData?.newsList != null) {
                 SPIInstance.commonService.startCommentActivity(
                     this,
-                    videoData!!.rmtNewsItem.newsId!!,
-                    videoData!!.rmtNewsItem.classId.toString(),
-                    videoData!!.rmtNewsItem.title.toString(),
-                    null,
-                    flag = videoData!!.newsList.zt,
-                    fromListPage = beginComment,
-                    commentCount = if (videoData!!.rmtNewsItem.zanCount != null) Integer.parseInt(
+                    title = videoData!!.rmtNewsItem.title.toString(),
+                    news_id = videoData!!.rmtNewsItem.newsId!!,
+                    zt = videoData!!.newsList.zt,
+                    beginComment = beginComment,
+                    zan = if (videoData!!.rmtNewsItem.zanCount != null) Integer.parseInt(
                         videoData!!.rmtNewsItem.zanCount!!
                     ) else 0,
-                    hasImg = if (!TextUtils.isEmpty(videoData!!.rmtNewsItem.picUrl)) 1 else 0,
-                    replyid = replyid,
+                    reply_id = replyid,
                     reply_username = reply_username
 
                 )

@@ -212,18 +212,18 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.btnBack -> finish()
             R.id.ll_pinglun -> SPIInstance.commonService.startCommentActivity(
-                context = this,
-                articleTitle = title,
-                articleId = articleId,
-                articleType = type,
-                isXiangWen = true
+                activity = this,
+                title = title,
+                news_id = articleId,
+                type = type,
+                isXW = true
             )
             R.id.rl_pinglun -> SPIInstance.commonService.startCommentActivity(
-                context = this,
-                articleTitle = title,
-                articleId = articleId,
-                articleType = type,
-                isXiangWen = true, inputComment = true
+                activity = this,
+                title = title,
+                news_id = articleId,
+                type = type,
+                isXW = true, beginComment = true
             )
             R.id.btnFollow -> toggleFollow()
             R.id.btnComplaint -> startActivity<XiangWenComplaintTypeActivity>()
