@@ -24,4 +24,13 @@ interface IXinHuNanHaoService {
      * 取消
      */
     fun cancelFocus(accountId: String)
+
+    // 打开媒体号主页
+    fun openMediaPage(id: String?, name: String? = null, ulink: String? = null)
+
+    // 打开新湖南号首页
+    fun openXinHuNanHaoHome()
+
+    // 打开关注列表，"0" 为发现
+    fun startFocusList(type: String)
 }

@@ -435,7 +435,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                         R.mipmap.pc_default_head,
                         ContextCompat.f(context, R.color.white))
                 dataBinding.layoutAvatar.setOnClickListener {
-                    VocServiceLoader.load(IXinHuNanHaoService::class.java).openMediaHome(data.router.mediaId)
+                    VocServiceLoader.load(IXinHuNanHaoService::class.java).openMediaPage(data.router.mediaId)
                 } //设置新湖南号跳转
             }
         }
