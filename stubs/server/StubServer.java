@@ -52,6 +52,8 @@ public class StubServer {
     private final HttpServer http;
     /** The app config: tabs, popups, update info. */
     private JsonObject appConfig;
+    /** Uploaded files by path (scene/id-name), served under /uploads/. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -60,6 +62,8 @@ public class StubServer {
         appConfig = readData("config.json").getAsJsonObject();
         route("/api/app/config", params -> appConfig);
         http.createContext("/static/", this::sendStatic);
+        route("/api/upload", this::upload);
+        http.createContext("/uploads/", this::sendUpload);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -109,6 +113,28 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Stores a file sent as base64 (scene, name, file) and answers its address. */
+    private JsonElement upload(Map<String, String> params) throws ApiError {
+        String file = params.get("file");
+        if (file == null || file.isEmpty()) throw new ApiError(400, "没有文件");
+        String path = params.getOrDefault("scene", "default") + "/" + uploads.size() + "-" + params.getOrDefault("name", "file");
+        uploads.put(path, java.util.Base64.getDecoder().decode(file));
+        JsonObject data = new JsonObject();
+        data.addProperty("url", baseUrl() + "uploads/" + path);
+        return data;
+    }
+
+    private void sendUpload(HttpExchange exchange) throws IOException {
+        byte[] body = uploads.get(exchange.getRequestURI().getPath().substring("/uploads/".length()));
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
     }
 
     private void route(String path, Handler handler) {

@@ -158,8 +158,8 @@ object XhnRmtNewsModuleListConverterUtil {
                 it.setComposeTitle(buildAnnotatedString { this.append(data_source.title) })
                 it.ypic = data_source.data?.ypic
                 it.setId(
-                    MoshiUtils.moshi.c(List::class.java)
-                        .l(data_source.data?.ids)
+                    MoshiUtils.moshi.adapter(List::class.java)
+                        .toJson(data_source.data?.ids)
                         ?: "",
                 )
                 it.more = (data_source.data?.more)
@@ -228,8 +228,8 @@ object XhnRmtNewsModuleListConverterUtil {
                     it.setComposeTitle(buildAnnotatedString { this.append(data_source.title) })
                     it.ypic = data_source.data?.ypic
                     it.setId(
-                        MoshiUtils.moshi.c(List::class.java)
-                            .l(data_source.data?.ids)
+                        MoshiUtils.moshi.adapter(List::class.java)
+                            .toJson(data_source.data?.ids)
                             ?: "",
                     )
                     it.more = data_source.data?.more
@@ -295,8 +295,8 @@ object XhnRmtNewsModuleListConverterUtil {
                 it.setComposeTitle(buildAnnotatedString { this.append(data_source.title) })
                 it.ypic = data_source.data?.ypic
                 it.setId(
-                    MoshiUtils.moshi.c(List::class.java)
-                        .l(data_source.data?.ids)
+                    MoshiUtils.moshi.adapter(List::class.java)
+                        .toJson(data_source.data?.ids)
                         ?: "",
                 )
                 it.more = (data_source.data?.more)

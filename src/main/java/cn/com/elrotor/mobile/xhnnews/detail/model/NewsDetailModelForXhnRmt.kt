@@ -114,13 +114,13 @@ class NewsDetailModelForXhnRmt(
                     //填充其他字段
                     (responseRelated as? NetworkResponse.Success)?.let {
                         //转换相关推荐
-                        news_detail.related = MoshiUtils.moshi.c(NewsRelatedForRmt::class.java)
-                            .l((responseRelated as NetworkResponse.Success).body) ?: ""
+                        news_detail.related = MoshiUtils.moshi.adapter(NewsRelatedForRmt::class.java)
+                            .toJson((responseRelated as NetworkResponse.Success).body) ?: ""
                     }
                     (responsePushList as? NetworkResponse.Success)?.let {
                         //转换热门新闻
-                        news_detail.pushlist = MoshiUtils.moshi.c(XhnRmtNewsListBean::class.java)
-                            .l((responsePushList as NetworkResponse.Success).body) ?: ""
+                        news_detail.pushlist = MoshiUtils.moshi.adapter(XhnRmtNewsListBean::class.java)
+                            .toJson((responsePushList as NetworkResponse.Success).body) ?: ""
                     }
 
                     // The result is always delivered as a one-element list and marked as not from
@@ -198,7 +198,7 @@ class NewsDetailModelForXhnRmt(
             news_detail.Url = data.data?.url
             news_detail.absContent = data.data?.description
             data.data?.video?.let {
-                news_detail.video = MoshiUtils.moshi.c(Video::class.java).l(it) ?: ""
+                news_detail.video = MoshiUtils.moshi.adapter(Video::class.java).toJson(it) ?: ""
             }
             news_detail.pic = data.data?.pictureUrl
             news_detail.Hits = data.data?.readNumber ?: 0
@@ -216,23 +216,23 @@ class NewsDetailModelForXhnRmt(
             if (data.data?.tuji?.isNotEmpty() == true) {
                 news_detail.tnum = data.data?.tuji?.size ?: 0
                 if (news_detail.tnum > 0) {
-                    news_detail.tuji = MoshiUtils.moshi.c(List::class.java).l(data.data?.tuji) ?: ""
+                    news_detail.tuji = MoshiUtils.moshi.adapter(List::class.java).toJson(data.data?.tuji) ?: ""
                 }
             }
             data.data?.contentImages?.let {
-                news_detail.img = MoshiUtils.moshi.c(List::class.java).l(it) ?: ""
+                news_detail.img = MoshiUtils.moshi.adapter(List::class.java).toJson(it) ?: ""
             }
             data.data?.contentAudio?.let {
-                news_detail.audio = MoshiUtils.moshi.c(List::class.java).l(it) ?: ""
+                news_detail.audio = MoshiUtils.moshi.adapter(List::class.java).toJson(it) ?: ""
             }
             data.data?.contentVideo?.let {
-                news_detail.contentvideo = MoshiUtils.moshi.c(List::class.java).l(it) ?: ""
+                news_detail.contentvideo = MoshiUtils.moshi.adapter(List::class.java).toJson(it) ?: ""
             }
             data.data?.huati?.let {
-                news_detail.huati = MoshiUtils.moshi.c(List::class.java).l(it) ?: ""
+                news_detail.huati = MoshiUtils.moshi.adapter(List::class.java).toJson(it) ?: ""
             }
             data.data?.adList?.let {
-                news_detail.adimg = MoshiUtils.moshi.c(List::class.java).l(it) ?: ""
+                news_detail.adimg = MoshiUtils.moshi.adapter(List::class.java).toJson(it) ?: ""
             }
             news_detail.editor_text = data.data?.editText
             data.data?.shareDesc?.let {
@@ -245,23 +245,23 @@ class NewsDetailModelForXhnRmt(
                 news_detail.is_media = it
             }
             data.data?.media?.let {
-                news_detail.media = MoshiUtils.moshi.c(Media::class.java).l(it) ?: ""
+                news_detail.media = MoshiUtils.moshi.adapter(Media::class.java).toJson(it) ?: ""
             }
             data.data?.isTopic?.let {
                 news_detail.is_topic = it
             }
             data.data?.topic?.let {
-                news_detail.topic = MoshiUtils.moshi.c(Topic::class.java).l(it) ?: ""
+                news_detail.topic = MoshiUtils.moshi.adapter(Topic::class.java).toJson(it) ?: ""
             }
             data.data?.isTheme?.let {
                 news_detail.is_theme = it
             }
             data.data?.theme?.let {
-                news_detail.theme = MoshiUtils.moshi.c(Theme::class.java).l(it) ?: ""
+                news_detail.theme = MoshiUtils.moshi.adapter(Theme::class.java).toJson(it) ?: ""
             }
             news_detail.news_type = data.data?.newsType ?: 0
             data.data?.vote?.let {
-                news_detail.vote = MoshiUtils.moshi.c(Vote::class.java).l(it) ?: ""
+                news_detail.vote = MoshiUtils.moshi.adapter(Vote::class.java).toJson(it) ?: ""
             }
             return news_detail
         }
