@@ -38,3 +38,19 @@ fun dimenDp(dpValue: Int): Dp = scaledDp(dpValue)
 
 val Int.dimenDp: Dp
     get() = scaledDp(this)
+
+val Int.x: Dp
+    get() = scaledDp(this)
+
+val Int.sp: TextUnit
+    get() = scaledSp
+
+// 与 scaledDp / scaledSp 相同的函数写法
+fun dp(dpValue: Int): Dp = scaledDp(dpValue)
+
+fun sp(spValue: Int): TextUnit = spValue.scaledSp
+
+fun dimenSp(spValue: Int): TextUnit = spValue.scaledSp
+
+// 按字号设置（0 小、1 标准、2 大、3 特大）每级加减 2 的字号
+fun dimenFontSize(baseSp: Int, level: Int): TextUnit = (baseSp + (level - 1) * 2).scaledSp

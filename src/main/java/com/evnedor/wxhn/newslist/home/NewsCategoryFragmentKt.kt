@@ -25,13 +25,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocAndroidView
-import cn.com.elrotor.composebase.dimen.dimenToDp
+import cn.com.elrotor.composebase.dimen.dimenDp as dimenToDp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.newslist.SecondChannelListComposable
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
-import cn.com.elrotor.composebase.theme.AppTheme
+import cn.com.elrotor.composebase.theme.Theme as AppTheme
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.tips.NoNetworkActivity
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance

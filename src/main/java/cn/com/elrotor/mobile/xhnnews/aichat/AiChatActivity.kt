@@ -48,7 +48,7 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.modifierext.onClick
-import cn.com.elrotor.composebase.modifierext.toColor
+import cn.com.elrotor.composebase.dimen.toColor
 import cn.com.elrotor.composebase.mvvm.view.BaseComposeActivity
 import cn.com.elrotor.composebase.theme.appFontFamily
 import cn.com.elrotor.composebase.theme.appFontResource

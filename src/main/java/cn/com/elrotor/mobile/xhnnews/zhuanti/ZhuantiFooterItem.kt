@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import cn.com.elrotor.composebase.modifierext.clickAction
+import cn.com.elrotor.composebase.modifierext.onClick as clickAction
 import cn.com.elrotor.mobile.common.db.tables.Zhuanti_tag
 import cn.com.elrotor.mobile.xhnnews.zhuanti.utils.ZhuantiUtil
 

@@ -184,7 +184,7 @@ fun GoodMorningListItemComposable(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = toColor("#1A000000"))
+                .background(color = "#1A000000".toColor())
         )
         //描边背景
         Box(modifier = Modifier
@@ -196,7 +196,7 @@ fun GoodMorningListItemComposable(
         Column(
             modifier = Modifier
                 .align(Alignment.TopCenter)
-                .background(color = toColor("#4D000000"))
+                .background(color = "#4D000000".toColor())
                 .padding(x(2)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -225,7 +225,7 @@ fun GoodMorningListItemComposable(
                     RoundedCornerShape(x(7), x(1), x(1), x(7))
                 )
                 .background(
-                    color = if (isPlaying) toColor("#F6EEED") else toColor("#4D000000")
+                    color = if (isPlaying) "#F6EEED".toColor() else "#4D000000".toColor()
                 )
                 .align(Alignment.BottomEnd)
                 .clickable {

@@ -39,7 +39,7 @@ class NewsDetailModelForXhnRmt(
     private val iBaseModelListener: IBaseModelListener<List<News_detail>>,
     private val mTid: String?,
     private val class_id: String?,
-) : MvvmBaseModel(false, null, null, listener = iBaseModelListener) {
+) : MvvmBaseModel<Any?, List<News_detail>>(false, null, null, listener = iBaseModelListener) {
 
     fun onDetailResult(result: NewsDetailBeanForRmt?, isFromCache: Boolean) {
 
@@ -57,14 +57,14 @@ class NewsDetailModelForXhnRmt(
         // A 404 is reported as the literal "404" rather than the error message, so the two cases
         // stay distinct downstream.
         if (e.code == 404) {
-            onApiError("404")
+            loadFail("404")
         } else {
-            onApiError(e.message)
+            loadFail(e.message)
         }
     }
 
     override suspend fun load() {
-        // Returns at once, and the result arrives later through onDetailLoaded or onApiError.
+        // Returns at once, and the result arrives later through notifyResultToListener or loadFail.
         // Nothing here cancels the launched work.
         GlobalScope.launch {
             val loadDetailApi = async {
@@ -100,13 +100,13 @@ class NewsDetailModelForXhnRmt(
             // push-list response just leaves that field unset.
             when (responseDetail) {
                 is NetworkResponse.ApiError -> {
-                    onApiError(responseDetail.body?.toString(), responseDetail.code)
+                    loadFail(responseDetail.body?.toString())
                 }
                 is NetworkResponse.NetworkError -> {
-                    onApiError(responseDetail.error?.message)
+                    loadFail(responseDetail.error?.message)
                 }
                 is NetworkResponse.UnknownError -> {
-                    onApiError(responseDetail.error?.message)
+                    loadFail(responseDetail.error?.message)
                 }
                 is NetworkResponse.Success -> {
                     val news_detail =
@@ -125,7 +125,7 @@ class NewsDetailModelForXhnRmt(
 
                     // The result is always delivered as a one-element list and marked as not from
                     // cache.
-                    onDetailLoaded(null, listOf(news_detail), false)
+                    notifyResultToListener(null, listOf(news_detail), false)
                 }
 
             }

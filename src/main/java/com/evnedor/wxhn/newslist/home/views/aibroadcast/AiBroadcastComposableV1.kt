@@ -45,8 +45,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.adaptedDp
-import cn.com.elrotor.composebase.dimen.adaptedSp
+import cn.com.elrotor.composebase.dimen.scaledDp as adaptedDp
+import cn.com.elrotor.composebase.dimen.scaledSp as adaptedSp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.common.services.IntentUtil

@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.vocDp
-import cn.com.elrotor.composebase.dimen.vocSp
-import cn.com.elrotor.composebase.modifierext.vocClickable
+import cn.com.elrotor.composebase.dimen.scaledDp as vocDp
+import cn.com.elrotor.composebase.dimen.scaledSp as vocSp
+import cn.com.elrotor.composebase.modifierext.onClick as vocClickable
 import cn.com.elrotor.mobile.common.services.IntentUtil
 import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService
 import cn.com.elrotor.mobile.common.views.VocAsyncImage

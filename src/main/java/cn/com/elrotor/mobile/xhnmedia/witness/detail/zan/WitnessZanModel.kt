@@ -43,7 +43,7 @@ class WitnessZanModel(override val listener: IBaseModelListener<VocBaseResponse>
     }
 
     override fun onFailure(throwable: ResponseThrowable) {
-        handleActionError(throwable.message)
+        loadFail(throwable.message)
     }
 
     override fun onSuccess(response: VocBaseResponse, isFromCache: Boolean) {

@@ -35,7 +35,7 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
-import cn.com.elrotor.composebase.composables.ImmerseComposableModel
+import cn.com.elrotor.composebase.composables.ImmerseComposable
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.dimen.x
 import cn.com.elrotor.composebase.newslist.basenewslist.composables.LoadMoreListHandler
@@ -258,7 +258,7 @@ class XinHuNanHaoFocusListActivity : AppCompatActivity() {
         ]
 
         setContent {
-            ImmerseComposableModel {
+            ImmerseComposable(true) {
                 val composableModel = composableModel!!
                 val coroutineScope = rememberCoroutineScope()
                 // The model gets the scope of the current composition. A recreated content tree

@@ -23,7 +23,7 @@ class XinHuNanHaoFocusListModel(
     needPage,
     null,
     null,
-    modelListener = modelListener
+    listener = modelListener
 ) {
 
     override suspend fun load() {

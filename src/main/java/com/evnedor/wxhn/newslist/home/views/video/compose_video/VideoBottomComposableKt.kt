@@ -25,7 +25,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.composebase.dimen.dimenDp
-import cn.com.elrotor.composebase.modifierext.modifierColor
+import cn.com.elrotor.composebase.dimen.toColor
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import coil.compose.AsyncImage
@@ -44,9 +44,9 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
             //视频角标
             if(viewModel.commonBottomViewModel?.tagType !=null && viewModel.commonBottomViewModel!!.tagType>0){
                 // The tag badge appears only when tagType is non-null and greater than zero.
-                Box(modifier = Modifier.padding(end = dimenDp(6)).width(dimenDp(25)).height(dimenDp(13)).clip(RoundedCornerShape(dimenDp(1))).background(color = modifierColor("#FCF1E6")),contentAlignment = Alignment.Center){
+                Box(modifier = Modifier.padding(end = dimenDp(6)).width(dimenDp(25)).height(dimenDp(13)).clip(RoundedCornerShape(dimenDp(1))).background(color = "#FCF1E6".toColor()),contentAlignment = Alignment.Center){
 
-                    VocText(text = viewModel.commonBottomViewModel.getTagText(),color=modifierColor("#BB6E4E"), fontSize = dimenSp(10), fontFamily = null )
+                    VocText(text = viewModel.commonBottomViewModel.getTagText(),color="#BB6E4E".toColor(), fontSize = dimenSp(10), fontFamily = null )
                 }
             }
             if(viewModel.isShowXhnHao()){
@@ -104,7 +104,7 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
                     }
                     // channel_name must be non-null whenever isShowClassName() is true, or the
                     // non-null assertion throws.
-                    VocText(text = viewModel.channel_name!!,color=modifierColor("#515559"), fontSize = dimenSp(11), fontFamily = null, lineHeight = dimenSp(16) )
+                    VocText(text = viewModel.channel_name!!,color="#515559".toColor(), fontSize = dimenSp(11), fontFamily = null, lineHeight = dimenSp(16) )
                     if(isJoinVPage){
                         AsyncImage(
                             model = R.mipmap.ic_xs_channel_arrow,
