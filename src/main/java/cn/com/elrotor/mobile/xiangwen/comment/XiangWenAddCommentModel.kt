@@ -12,7 +12,7 @@ import cn.com.elrotor.mobile.network.xhn.TsApi
 import cn.com.elrotor.mobile.xiangwen.api.XiangWenApiInterface
 
 @SuppressLint("CheckResult")
-class XiangWenAddCommentModel(private val listener: IBaseModelListener<String>,
+class XiangWenAddCommentModel(listener: IBaseModelListener<String>,
                               /**
                                * 留言目标Id
                                */

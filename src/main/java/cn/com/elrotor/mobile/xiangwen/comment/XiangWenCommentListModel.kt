@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.network.xhn.TsApi
 import cn.com.elrotor.mobile.xiangwen.api.XiangWenApiInterface
 
 @SuppressLint("CheckResult")
-class XiangWenCommentListModel(private val listener: IBaseModelListener<List<BaseViewModel>>,
+class XiangWenCommentListModel(listener: IBaseModelListener<List<BaseViewModel>>,
                                /**
                                * 留言Id
                                */
