@@ -160,9 +160,32 @@ fun Tips(
                 emptyContent()
             }
         }
-        ViewStatus.SHOW_CONTENT -> {
+        // One branch for the three, so the content (and its list position) stays when the status
+        // moves between them.
+        ViewStatus.SHOW_CONTENT, ViewStatus.NO_MORE_DATA, ViewStatus.LOAD_MORE_FAILED -> {
             DelayComposable {
                 content()
+            }
+            // The loaded list stays on screen; the end of data is reported with a Toast rather than a
+            // view inside the list.
+            if (item.viewStatus.value == ViewStatus.NO_MORE_DATA) {
+                // The application context is used, so the Toast holds no reference to any Activity.
+                // Shown once on entering this state, not on every recomposition.
+                LaunchedEffect(Unit) {
+                    Toast.makeText(ComposeBaseApplication.context, "没有更多了", Toast.LENGTH_LONG)
+                        .show()
+                }
+            }
+            // The message comes from the model's errorMessage, and the already loaded content
+            // remains visible beneath it.
+            if (item.viewStatus.value == ViewStatus.LOAD_MORE_FAILED) {
+                LaunchedEffect(Unit) {
+                    Toast.makeText(
+                        ComposeBaseApplication.context, item.errorMessage,
+                        Toast.LENGTH_LONG,
+                    )
+                        .show()
+                }
             }
         }
         ViewStatus.LOADING -> {
@@ -274,33 +297,6 @@ fun Tips(
                         )
                     }
                 }
-            }
-        }
-        // The loaded list stays on screen; the end of data is reported with a Toast rather than a
-        // view inside the list.
-        ViewStatus.NO_MORE_DATA -> {
-            DelayComposable {
-                content()
-            }
-            // The application context is used, so the Toast holds no reference to any Activity.
-            // Shown once on entering this state, not on every recomposition.
-            LaunchedEffect(Unit) {
-                Toast.makeText(ComposeBaseApplication.context, "没有更多了", Toast.LENGTH_LONG)
-                    .show()
-            }
-        }
-        ViewStatus.LOAD_MORE_FAILED -> {
-            DelayComposable {
-                content()
-            }
-            // The message comes from the model's errorMessage, and the already loaded content
-            // remains visible beneath it.
-            LaunchedEffect(Unit) {
-                Toast.makeText(
-                    ComposeBaseApplication.context, item.errorMessage,
-                    Toast.LENGTH_LONG,
-                )
-                    .show()
             }
         }
         else -> {}
