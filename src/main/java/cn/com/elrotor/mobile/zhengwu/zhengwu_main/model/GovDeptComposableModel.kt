@@ -65,7 +65,7 @@ class GovDeptComposableModel(val type:String,val parent_id:String,val level:Stri
     }
 
     override fun onLoadFail(model: MvvmBaseModel<*, *>?, errorBean: VocBaseResponse?, vararg pageResult: PagingResult?) {
-
+        hideLoadingDelayed()
     }
 
 

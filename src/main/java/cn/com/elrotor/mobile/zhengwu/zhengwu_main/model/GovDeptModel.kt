@@ -37,7 +37,7 @@ class GovDeptModel(
      */
     override suspend fun load() {
         val map =
-            ApixhncloudApi.getCommonParams().apply {
+            ApixhncloudApi.getBaseParams().apply {
                 if (!TextUtils.isEmpty(type)) {
                     put("type", type)
                 }
@@ -59,7 +59,7 @@ class GovDeptModel(
 
         // Each response outcome ends in exactly one call, either onSuccess or loadFail.
         when (val response: NetworkResponse<DeptListPackage> =
-            XhnRmtApi.Companion.getService(GovDeptApiInterface::class.java).getDeptList(map)) {
+            XhnRmtApi.getService(GovDeptApiInterface::class.java).getDeptList(map)) {
             is NetworkResponse.ApiError -> {
                 loadFail(response.body.toString())
             }
