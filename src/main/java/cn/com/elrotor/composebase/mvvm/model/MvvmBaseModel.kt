@@ -98,9 +98,12 @@ abstract class MvvmBaseModel<T, D>(
         listener?.onLoadFinish(this, data, result)
     }
 
-    fun loadFail(message: String?) {
+    fun loadFail(message: String?, errorID: Int = 0) {
         isLoading = false
-        val errorBean = VocBaseResponse().apply { this.message = message }
+        val errorBean = VocBaseResponse().apply {
+            this.message = message
+            this.errorID = errorID
+        }
         listener?.onLoadFail(this, errorBean, PagingResult(true, isFirstPage(), false))
     }
 

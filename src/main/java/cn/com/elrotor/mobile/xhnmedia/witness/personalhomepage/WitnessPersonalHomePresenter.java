@@ -21,7 +21,7 @@ import java.util.List;
  * 个人主页 presenter
  */
 
-public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalHomePresenter.IWitnessHomeView> implements MvvmNetworkObserver {
+public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalHomePresenter.IWitnessHomeView> {
     /**
      * Shared with the view through showItems, so it is cleared and refilled in place rather than
      * replaced.
@@ -33,7 +33,17 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
      * failure.
      */
     public boolean loading;
-    public WitnessPersonalVideoListModel videoListModel = new WitnessPersonalVideoListModel(this);
+    public WitnessPersonalVideoListModel videoListModel = new WitnessPersonalVideoListModel(new MvvmNetworkObserver<Object>() {
+        @Override
+        public void onSuccess(Object t, boolean replay) {
+            WitnessPersonalHomePresenter.this.onSuccess(t, replay);
+        }
+
+        @Override
+        public void onFailure(ResponseThrowable e) {
+            WitnessPersonalHomePresenter.this.onFailure(e);
+        }
+    });
     public WitnessChannelListModel channelListModel;
     public ArrayList<Tag> tags = new ArrayList<>();
     public String tagId = "0";
@@ -253,14 +263,12 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
         }
     }
 
-    @Override
     public void onFailure(ResponseThrowable e) {
         // Must run before loading is reset, or every failure would look like a load-more error.
         showLoadError(e.getMessage());
         loading = false;
     }
 
-    @Override
     public void onSuccess(Object t, boolean replay) {
         // A new load or search, or data that came from cache, replaces the list. Any other
         // response is appended as the next page.

@@ -57,7 +57,7 @@ class NewsDetailModelForXhnRmt(
         // A 404 is reported as the literal "404" rather than the error message, so the two cases
         // stay distinct downstream.
         if (e.code == 404) {
-            loadFail("404")
+            loadFail("404", 404)
         } else {
             loadFail(e.message)
         }
@@ -100,7 +100,7 @@ class NewsDetailModelForXhnRmt(
             // push-list response just leaves that field unset.
             when (responseDetail) {
                 is NetworkResponse.ApiError -> {
-                    loadFail(responseDetail.body?.toString())
+                    loadFail(responseDetail.body?.toString(), responseDetail.code)
                 }
                 is NetworkResponse.NetworkError -> {
                     loadFail(responseDetail.error?.message)
