@@ -18,7 +18,6 @@ class NewsListParams {
     @JvmField var isFirst = false
     @JvmField var appSpecific = false
     @JvmField var needLoadMore = true
-    @JvmField var showNoNetworkTips = false
     @JvmField var isGrid = false
     @JvmField var hasStickyHeader = false
 }
