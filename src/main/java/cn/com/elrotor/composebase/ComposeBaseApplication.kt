@@ -48,6 +48,9 @@ open class ComposeBaseApplication : Application() {
         ForegroundManager.init(this)
     }
 
+    // 本客户端在后台的 appid
+    fun getAppId(): String = getString(R.string.appid)
+
     // 下拉刷新头部的 Lottie 动画（assets 中的文件名）
     open fun lottieConfig(): String = "xhn_refresh.json"
 
