@@ -32,7 +32,7 @@ class BenColligateSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInt
         searchModel = ViewModelProvider(
             store = viewModelStore,
             factory = SavedStateViewModelFactory(
-                application = ComposeBaseApplication.e,
+                application = ComposeBaseApplication.application,
                 owner = context as SavedStateRegistryOwner,
                 defaultArgs = Bundle(),
             )

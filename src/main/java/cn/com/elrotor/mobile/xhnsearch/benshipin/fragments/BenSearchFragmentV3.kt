@@ -34,7 +34,7 @@ class BenSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInterface {
         searchModel = ViewModelProvider(
             store = viewModelStore,
             factory = SavedStateViewModelFactory(
-                application = ComposeBaseApplication.e,
+                application = ComposeBaseApplication.application,
                 owner = context as SavedStateRegistryOwner,
                 defaultArgs = arguments,
             )
