@@ -9,6 +9,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,6 +51,8 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final Path dataDir;
     private final HttpServer http;
+    /** The government departments: gov_id, gov_name, type, parent_id, level, hidden. */
+    private JsonArray govDepts;
     /** The app config: tabs, popups, update info. */
     private JsonObject appConfig;
     /** Uploaded files by path (scene/id-name), served under /uploads/. */
@@ -63,6 +66,8 @@ public class StubServer {
         route("/api/app/config", params -> appConfig);
         http.createContext("/static/", this::sendStatic);
         route("/api/upload", this::upload);
+        govDepts = readData("gov_depts.json").getAsJsonArray();
+        route("/api/zhengwu/gov/dept/list", this::govDeptList);
         http.createContext("/uploads/", this::sendUpload);
     }
 
@@ -135,6 +140,29 @@ public class StubServer {
             }
         }
         exchange.close();
+    }
+
+    /**
+     * Departments filtered by type, parent_id and level, or picked by gov_ids (comma separated);
+     * hidden ones only with showAll=1.
+     */
+    private JsonElement govDeptList(Map<String, String> params) {
+        java.util.List<String> ids = params.containsKey("gov_ids") ? java.util.Arrays.asList(params.get("gov_ids").split(",")) : null;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : govDepts) {
+            JsonObject dept = e.getAsJsonObject();
+            boolean match = (ids == null || ids.contains(dept.get("gov_id").getAsString()))
+                    && matches(dept, params, "type") && matches(dept, params, "parent_id") && matches(dept, params, "level")
+                    && ("1".equals(params.get("showAll")) || !dept.get("hidden").getAsBoolean());
+            if (match) list.add(dept);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        return data;
+    }
+
+    private static boolean matches(JsonObject item, Map<String, String> params, String key) {
+        return !params.containsKey(key) || params.get(key).equals(item.get(key).getAsString());
     }
 
     private void route(String path, Handler handler) {
