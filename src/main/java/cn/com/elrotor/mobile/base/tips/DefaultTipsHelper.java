@@ -33,6 +33,8 @@ public class DefaultTipsHelper implements TipsHelper {
     private final TextView errorView;
     private final LinearLayout emptyView;
     private final ImageView emptyImage;
+    // 未登录时点出错提示去登录
+    private Runnable loginAction;
 
     public DefaultTipsHelper(Context context, View view, RefreshListener refreshListener) {
         this.context = context;
@@ -47,8 +49,11 @@ public class DefaultTipsHelper implements TipsHelper {
         errorView = new TextView(context);
         errorView.setGravity(Gravity.CENTER);
         errorView.setOnClickListener(v -> {
+            Runnable login = loginAction;
             hideError();
-            if (this.refreshListener != null) {
+            if (login != null) {
+                login.run();
+            } else if (this.refreshListener != null) {
                 this.refreshListener.callRefresh();
             }
         });
@@ -85,6 +90,7 @@ public class DefaultTipsHelper implements TipsHelper {
         errorView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         tipsLayout.setVisibility(View.GONE);
+        loginAction = null;
     }
 
     private void show(View view) {
@@ -148,6 +154,19 @@ public class DefaultTipsHelper implements TipsHelper {
     @Override
     public void hideEmpty() {
         hide(emptyView);
+    }
+
+    /**
+     * 点击空数据提示时执行，null为不响应
+     */
+    public void setEmptyAction(Runnable emptyAction) {
+        emptyView.setOnClickListener(emptyAction == null ? null : v -> emptyAction.run());
+    }
+
+    public void showNoLogin(Runnable loginAction) {
+        errorView.setText(R.string.tips_no_login);
+        show(errorView);
+        this.loginAction = loginAction;
     }
 
     @Override

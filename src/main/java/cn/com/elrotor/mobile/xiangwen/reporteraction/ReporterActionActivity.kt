@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 /**
  * 记者行动
  */
-class ReporterActionActivity : MvvmActivity<ActivityReporterActionBinding, ReporterActionViewModel>() {
+class ReporterActionActivity : MvvmActivity<ActivityReporterActionBinding, ReporterActionViewModel, BaseViewModel>() {
     /**
      * Created once with the activity; each response replaces its items instead of attaching a new
      * adapter.

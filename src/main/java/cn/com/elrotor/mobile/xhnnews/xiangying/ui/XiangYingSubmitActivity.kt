@@ -683,7 +683,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         }
 
         CommonDialog.showConfirmDialog(
-            this,
+            this, null,
             "所编辑的内容将丢失，\n确定取消吗？",
             "取消", "确定"
         ) {

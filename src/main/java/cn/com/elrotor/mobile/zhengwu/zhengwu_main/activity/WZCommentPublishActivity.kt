@@ -310,7 +310,7 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
             finish()
             return
         }
-        CommonDialog.showConfirmDialog(mContext,
+        CommonDialog.showConfirmDialog(mContext, null,
                 "所编辑的内容将丢失，\n确定取消吗？",
                 "取消", "确定") {
             finish()

@@ -277,7 +277,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
     public final void confirmCancel() {
         if (!TextUtils.isEmpty(contentEdit.getText().toString().trim())
                 || (imagePaths != null && imagePaths.size() > 1)) {
-            CommonDialog.Companion.showConfirmDialog(mContext, "所编辑的内容将丢失，\n确定取消吗？", "取消", "确定", () -> finish());
+            CommonDialog.Companion.showConfirmDialog(mContext, null, "所编辑的内容将丢失，\n确定取消吗？", "取消", "确定", () -> finish());
         } else {
             finish();
         }

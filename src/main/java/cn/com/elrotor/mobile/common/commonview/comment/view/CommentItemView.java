@@ -438,7 +438,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
                 "-1",comment.NewsID,false);
     }
     public final void showDeleteDialog(String id) {
-        CommonDialog.Companion.showConfirmDialog(getContext(), "是否删除该评论", "取消", "删除", () -> {
+        CommonDialog.Companion.showConfirmDialog(getContext(), null, "是否删除该评论", "取消", "删除", () -> {
             deleteComment(id);
         });
     }
