@@ -5,16 +5,31 @@ import android.view.View;
 import java.util.HashMap;
 
 import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.loginutil.databinding.ActivityPersonalFocusLayoutBindingImpl;
+import cn.com.elrotor.loginutil.databinding.ActivityPersonalHomepageLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.ActionBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.BottomBarBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.CommentFragmentBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
+import cn.com.elrotor.mobile.common.databinding.ItemChannelTablayoutBindingImpl;
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentMediaBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.ActivityXhnhHomeBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ActivityLatestFeedbackBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ActivityReporterActionBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenCommentBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenInteractBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenMyMessageBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeJingxuanBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemLoadMoreBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.ContentThemeFragmentBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ContentThemeItemLayoutBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.CoverBlurViewLayoutBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.FragmentBaseMvvmNewsListBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.FragmentMvpNewsListBindingImpl;
 
 /**
  * Written by hand in the form the data-binding compiler generates: DataBindingUtil creates this mapper,
@@ -29,14 +44,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     sLayoutKeys.put("layout/action_bar_0", R.layout.action_bar);
-    sLayoutKeys.put("layout/bottom_bar_0", R.layout.bottom_bar);
+    sLayoutKeys.put("layout/activity_latest_feedback_0", R.layout.activity_latest_feedback);
+    sLayoutKeys.put("layout/activity_personal_focus_layout_0", R.layout.activity_personal_focus_layout);
+    sLayoutKeys.put("layout/activity_personal_homepage_layout_0", R.layout.activity_personal_homepage_layout);
+    sLayoutKeys.put("layout/activity_reporter_action_0", R.layout.activity_reporter_action);
+    sLayoutKeys.put("layout/activity_xhnh_home_0", R.layout.activity_xhnh_home);
+    sLayoutKeys.put("layout/activity_xiang_wen_comment_0", R.layout.activity_xiang_wen_comment);
+    sLayoutKeys.put("layout/activity_xiang_wen_interact_0", R.layout.activity_xiang_wen_interact);
+    sLayoutKeys.put("layout/activity_xiang_wen_my_message_0", R.layout.activity_xiang_wen_my_message);
     sLayoutKeys.put("layout/activity_xw_complaint_type_0", R.layout.activity_xw_complaint_type);
+    sLayoutKeys.put("layout/bottom_bar_0", R.layout.bottom_bar);
+    sLayoutKeys.put("layout/comment_fragment_0", R.layout.comment_fragment);
+    sLayoutKeys.put("layout/content_theme_fragment_0", R.layout.content_theme_fragment);
     sLayoutKeys.put("layout/content_theme_item_layout_0", R.layout.content_theme_item_layout);
     sLayoutKeys.put("layout/cover_blur_view_layout_0", R.layout.cover_blur_view_layout);
     sLayoutKeys.put("layout/declaration_user_info_view_layout_0", R.layout.declaration_user_info_view_layout);
     sLayoutKeys.put("layout/dialog_comment_list_layout_0", R.layout.dialog_comment_list_layout);
+    sLayoutKeys.put("layout/editor_list_item_banner_view_0", R.layout.editor_list_item_banner_view);
+    sLayoutKeys.put("layout/fragment_base_mvvm_news_list_0", R.layout.fragment_base_mvvm_news_list);
     sLayoutKeys.put("layout/fragment_media_0", R.layout.fragment_media);
+    sLayoutKeys.put("layout/fragment_mvp_news_list_0", R.layout.fragment_mvp_news_list);
+    sLayoutKeys.put("layout/fragment_xiangwen_home_0", R.layout.fragment_xiangwen_home);
     sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
+    sLayoutKeys.put("layout/item_channel_tablayout_0", R.layout.item_channel_tablayout);
     sLayoutKeys.put("layout/xiangwen_channel_list_item_load_more_0", R.layout.xiangwen_channel_list_item_load_more);
   }
 
@@ -55,10 +85,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (layoutId) {
       case R.layout.action_bar:
         return new ActionBarBindingImpl(component, view);
+      case R.layout.activity_latest_feedback:
+        return new ActivityLatestFeedbackBindingImpl(component, view);
+      case R.layout.activity_personal_focus_layout:
+        return new ActivityPersonalFocusLayoutBindingImpl(component, view);
+      case R.layout.activity_personal_homepage_layout:
+        return new ActivityPersonalHomepageLayoutBindingImpl(component, view);
+      case R.layout.activity_reporter_action:
+        return new ActivityReporterActionBindingImpl(component, view);
+      case R.layout.activity_xhnh_home:
+        return new ActivityXhnhHomeBindingImpl(component, view);
+      case R.layout.activity_xiang_wen_comment:
+        return new ActivityXiangWenCommentBindingImpl(component, view);
+      case R.layout.activity_xiang_wen_interact:
+        return new ActivityXiangWenInteractBindingImpl(component, view);
+      case R.layout.activity_xiang_wen_my_message:
+        return new ActivityXiangWenMyMessageBindingImpl(component, view);
       case R.layout.activity_xw_complaint_type:
         return new ActivityXwComplaintTypeBindingImpl(component, view);
       case R.layout.bottom_bar:
         return new BottomBarBindingImpl(component, view);
+      case R.layout.comment_fragment:
+        return new CommentFragmentBindingImpl(component, view);
+      case R.layout.content_theme_fragment:
+        return new ContentThemeFragmentBindingImpl(component, view);
       case R.layout.content_theme_item_layout:
         return new ContentThemeItemLayoutBindingImpl(component, view);
       case R.layout.cover_blur_view_layout:
@@ -67,10 +117,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new DeclarationUserInfoViewLayoutBindingImpl(component, view);
       case R.layout.dialog_comment_list_layout:
         return new DialogCommentListLayoutBindingImpl(component, view);
+      case R.layout.editor_list_item_banner_view:
+        return new EditorListItemBannerViewBindingImpl(component, view);
+      case R.layout.fragment_base_mvvm_news_list:
+        return new FragmentBaseMvvmNewsListBindingImpl(component, view);
       case R.layout.fragment_media:
         return new FragmentMediaBindingImpl(component, view);
+      case R.layout.fragment_mvp_news_list:
+        return new FragmentMvpNewsListBindingImpl(component, view);
+      case R.layout.fragment_xiangwen_home:
+        return new FragmentXiangwenHomeBindingImpl(component, view);
       case R.layout.fragment_xiangwen_home_jingxuan:
         return new FragmentXiangwenHomeJingxuanBindingImpl(component, view);
+      case R.layout.item_channel_tablayout:
+        return new ItemChannelTablayoutBindingImpl(component, view);
       case R.layout.xiangwen_channel_list_item_load_more:
         return new XiangwenChannelListItemLoadMoreBindingImpl(component, view);
       default:
