@@ -122,7 +122,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
+class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListViewModel, BaseViewModel>(), SharePopupViewInterface,
     IBaseModelListener<List<News_detail>> {
     private val adapter = NewsDetailAdapter()
     private var layoutManager: HomeOffsetLinearLayoutManager? = null
@@ -1553,7 +1553,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onNetworkResponded(sender: List<*>?, isDataUpdated: Boolean) {
+    override fun onNetworkResponded(sender: List<BaseViewModel>?, isDataUpdated: Boolean) {
         //刷新评论数据
         if (isDataUpdated) {
             commentViewModels.clear()

@@ -30,8 +30,8 @@ public class XiangWenSearchViewModel extends MvvmBaseViewModel<BaseViewModel> {
         // 没有下一页时在列表末尾追加结束项
         if (pageResultInfo != null && pageResultInfo.length > 0 && !pageResultInfo[0].hasNextPage) {
             dataList.getValue().add(new EndViewModel());
-            dataList.o(dataList.getValue());
-            viewStatusLiveData.o(ViewStatus.SHOW_CONTENT);
+            dataList.setValue(dataList.getValue());
+            viewStatusLiveData.setValue(ViewStatus.SHOW_CONTENT);
         }
         super.onLoadFinish(model, viewModels, pageResultInfo);
     }

@@ -34,9 +34,10 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
     public abstract String getFragmentTag();
 
     /**
-     * @param isDataUpdated 为false时是加载失败，列表没有变化
+     * @param isDataUpdated 为false时是加载失败，列表没有变化；页面自己接收数据时不用覆写
      */
-    public abstract void onNetworkResponded(List<D> dataList, boolean isDataUpdated);
+    public void onNetworkResponded(List<D> dataList, boolean isDataUpdated) {
+    }
 
     public void onViewCreated() {
     }

@@ -13,7 +13,7 @@ import cn.com.elrotor.mobile.xhnsearch.benshipin.viewmodels.BenKeSearchViewModel
 import cn.com.elrotor.mobile.xhnsearch.databinding.FragmentBenkeSearchBinding
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class BenKeSearchFragment : MvvmFragment(), SearchInterface {
+class BenKeSearchFragment : MvvmFragment<FragmentBenkeSearchBinding, MvvmBaseViewModel<*>, Any>(), SearchInterface {
     private var adapter: BenKeSearchAdapterV1 = BenKeSearchAdapterV1()
 
     companion object {
@@ -44,7 +44,7 @@ class BenKeSearchFragment : MvvmFragment(), SearchInterface {
         )
     }
 
-    override fun createViewModel(): MvvmBaseViewModel {
+    override fun createViewModel(): MvvmBaseViewModel<*> {
         return newSearchViewModel()
     }
 
@@ -56,7 +56,7 @@ class BenKeSearchFragment : MvvmFragment(), SearchInterface {
         return R.layout.fragment_benke_search
     }
 
-    override fun onNetworkResponded(sender: ArrayList<*>?, dataUpdated: Boolean) {
+    override fun onNetworkResponded(sender: ArrayList<Any>?, dataUpdated: Boolean) {
         (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.finishRefresh()
         (viewDataBinding as FragmentBenkeSearchBinding).smartRefreshLayout.finishLoadMore()
         // When dataUpdated is false, the list and the recommendation title stay as they were.
