@@ -58,5 +58,6 @@ class AudioPlayerServiceTest {
         assertEquals(0, service.getPlayerState())
         assertEquals(1, closed.size)
         RxBus.getInstance().unregister(listener)
+        service.release()
     }
 }

@@ -2,7 +2,7 @@ package cn.com.elrotor.composebase.composables
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 
@@ -12,7 +12,7 @@ import androidx.core.view.WindowCompat
 @Composable
 fun ImmerseComposable(immerse: Boolean, content: @Composable () -> Unit) {
     val activity = LocalContext.current as? Activity
-    SideEffect {
+    LaunchedEffect(activity, immerse) {
         activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, !immerse) }
     }
     content()

@@ -1,7 +1,9 @@
 package cn.com.elrotor.mobile.common.basicdata.appconfig
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.AppConfigFinishEvent
@@ -14,8 +16,9 @@ import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
  */
 object AppConfigInstance {
 
+    // compose state, so what shows the config follows it when it arrives
     @JvmStatic
-    var appConfigData: AppConfigData? = null
+    var appConfigData: AppConfigData? by mutableStateOf(null)
 
     @JvmStatic
     val configVersion: MutableState<Int> = mutableStateOf(-1)
