@@ -33,6 +33,10 @@ open class ComposeBaseApplication : Application() {
         // 加载中显示 Lottie 动画
         @JvmField
         var showLoadingAnimation = false
+
+        // 应用名（清单里的label）
+        @JvmField
+        var appName = ""
     }
 
     // 主页面已显示过
@@ -45,6 +49,7 @@ open class ComposeBaseApplication : Application() {
         instance = this
         appContext = applicationContext
         context = applicationContext
+        appName = applicationInfo.loadLabel(packageManager).toString()
         ForegroundManager.init(this)
     }
 

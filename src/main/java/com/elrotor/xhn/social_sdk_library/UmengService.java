@@ -16,6 +16,7 @@ import cn.com.elrotor.composebase.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.base.widget.CommonDialog;
 import cn.com.elrotor.mobile.common.services.IUmengService;
 import cn.com.elrotor.mobile.common.utils.MathUtil;
+import cn.com.elrotor.mobile.common.x5webview.WebPageActivity;
 import cn.com.elrotor.mobile.wxhn.statistical.Monitor;
 
 import com.bumptech.glide.Glide;

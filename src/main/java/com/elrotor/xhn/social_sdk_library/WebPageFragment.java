@@ -69,7 +69,7 @@ public class WebPageFragment extends BaseMvpFragment {
     }
 
     public final void initWebView() {
-        webView = findViewById(R.id.webView);
+        webView = (X5WebView) findViewById(R.id.webView);
         jsObject = new JSObject(webView);
         webView.addJavascriptInterface(jsObject, "vmobile");
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength));

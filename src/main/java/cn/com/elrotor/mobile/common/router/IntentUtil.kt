@@ -1,0 +1,44 @@
+package cn.com.elrotor.mobile.common.router
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import cn.com.elrotor.composebase.utils.GsonUtils
+import cn.com.elrotor.mobile.common.beans.videos.BenVideoDetailParams
+import cn.com.elrotor.mobile.common.customview.BaseRouter
+import cn.com.elrotor.mobile.common.customview.NewsType
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+
+/**
+ * 按 router 的新闻类型打开对应页面：视频合集交给视频模块，其他类型在网页页面打开 router 的 url
+ */
+object IntentUtil {
+
+    @JvmStatic
+    fun openRouter(context: Context?, router: BaseRouter?) {
+        if (context == null || router == null) return
+        when (router.newsType) {
+            NewsType.VIDEO_COLLECTION -> {
+                val params = BenVideoDetailParams()
+                params.classId = router.classId
+                params.videoId = router.newsId
+                params.collectionId = router.collectionId
+                params.collectionTitle = router.collectionTitle
+                SPIInstance.mediaService.startBenCompilationVideoActivity(GsonUtils.toJson(params))
+            }
+
+            else -> {
+                if (TextUtils.isEmpty(router.url)) return
+                val intent = Intent(context, WebPageActivity::class.java)
+                intent.putExtra("url", router.url)
+                intent.putExtra("title", router.title)
+                intent.putExtra("isShowTitle", true)
+                // 从 Application 打开时需要新任务栈
+                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            }
+        }
+    }
+}

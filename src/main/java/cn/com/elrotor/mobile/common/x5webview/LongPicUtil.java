@@ -1,0 +1,48 @@
+package cn.com.elrotor.mobile.common.x5webview;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * 长图海报：把页面里的网页按内容全高画成一张图
+ */
+public class LongPicUtil {
+
+    /**
+     * 返回显示长图的view，宽高在它的layoutParams里；页面没有网页时返回null
+     */
+    public static View createLongPicView(Activity activity) {
+        X5WebView webView = findWebView(activity.getWindow().getDecorView());
+        if (webView == null || webView.getWidth() == 0) {
+            return null;
+        }
+        int width = webView.getWidth();
+        int height = Math.max(webView.getHeight(), (int) (webView.getContentHeight() * webView.getScale()));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        webView.getView().draw(new Canvas(bitmap));
+        ImageView imageView = new ImageView(activity);
+        imageView.setImageBitmap(bitmap);
+        imageView.setLayoutParams(new ViewGroup.MarginLayoutParams(width, height));
+        return imageView;
+    }
+
+    private static X5WebView findWebView(View view) {
+        if (view instanceof X5WebView) {
+            return (X5WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                X5WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

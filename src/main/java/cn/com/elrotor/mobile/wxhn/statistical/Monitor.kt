@@ -1,0 +1,24 @@
+package cn.com.elrotor.mobile.wxhn.statistical
+
+import android.util.Pair
+
+/**
+ * 统计事件上报，交给 base.umeng.Monitor
+ */
+class Monitor private constructor() {
+
+    fun onEvent(eventId: String, params: Map<String, String?>?) {
+        cn.com.elrotor.mobile.base.umeng.Monitor.instance().onEvent(eventId, params?.mapValues { it.value ?: "" })
+    }
+
+    companion object {
+        private val monitor = Monitor()
+
+        @JvmStatic
+        fun getInstance(): Monitor = monitor
+
+        @JvmStatic
+        fun buildParams(vararg params: Pair<String, String?>): Map<String, String?> =
+            params.associate { it.first to it.second }
+    }
+}
