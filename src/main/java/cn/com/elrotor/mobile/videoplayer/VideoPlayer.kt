@@ -15,7 +15,7 @@ import cn.com.elrotor.mobile.common.beans.VideoPackage
 import cn.com.elrotor.mobile.common.customview.BaseRouter
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.rxbusevent.PausePlayVideoEvent
-import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.video.VideoPlayStateListener
 import cn.com.elrotor.mobile.videoplayer.util.VideoUtils
@@ -211,7 +211,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
             base.newsId = jumpNewsBean!!.newsId ?: ""
             base.url = jumpNewsBean!!.url ?: ""
             base.newsType = NewsType.DETAIL_VIDEO
-            IntentUtil.startActivity(ComposeBaseApplication.application, base)
+            IntentUtil.openRouter(ComposeBaseApplication.application, base)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import cn.com.elrotor.mobile.base.widget.VocTextView
 import cn.com.elrotor.mobile.common.db.tables.News_ad
-import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.utils.CommonTools
 import cn.com.elrotor.mobile.zhengwu.R
 
@@ -46,7 +46,7 @@ class ServicesBannerAdapter(mContext: Context, data: List<News_ad>) : PagerAdapt
 
     private fun openBannerRoute(position: Int, view: View) {
         val servicesBannerModel = items[position]
-        IntentUtil.startActivityByRouter(context, servicesBannerModel.router)
+        IntentUtil.openRouter(context, servicesBannerModel.router)
     }
 
     /**

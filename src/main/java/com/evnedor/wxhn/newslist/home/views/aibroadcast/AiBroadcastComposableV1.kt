@@ -49,7 +49,7 @@ import cn.com.elrotor.composebase.dimen.adaptedDp
 import cn.com.elrotor.composebase.dimen.adaptedSp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import cn.com.elrotor.mobile.base.util.Logcat
-import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
 import coil.ImageLoader
 import com.evnedor.wxhn.newslist.R
@@ -371,7 +371,7 @@ fun hor24ComposeV1(item: AiBroadcastComposableModel){
                                 // Hot-news items navigate by their router value through
                                 // IntentUtil, unlike the morning and evening items, which open a
                                 // web page by url.
-                                IntentUtil.navigate(context, hor24.router)
+                                IntentUtil.openRouter(context, hor24.router)
                             },
                         verticalArrangement = Arrangement.Bottom
                     ) {

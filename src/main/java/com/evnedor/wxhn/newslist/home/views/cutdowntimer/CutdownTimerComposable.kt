@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.core.content.ContextCompat
 import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.composebase.dimen.x
-import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.utils.FontSizeUtil
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
@@ -42,7 +42,7 @@ fun CutdownTimerComposable(item: CutdownTimerComposableModel) {
                 .padding(horizontal = 13.x, vertical = 10.x)
                 .clickable {
                     // A tap does nothing when router is null.
-                    item.router?.let { IntentUtil.navigate(context, it) }
+                    item.router?.let { IntentUtil.openRouter(context, it) }
                 }
         ) {
             cutdownTimerView(item)

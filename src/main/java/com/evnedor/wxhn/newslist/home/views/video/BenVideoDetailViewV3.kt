@@ -39,7 +39,7 @@ import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.FavoritesEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpWitnessPersonal
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
-import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack
 import cn.com.elrotor.mobile.common.services.comment.ICommentService

@@ -34,7 +34,7 @@ import cn.com.elrotor.composebase.composables.VocText
 import cn.com.elrotor.composebase.dimen.vocDp
 import cn.com.elrotor.composebase.dimen.vocSp
 import cn.com.elrotor.composebase.modifierext.vocClickable
-import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
@@ -207,7 +207,7 @@ fun XiangWenItemComposable(item: XiangwenComposeModel) {
                                 .vocClickable {
                                     // Navigation for a news entry is delegated to IntentUtil with
                                     // the whole entry rather than a URL.
-                                    IntentUtil.startActivityByRouter(context, router)
+                                    IntentUtil.openRouter(context, router)
                                 }
                         ) {
                             Spacer(

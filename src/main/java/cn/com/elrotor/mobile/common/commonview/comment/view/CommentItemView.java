@@ -29,7 +29,7 @@ import cn.com.elrotor.mobile.common.databinding.ItemCommentBinding;
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.rxbusevent.PublishEvent;
 import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService;
-import cn.com.elrotor.mobile.common.services.IntentUtil;
+import cn.com.elrotor.mobile.common.router.IntentUtil;
 import cn.com.elrotor.mobile.common.services.SPIInstance;
 import cn.com.elrotor.mobile.common.services.comment.ICommentService;
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService;

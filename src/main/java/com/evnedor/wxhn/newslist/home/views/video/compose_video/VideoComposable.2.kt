@@ -34,7 +34,7 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
-import cn.com.elrotor.mobile.common.services.IntentUtil
+import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.utils.Tools
@@ -85,7 +85,7 @@ fun VideoComposable(item: VideoViewModel) {
                         // router is used when present, otherwise the item URL opens in the web
                         // view.
                         if (ComposeBaseApplication.isAlternateApp) {
-                            item.router?.let { router -> IntentUtil.launch(context, router) }
+                            item.router?.let { router -> IntentUtil.openRouter(context, router) }
                                 ?: SPIInstance.webViewService.openUrl(
                                     ComposeBaseApplication.instance,
                                     item.url
@@ -93,7 +93,7 @@ fun VideoComposable(item: VideoViewModel) {
                         } else if (item.benType == 2) {
                             VideoColletionUtil.openCollection(item)
                         } else {
-                            item.router?.let { router -> IntentUtil.launch(context, router) }
+                            item.router?.let { router -> IntentUtil.openRouter(context, router) }
                                 ?: SPIInstance.webViewService.openUrl(
                                     ComposeBaseApplication.instance,
                                     item.url
