@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.fragment.BaseFragment;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
@@ -239,7 +240,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             //主页点击入口，定制专题
             if(TextUtils.isEmpty(url)){
                 if(isCustomized){
-                    url = "https://cloud.example/portal/special/hecheng";
+                    url = KotlinCoroutineBaseNetworkApi.getBaseUrl() + "portal/special/hecheng";
                 }else{ //通用专题
                     url = getString(R.string.service_url);
                 }

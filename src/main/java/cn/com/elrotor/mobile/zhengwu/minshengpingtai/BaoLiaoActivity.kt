@@ -16,6 +16,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.qiniuupload.MultiFileUploadWithPopupView
 import cn.com.elrotor.composebase.qiniuupload.UploadCallback
 import cn.com.elrotor.composebase.utils.GsonUtils
@@ -446,7 +447,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
                 submit()
             }
             R.id.tv_agreement -> {
-                val wenzheng_agreement_url: String = "https://portal.example/portal/WzPage/userNotice?appid=$appId"
+                val wenzheng_agreement_url: String = "${KotlinCoroutineBaseNetworkApi.baseUrl}portal/WzPage/userNotice?appid=$appId"
                 SPIInstance.webViewService.openUrl(
                         ComposeBaseApplication.context,
                         wenzheng_agreement_url)

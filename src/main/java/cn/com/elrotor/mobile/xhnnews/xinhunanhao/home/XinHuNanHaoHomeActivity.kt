@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity
 import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils
 import cn.com.elrotor.mobile.common.services.SPIInstance
@@ -30,7 +31,7 @@ class XinHuNanHaoHomeActivity : BaseSlideBackActivity() {
     private fun openApplyPage(view: View) {
         SPIInstance.webViewService.openWebPage(
             ComposeBaseApplication.instance,
-            "https://portal.example/#/reg?org_id=9",
+            "${KotlinCoroutineBaseNetworkApi.baseUrl}#/reg?org_id=9",
             "申请入驻"
         )
     }

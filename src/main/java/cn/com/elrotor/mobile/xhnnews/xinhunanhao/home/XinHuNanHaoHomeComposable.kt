@@ -33,6 +33,7 @@ import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.composebase.modifierext.color
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
@@ -126,7 +127,7 @@ fun XinHuNanHaoHomeComposable(
                         // at hand.
                         SPIInstance.webViewService.openWebPage(
                             context = ComposeBaseApplication.context,
-                            url = "https://media.example/#/reg?org_id=9",
+                            url = "${KotlinCoroutineBaseNetworkApi.baseUrl}#/reg?org_id=9",
                             title = "申请入驻"
                         )
                     }
