@@ -7,7 +7,8 @@ import android.util.Pair
  */
 class Monitor private constructor() {
 
-    fun onEvent(eventId: String, params: Map<String, String?>?) {
+    @JvmOverloads
+    fun onEvent(eventId: String, params: Map<String, String?>? = null) {
         cn.com.elrotor.mobile.base.umeng.Monitor.instance().onEvent(eventId, params?.mapValues { it.value ?: "" })
     }
 
