@@ -238,7 +238,7 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
                 )
             }
         }
-        CommonTools.preventQuickClick(v, 2000)
+        CommonTools.preventRepeatedClick(v, 2000)
 
     }
 

@@ -457,7 +457,7 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
             }
         }
         // This runs for every click, including ids not handled above.
-        CommonTools.onViewClicked(v)
+        CommonTools.preventRepeatedClick(v)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -175,7 +175,7 @@ object XhnRmtNewsModuleListConverterUtil {
                                 news.titleTag?.text, news.title, news.titleTag?.color, news.titleTag?.tags, news.titleStyle,
                             )
                         )
-                        TagUtil.setTitleTag(
+                        TagUtil.setTag(
                             it,
                             news.titleTag?.text, news.titleTag?.color, news.titleTag?.tags, 9, news.title, "",
                         )
@@ -245,7 +245,7 @@ object XhnRmtNewsModuleListConverterUtil {
                                     news.titleTag?.text, news.title, news.titleTag?.color, news.titleTag?.tags, news.titleStyle,
                                 )
                             )
-                            TagUtil.setTitleTag(
+                            TagUtil.setTag(
                                 it,
                                 news.titleTag?.text, news.titleTag?.color, news.titleTag?.tags, 9, news.title,
                             )
@@ -309,7 +309,7 @@ object XhnRmtNewsModuleListConverterUtil {
                                 news.titleTag?.text, news.title, news.titleTag?.color, news.titleTag?.tags, news.titleStyle,
                             )
                         )
-                        TagUtil.setTitleTag(
+                        TagUtil.setTag(
                             it,
                             news.titleTag?.text, news.titleTag?.color, news.titleTag?.tags, 9, news.title, "",
                         )

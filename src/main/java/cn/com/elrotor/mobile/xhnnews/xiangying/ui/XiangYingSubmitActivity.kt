@@ -153,7 +153,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         // fixed-width tiles fit, and the leftover width is shared between the gaps. For example,
         // w=1000, colimW=180 gives 5 columns and 100px left over, so the gaps are 25px. At least
         // two columns must fit, or the divisor is zero.
-        val w = Tools.getScreenWidthInPhone(this) - Tools.dip2px(this, 40f) //40表示父控件左右两边的外边距
+        val w = Tools.getScreenWidth(this) - Tools.dip2px(this, 40f) //40表示父控件左右两边的外边距
         Tools.dip2px(this, 70f)
         val colimW = resources.getDimension(R.dimen.x60).toInt() //图片的宽度
         val Rows = w / colimW

@@ -168,7 +168,7 @@ object ZhuantiUtil {
                 color = Color(0xFF2D2B2B),
                 fontSize = dimenFontSize(
                     13,
-                    FontSizeUtil.currentFontSize.value!!.toInt()
+                    FontSizeUtil.fontSize.value!!.toInt()
                 ),
                 modifier = Modifier
                     .padding(start = 8.dimenDp, top = 7.dimenDp, end = 8.dimenDp)

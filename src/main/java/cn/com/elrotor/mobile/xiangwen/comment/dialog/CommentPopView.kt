@@ -89,7 +89,7 @@ class CommentPopView : BottomPopupView {
         // With no listener nothing is published, no event is logged and the popup stays open.
         listener?.let {
             // a non-empty hint is put in front of the comment
-            it.onComment(
+            it.onCommentSubmit(
                 if (hintContent.isNotEmpty()) {
                     // For example, hint "Re: " and text "nice" give "Re: nice".
                     hintContent + content

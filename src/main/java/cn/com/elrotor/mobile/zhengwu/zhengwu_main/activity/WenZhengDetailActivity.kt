@@ -236,7 +236,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
         }
         // Runs after every branch, including the login redirect, and blocks a repeat click on the
         // same view for 2000 ms.
-        CommonTools.preventFastClick(v, 2000)
+        CommonTools.preventRepeatedClick(v, 2000)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -334,7 +334,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                 VideoZanUtil.like(viewModel.news_id)
                 // The popup animation plays only when both custom like icons are absent.
                 if (TextUtils.isEmpty(viewModel.icon_like) && TextUtils.isEmpty(viewModel.icon_liked)) { //仅在非自定义图标时播放点赞动画
-                    ZanAnimPopupView.showAnim()
+                    ZanAnimPopupView.showZanAnim()
                 }
                 // Same parse fallback as above: unparsable text counts as 0 before the increment.
                 var likeCount = 0

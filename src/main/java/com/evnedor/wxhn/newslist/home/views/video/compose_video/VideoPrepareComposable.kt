@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import cn.com.elrotor.composebase.dimen.dp
 import cn.com.elrotor.composebase.dimen.sp
-import cn.com.elrotor.mobile.common.utils.CommonTools
+import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import coil.compose.AsyncImage
@@ -134,7 +134,7 @@ fun VideoPrepareComposable(
                 // Shown only when the duration is positive. The first padding sets the gap from
                 // the corner and the second sets the inner spacing of the clipped badge.
                 Text(
-                    text = CommonTools.x(viewModel.videoPackage.video.duration),
+                    text = DateUtil.formatDuration(viewModel.videoPackage.video.duration.toLong()),
                     modifier = Modifier
                         .padding(dp(8))
                         .clip(RoundedCornerShape(dp(2)))
