@@ -574,11 +574,11 @@ class RecommendedVideosActivityV2 :
 
         viewDataBinding.llVideoOpen.setOnClickListener(this)
         viewDataBinding.tvContent.setExpandListener(object : ExpandableTextView.OnExpandListener {
-            override fun a(view: ExpandableTextView?) {
+            override fun onExpand(view: ExpandableTextView?) {
                 listHeight = viewDataBinding.infoLayout.height
             }
 
-            override fun b(view: ExpandableTextView?) {
+            override fun onShrink(view: ExpandableTextView?) {
                 listHeight = viewDataBinding.infoLayout.height
             }
         })

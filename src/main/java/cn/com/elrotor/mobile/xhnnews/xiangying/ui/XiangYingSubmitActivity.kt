@@ -36,7 +36,7 @@ import cn.com.elrotor.mobile.base.util.ImmersedStatusbarUtils
 import cn.com.elrotor.mobile.base.widget.CommonDialog
 import cn.com.elrotor.mobile.base.widget.MyGridView
 import cn.com.elrotor.mobile.base.widget.MyToast
-import cn.com.elrotor.mobile.common.commonview.comment.adapter.GridAdapter
+import cn.com.elrotor.mobile.common.views.photo.GridAdapter
 import cn.com.elrotor.mobile.common.permission.DeclarationPermissionManager
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.ILocationService

@@ -498,7 +498,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                 dataBinding.tvTitle.maxLines = 2
             }
         }
-        dataBinding.expandableText.setExpandText(CommonTools.formatAbsContent(data.absContent ?: ""), 0)
+        dataBinding.expandableText.setExpandableText(CommonTools.formatAbsContent(data.absContent ?: ""), 0)
         setPublishTimeAndReadNum()
         refreshShoucangStatus()
     }

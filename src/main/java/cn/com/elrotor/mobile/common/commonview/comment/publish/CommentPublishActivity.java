@@ -37,7 +37,7 @@ import cn.com.elrotor.mobile.base.widget.CommonDialog;
 import cn.com.elrotor.mobile.base.widget.MyGridView;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 import cn.com.elrotor.mobile.common.R;
-import cn.com.elrotor.mobile.common.commonview.comment.adapter.GridAdapter;
+import cn.com.elrotor.mobile.common.views.photo.GridAdapter;
 import cn.com.elrotor.mobile.common.commonview.comment.api.CommentApi;
 import cn.com.elrotor.mobile.common.permission.DeclarationPermissionManager;
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
@@ -350,7 +350,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
                         if (imagePaths.size() < MAX_PHOTOS) {// 是否需要“加号”按钮
                             imagePaths.add(EMPTY_STRING);
                         }
-                        gridAdapter.updateData(imagePaths);// GridView更新照片
+                        gridAdapter.setData(imagePaths);// GridView更新照片
                         break;
                     case LOCATION_REQUEST_CODE:
                         if (!TextUtils.isEmpty(data.getStringExtra("address"))) {
@@ -582,7 +582,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
                                 imagePaths.add(EMPTY_STRING);
                             }
                             imagePaths.remove(position);
-                            gridAdapter.updateData(imagePaths);
+                            gridAdapter.setData(imagePaths);
                         }
                     }
                 });
@@ -641,7 +641,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
                         if (imagePaths.size() < MAX_PHOTOS) {// 是否需要“加号”按钮
                             imagePaths.add(EMPTY_STRING);
                         }
-                        gridAdapter.updateData(imagePaths);
+                        gridAdapter.setData(imagePaths);
 
                         if (isPath) {
                             MyToast.INSTANCE.show(mContext, "您选择的部分照片无法获取");

@@ -140,7 +140,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
             }
 
             @Override
-            public void onCollapse(ExpandableTextView e) {
+            public void onShrink(ExpandableTextView e) {
 
             }
         });
