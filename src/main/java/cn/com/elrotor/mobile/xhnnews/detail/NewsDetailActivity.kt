@@ -1470,7 +1470,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
             loginService.login(this)
         } else {
             CommentDialogV2.show(mContext, object : IEmojiCommentCallback {
-                override fun addComment(content: String, gif: String) {
+                override fun onSubmit(content: String, gif: String) {
                     showCustomDialog(mContext.getString(cn.com.elrotor.mobile.common.R.string.submit), false)
                     commentModel.addComment(
                         newsId!!,

@@ -527,7 +527,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
         }
 
         @Override
-        public void onSend(String text, String titleHtml) {
+        public void onSubmit(String text, String titleHtml) {
             // Text that fails checkComment is dropped with no request and no loading view.
             if (commentService.checkComment(text)) {
                 loadingView.show();
