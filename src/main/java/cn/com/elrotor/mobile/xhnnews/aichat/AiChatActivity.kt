@@ -537,7 +537,7 @@ class AiChatActivity : BaseComposeActivity() {
                         .padding(start = 13.scaledDp, top = 7.scaledDp, end = 13.scaledDp, bottom = 7.scaledDp)
                 )
                 VocAsyncImage(
-                    data = when {
+                    model = when {
                         viewModel.loading.value -> {
                             R.mipmap.ic_aichat_stop
                         }

@@ -140,7 +140,7 @@ object ZhuantiUtil {
                 // The image height must match the Box height above, 196 for video and 118
                 // otherwise, so the play icon lines up with the image's bottom edge.
                 VocAsyncImage(
-                    imgStr = viewModel.ypic,
+                    model = viewModel.ypic,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(if (isVideo) 196.dimenDp else 118.dimenDp)
@@ -149,8 +149,8 @@ object ZhuantiUtil {
                             topEnd = 7.dimenDp
                         )),
                     contentScale = ContentScale.Crop,
-                    showPlaceholder = true,
-                    picSize = PICTURE_SIZE.BIG
+                    isShowPlaceholder = true,
+                    picProportion = PICTURE_SIZE.BIG
                 )
 
                 if (isVideo) {
@@ -195,7 +195,7 @@ object ZhuantiUtil {
                     10
                 ))
             VocAsyncImage(
-                imgStr = R.mipmap.ic_check_all ,
+                model = R.mipmap.ic_check_all ,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier.size(9.dimenDp)
             )

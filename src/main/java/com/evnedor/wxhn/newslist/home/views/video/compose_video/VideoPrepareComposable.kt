@@ -54,7 +54,7 @@ fun VideoPrepareComposable(
         ) {
 
             VocAsyncImage(
-                url = viewModel.videoPackage.cover,
+                model = viewModel.videoPackage.cover,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillHeight,
