@@ -102,7 +102,7 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
             VocServiceLoader.getService(ILoginService::class.java).login(this)
         } else {
             // Submitted text goes to the view model. Dismissing the dialog needs no action.
-            CommentDialog.show3(mContext, object : ICommentCallback {
+            CommentDialog.show(mContext, object : ICommentCallback {
                 override fun onCommentSubmit(content: String) {
                     viewModel.submitComment(content)
                 }
