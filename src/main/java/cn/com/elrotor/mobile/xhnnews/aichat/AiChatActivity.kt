@@ -700,7 +700,7 @@ class AiChatActivity : BaseComposeActivity() {
                 // The refresh control only appears when there are more than three recommended
                 // questions. The list shown is visibleQaList, which resetVisibleQaList changes.
                 if (viewModel.recommendQaList.size > 3) {
-                    VocAsyncImage(data = R.mipmap.ic_aichat_change, modifier = Modifier.size(12.scaledDp))
+                    VocAsyncImage(model = R.mipmap.ic_aichat_change, modifier = Modifier.size(12.scaledDp))
                     VocText(
                         modifier = Modifier
                             .padding(start = 3.scaledDp)
@@ -755,7 +755,7 @@ class AiChatActivity : BaseComposeActivity() {
                 lineHeight = 17.scaledSp,
                 fontSize = 14.scaledSp
             )
-            VocAsyncImage(data = R.mipmap.ic_aichat_arrow, modifier = Modifier.size(20.scaledDp))
+            VocAsyncImage(model = R.mipmap.ic_aichat_arrow, modifier = Modifier.size(20.scaledDp))
         }
     }
 
