@@ -27,7 +27,7 @@ public class ExpandableTextView extends AppCompatTextView {
     private static final String TO_SHRINK_HINT = "收起";
 
     public int maxLinesOnShrink = 3;
-    private CharSequence origText = "";
+    private CharSequence origText;
     private int expandState = STATE_SHRINK;
     private OnExpandListener expandListener;
 
@@ -88,7 +88,8 @@ public class ExpandableTextView extends AppCompatTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw) {
+        // 只在用过 setExpandableText 时重排，直接 setText 的文字不动
+        if (w != oldw && origText != null) {
             post(this::updateText);
         }
     }
