@@ -92,7 +92,7 @@ class AiChatActivity : BaseComposeActivity() {
                     .size(52.scaledDp)
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop,
-                data = agent.agentAvator
+                model = agent.agentAvator
             )
             Column(
                 modifier = Modifier
@@ -104,7 +104,7 @@ class AiChatActivity : BaseComposeActivity() {
                     modifier = Modifier
                         .width(82.scaledDp)
                         .height(16.scaledDp),
-                    data = getTimeIconRes()
+                    model = getTimeIconRes()
                 )
                 VocText(
                     modifier = Modifier.padding(top = 6.scaledDp),
@@ -175,8 +175,8 @@ class AiChatActivity : BaseComposeActivity() {
                                     )
                                 },
                             contentScale = ContentScale.FillBounds,
-                            crossfade = true,
-                            data = eventsList[event].pic
+                            isCrossfade = true,
+                            model = eventsList[event].pic
                         )
                         VocText(
                             text = eventsList[event].name,
@@ -222,7 +222,7 @@ class AiChatActivity : BaseComposeActivity() {
                                     .padding(start = 3.scaledDp)
                                     .width(5.scaledDp)
                                     .height(8.scaledDp),
-                                data = R.mipmap.ic_aichat_events_arrow
+                                model = R.mipmap.ic_aichat_events_arrow
                             )
                         }
                     }
@@ -432,8 +432,8 @@ class AiChatActivity : BaseComposeActivity() {
                                             )
                                         },
                                     contentScale = ContentScale.Crop,
-                                    crossfade = true,
-                                    data = model.picture_url
+                                    isCrossfade = true,
+                                    model = model.picture_url
                                 )
                             }
                         }
@@ -477,7 +477,7 @@ class AiChatActivity : BaseComposeActivity() {
                                     .padding(start = 3.scaledDp)
                                     .width(5.scaledDp)
                                     .height(8.scaledDp),
-                                data = R.mipmap.ic_aichat_events_arrow
+                                model = R.mipmap.ic_aichat_events_arrow
                             )
                         }
                     }
@@ -603,9 +603,9 @@ class AiChatActivity : BaseComposeActivity() {
                             // A null question is sent as an empty string.
                             viewModel.sendMessage(dataList[data].question ?: "")
                         },
-                    data = dataList[data].imageUrl,
+                    model = dataList[data].imageUrl,
                     contentScale = ContentScale.Crop,
-                    crossfade = true
+                    isCrossfade = true
                 )
             }
         }
@@ -794,7 +794,7 @@ class AiChatActivity : BaseComposeActivity() {
                     .height(25.scaledDp)
                     .width(25.scaledDp)
                     .onClick { finish() },
-                data = R.mipmap.ic_ai_chat_close,
+                model = R.mipmap.ic_ai_chat_close,
                 contentScale = ContentScale.Inside
             )
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
@@ -815,7 +815,7 @@ class AiChatActivity : BaseComposeActivity() {
                         viewModel.cancelStream()
                         viewModel.messages.clear()
                     },
-                data = R.mipmap.ic_ai_chat_clean,
+                model = R.mipmap.ic_ai_chat_clean,
                 contentScale = ContentScale.Inside
             )
         }
