@@ -1,7 +1,8 @@
 package cn.com.elrotor.mobile.common.utils
 
 object MathUtil {
-    // 整数（可带负号）
+
+    // 是否为非负整数字符串
     @JvmStatic
-    fun isNumeric(str: String?): Boolean = str != null && str.matches(Regex("-?\\d+"))
+    fun isNumeric(text: String?): Boolean = !text.isNullOrEmpty() && text.all { it in '0'..'9' }
 }
