@@ -683,7 +683,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         // Only non-XhnRmt builds read the local DB here. XhnRmt relies on the server result from
         // checkFavorite.
         if (!ComposeBaseApplication.isXhnRmt) {//cms收藏
-            newsDetail!!.isStore = ShoucangUtil.isShoucang(
+            newsDetail!!.isStore = ShoucangUtil.getShoucangStatus(
                 this,
                 newsDetail!!.ID.toString(),
                 classId,
@@ -1235,7 +1235,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                     newsService.removeFavorite(newsId, newsDetail!!.Url, newsTitle, unfavoriteObserver)
                 }
             } else {
-                ShoucangUtil.deleteShoucang(newsId, classId, zoneType.toString(), unfavoriteObserver)
+                ShoucangUtil.deleteShoucang(this, newsId, classId, zoneType.toString(), unfavoriteObserver)
             }
         } else {
             //添加收藏
@@ -1266,7 +1266,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                 shoucang.itemType = News_list.getFavItemType(isAtlas, isBigPic, newsDetail!!.IsPic)
                 //视频新闻收藏
                 if (!TextUtils.isEmpty(newsDetail!!.video)) shoucang.video = newsDetail!!.video
-                ShoucangUtil.addShoucang(shoucang, favoriteObserver)
+                ShoucangUtil.addShoucang(this, shoucang, favoriteObserver)
             }
         }
         // Sent for every toggle attempt, including ones that only prompted login.

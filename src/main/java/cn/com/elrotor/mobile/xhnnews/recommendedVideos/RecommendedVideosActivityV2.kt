@@ -791,7 +791,7 @@ class RecommendedVideosActivityV2 :
                 // icon and state change only when that message arrives with arg1 1.
                 val accessToken = SharedPreferencesTools.getUserInfo("oauth_token")
                 //取消收藏，本地操作数据库
-                ShoucangUtil.delShoucang(
+                ShoucangUtil.deleteShoucang(
                     this,
                     accessToken,
                     newsId,
@@ -853,20 +853,13 @@ class RecommendedVideosActivityV2 :
                 }
 
                 val accessToken = SharedPreferencesTools.getUserInfo("oauth_token")
+                shoucang.livePackage = videoData!!.newsList.livePackage
+
                 // The local add reports back through AddShoucangHandler. The icon and state change
                 // only on an arg1 of 1.
                 ShoucangUtil.addShoucang(
                     this,
                     accessToken,
-                    shoucang,
-                    Messenger(AddShoucangHandler(this)),
-                )
-                shoucang.livePackage = videoData!!.newsList.livePackage
-
-                val accessToken2 = SharedPreferencesTools.getUserInfo("oauth_token")
-                ShoucangUtil.addShoucang(
-                    this,
-                    accessToken2,
                     shoucang,
                     Messenger(AddShoucangHandler(this)),
                 )

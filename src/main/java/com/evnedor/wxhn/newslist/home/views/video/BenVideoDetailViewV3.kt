@@ -606,7 +606,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
     //设置收藏按钮状态
     fun refreshShoucangStatus() {
         // Only status 1 counts as favorited. Any other value shows the button unfavorited.
-        val status = ShoucangUtil.queryStatus(context, viewModel.news_id, viewModel.ClassID, "0", "")
+        val status = ShoucangUtil.getShoucangStatus(context, viewModel.news_id, viewModel.ClassID, "0", "")
         if (status == 1) {
             shoucangStatus.postValue(true)
         } else {
@@ -630,7 +630,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
         if (newsList != null) {
             //切换状态
             if (shoucangStatus.value == true) {
-                ShoucangUtil.delete(
+                ShoucangUtil.deleteShoucang(
                         context,
                         SharedPreferencesTools.getUserInfo("oauth_token"),
                         newsList.newsID,
@@ -661,7 +661,7 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                 }
                 shoucang.livePackage = newsList.livePackage
 
-                ShoucangUtil.add(context, SharedPreferencesTools.getUserInfo("oauth_token"), shoucang, Messenger(AddShoucangHandler(this)))
+                ShoucangUtil.addShoucang(context, SharedPreferencesTools.getUserInfo("oauth_token"), shoucang, Messenger(AddShoucangHandler(this)))
             }
             // Tracking fires on both add and delete, before the result arrives, and only when
             // newsID is non-empty.
