@@ -47,7 +47,7 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
             // Points are granted once per mobile, url and platform: the key is
             // mobile_url_platform, and it is set true once the award runs, so later results for
             // that pair skip this branch.
-            if (AppInfoManager.getInstance().setBasicInfo() && AppPointsInfo.getInstance().juageAddPoints(AppPointsInfo.ACTION_SHARE) && SharedPreferencesTools.isLoggedIn()
+            if (AppInfoManager.isPointsEnabled() && AppPointsInfo.isPointsTypeEnabled(AppPointsInfo.ACTION_SHARE) && SharedPreferencesTools.isLoggedIn()
                 && !SharedPreferencesTools.getCommonDataBoolean(key, false)
             ) {
                 // A zero-delay timer that only serves to deliver TakeActionForPointsObserver on

@@ -26,11 +26,7 @@ class TakeActionForPointsObserver(private val key: String, private val classId:S
         //标记存在
         SharedPreferencesTools.setCommonDataBoolean(key, true)
         //请求接口
-        PointsApiUtil.addPoints(
-            AppPointsInfo.ACTION_SHARE,
-            classId = classId,
-            newsId = newsId
-        )
+        PointsApiUtil.requestPoints(AppPointsInfo.ACTION_SHARE, null, classId, newsId, 0, null)
     }
 
     override fun onError(e: Throwable) {

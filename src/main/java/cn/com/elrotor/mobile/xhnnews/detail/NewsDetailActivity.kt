@@ -50,6 +50,7 @@ import cn.com.elrotor.mobile.base.util.ScreenUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil
 import cn.com.elrotor.mobile.common.basicdata.usergrow.utils.ReadStatus
 import cn.com.elrotor.mobile.common.beans.VideoPackage
 import cn.com.elrotor.mobile.common.beans.XhnFavBaseBean
@@ -655,7 +656,7 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
         val mobile = SharedPreferencesTools.getUserInfo("mobile")
         // Requires points enabled, the read task open, detail data returned, login, and no prior
         // record under the key mobile + newsId.
-        if (AppInfoManager.isPointsEnabled() && AppPointsInfo.isTaskOpen(AppPointsInfo.READ_NEWS)
+        if (AppInfoManager.isPointsEnabled() && AppPointsInfo.isPointsTypeEnabled(AppPointsInfo.READ_NEWS)
             && readStatus == ReadStatus.DATA_RETURNED && SharedPreferencesTools.isLoggedIn()
             && !SharedPreferencesTools.getCommonDataBoolean("$mobile$newsId", false)
         ) {
@@ -669,7 +670,10 @@ class NewsDetailActivity : MvvmActivity(), SharePopupViewInterface,
                 .subscribe(object : SingleObserver<Long> {
                     override fun onSubscribe(d: Disposable) {}
 
-                    override fun onSuccess(t: Long) {}
+                    override fun onSuccess(t: Long) {
+                        SharedPreferencesTools.setCommonDataBoolean("$mobile$newsId", true)
+                        PointsApiUtil.requestPoints(AppPointsInfo.READ_NEWS, null, classId, newsId, 1, null)
+                    }
 
                     override fun onError(e: Throwable) {}
                 })
