@@ -52,6 +52,8 @@ public class StubServer {
     private final HttpServer http;
     /** The app config: tabs, popups, update info. */
     private JsonObject appConfig;
+    /** Users, SMS codes and logins. */
+    public final Accounts accounts = new Accounts();
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -59,6 +61,8 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         appConfig = readData("config.json").getAsJsonObject();
         route("/api/app/config", params -> appConfig);
+        accounts.install(this);
+        new Points(readData("points.json").getAsJsonObject(), accounts).install(this);
         http.createContext("/static/", this::sendStatic);
     }
 
@@ -111,7 +115,7 @@ public class StubServer {
         }
     }
 
-    private void route(String path, Handler handler) {
+    void route(String path, Handler handler) {
         http.createContext(path, exchange -> {
             JsonObject answer = new JsonObject();
             try {

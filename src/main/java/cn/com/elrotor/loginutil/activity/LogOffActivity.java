@@ -128,14 +128,14 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
     @Subscribe
     public void onVerifyEvent(VerifyEvent event) {
         if (!TextUtils.isEmpty(event.ticket))
-            LoginUtil.sendSmsCode(this, smsType, phoneNumber, event.ticket, event.randStr);
+            LoginUtil.sendSmsCode(this, smsType, phoneNumber, event.ticket, event.randStr, smsObserver);
     }
 
     public MvvmNetworkObserver<SMSCodePackage> smsObserver = new MvvmNetworkObserver<SMSCodePackage>() {
         @Override
         public void onSuccess(SMSCodePackage o, boolean isSucces) {
             LoginUtil.dismissLoading();
-            MyToast.INSTANCE.show(o.message);
+            MyToast.INSTANCE.show(o.getMessage());
             // The first tick runs at once; later ticks post themselves one second apart.
             handler.post(countdownRunnable);
         }
@@ -246,9 +246,9 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
             // The plain number is sent when usePlainPhone is set or the isBenShiPin resource is
             // true. Otherwise the RSA-encrypted number is sent.
             if (ComposeBaseApplication.usePlainPhone || ComposeBaseApplication.context.getResources().getBoolean(R.bool.isBenShiPin)) {
-                LoginUtil.logOff(this, verifyCode, phoneNumber);
+                LoginUtil.logOff(this, verifyCode, phoneNumber, logoffObserver);
             } else {
-                LoginUtil.logOff(this, verifyCode, encryptedPhone);
+                LoginUtil.logOff(this, verifyCode, encryptedPhone, logoffObserver);
             }
 
         }
@@ -406,13 +406,13 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
                             // captcha page posts its ticket.
                             SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "app-captcha.html");
                         } else {
-                            LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
+                            LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                         }
                     else {
-                        LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
+                        LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                     }
                 else {
-                    LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
+                    LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                 }
             }
         } else if (view_id == R.id.register_name_delete) {
@@ -449,13 +449,13 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
                         if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() == 1) {
                             SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "app-captcha.html");
                         } else {
-                            LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
+                            LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                         }
                     else {
-                        LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
+                        LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                     }
                 else {
-                    LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "");
+                    LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                 }
 
             }

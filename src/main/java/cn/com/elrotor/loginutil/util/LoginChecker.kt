@@ -26,12 +26,12 @@ object LoginChecker : ForegroundManager.Listener {
         ForegroundManager.getInstance().addListener(this)
     }
 
-    override fun onBecameBackground() {
+    override fun onBackground() {
 
     }
 
-    override fun onBecameForeground() {
-        val activity = ForegroundManager.getInstance().currentActivity
+    override fun onForeground() {
+        val activity = ForegroundManager.getInstance().getCurrentActivity() ?: return
         loginCheck(activity)
     }
 
@@ -41,13 +41,13 @@ object LoginChecker : ForegroundManager.Listener {
     fun loginCheck(context: Context) {
         // Skips the network call entirely when no user is stored locally.
         if (SharedPreferencesTools.isLoggedIn()) {
-            loginService.getUserInfo(context, object : MvvmNetworkObserver<UserInfoPackage> {
+            loginService.getUserInfo(context, object : MvvmNetworkObserver<UserInfoPackage>() {
 
                 // A successful reply needs no action, and the stored login stays as it is.
-                override fun onResultCallback(t: UserInfoPackage?, isFromCache: Boolean) {
+                override fun onSuccess(t: UserInfoPackage?, isFromCache: Boolean) {
                 }
 
-                override fun onError(e: ResponseThrowable) {
+                override fun onFailure(e: ResponseThrowable) {
                     // Only code 20001 clears the stored user and notifies listeners. Any other
                     // error leaves the login in place.
                     if (e.code == 20001){

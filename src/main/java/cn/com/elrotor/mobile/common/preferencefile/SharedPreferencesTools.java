@@ -901,6 +901,13 @@ public class SharedPreferencesTools {
     }
 
     /**
+     * 保存用户信息
+     */
+    public static void setUserInfo(String key, String value) {
+        ComposeBaseApplication.application.getSharedPreferences(userInfoPref, 0).edit().putString(key, value).commit();
+    }
+
+    /**
      * 是否已登录
      */
     public static boolean isLoggedIn() {

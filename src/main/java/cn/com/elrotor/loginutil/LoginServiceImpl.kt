@@ -1,0 +1,32 @@
+package cn.com.elrotor.loginutil
+
+import android.content.Context
+import android.content.Intent
+import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
+import cn.com.elrotor.loginutil.activity.LoginActivity
+import cn.com.elrotor.loginutil.bean.UserInfoPackage
+import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
+import com.google.auto.service.AutoService
+
+/**
+ * 登录模块对外的服务
+ */
+@AutoService(ILoginService::class)
+class LoginServiceImpl : ILoginService {
+
+    override fun login(context: Context?) {
+        context ?: return
+        val intent = Intent(context, LoginActivity::class.java)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    // 用户主页、个人中心的页面不在本模块里
+    override fun openUserPage(context: Context?, uid: String?, isSelf: Boolean) {}
+
+    override fun openUserCenter(context: Context?) {}
+
+    override fun getUserInfo(context: Context, observer: MvvmNetworkObserver<UserInfoPackage>) {
+        LoginUtil.getUserInfo(context, observer)
+    }
+}

@@ -1,0 +1,8 @@
+package cn.com.elrotor.loginutil.bean
+
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+
+/**
+ * 发送短信验证码的结果
+ */
+class SMSCodePackage : VocBaseResponse()
