@@ -33,6 +33,10 @@ open class ComposeBaseApplication : Application() {
         // 加载中显示 Lottie 动画
         @JvmField
         var showLoadingAnimation = false
+
+        // 账号接口发送明文手机号（否则 RSA 加密）
+        @JvmField
+        var usePlainPhone = true
     }
 
     // 主页面已显示过

@@ -10,16 +10,18 @@ import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
+import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn;
 import cn.com.elrotor.mobile.common.db.tables.NewsMenu;
 import cn.com.elrotor.mobile.common.db.tables.Shoucang;
 
 /**
- * 本地数据库：频道菜单、本地收藏
+ * 本地数据库：频道菜单、本地收藏、订阅栏目
  */
 public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
     private static final String DATABASE_NAME = "news.db";
     private static final int DATABASE_VERSION = 1;
-    private static final Class<?>[] TABLES = {NewsMenu.class, Shoucang.class};
+    private static final Class<?>[] TABLES = {NewsMenu.class, Shoucang.class, Dingyue_list.class, Dingyue_list_xhn.class};
 
     private static NewsDBHelper instance;
 
