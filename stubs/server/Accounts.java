@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Accounts {
     /** phone -> the code last sent to it */
@@ -21,6 +22,7 @@ public class Accounts {
     /** oauth_token -> phone */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final AtomicInteger nextUid = new AtomicInteger(10000);
 
     void install(StubServer server) {
         server.route("/api/user/sms/send", this::sendCode);
@@ -63,7 +65,7 @@ public class Accounts {
         checkCode(phone, params.get("code"));
         JsonObject user = users.computeIfAbsent(phone, p -> {
             JsonObject u = new JsonObject();
-            u.addProperty("uid", String.valueOf(10000 + users.size()));
+            u.addProperty("uid", String.valueOf(nextUid.getAndIncrement()));
             u.addProperty("mobile", p);
             u.addProperty("nickname", "用户" + p.substring(p.length() - 4));
             u.addProperty("photo", "");

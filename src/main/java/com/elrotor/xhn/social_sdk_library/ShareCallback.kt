@@ -81,7 +81,7 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
             )
         )
         //4、上报分享
-        if (!TextUtils.isEmpty(mUrl) && ComposeBaseApplication.isLogin) GlobalScope
+        if (!TextUtils.isEmpty(mUrl) && SharedPreferencesTools.isLoggedIn()) GlobalScope
             .launch {
                 when (val response = XhnRmtApi
                     .getService(XhnRmtApiInterface::class.java)
