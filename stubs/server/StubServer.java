@@ -57,6 +57,8 @@ public class StubServer {
     private JsonObject appConfig;
     /** Uploaded files by path (scene/id-name), served under /uploads/. */
     private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Users, SMS codes and logins. */
+    public final Accounts accounts = new Accounts();
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -64,6 +66,8 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         appConfig = readData("config.json").getAsJsonObject();
         route("/api/app/config", params -> appConfig);
+        accounts.install(this);
+        new Points(readData("points.json").getAsJsonObject(), accounts).install(this);
         http.createContext("/static/", this::sendStatic);
         route("/api/upload", this::upload);
         govDepts = readData("gov_depts.json").getAsJsonArray();
@@ -165,7 +169,7 @@ public class StubServer {
         return !params.containsKey(key) || params.get(key).equals(item.get(key).getAsString());
     }
 
-    private void route(String path, Handler handler) {
+    void route(String path, Handler handler) {
         http.createContext(path, exchange -> {
             JsonObject answer = new JsonObject();
             try {

@@ -37,6 +37,9 @@ open class ComposeBaseApplication : Application() {
         // 应用名（清单里的label）
         @JvmField
         var appName = ""
+        // 账号接口发送明文手机号（否则 RSA 加密）
+        @JvmField
+        var usePlainPhone = true
     }
 
     // 主页面已显示过

@@ -26,12 +26,12 @@ object LoginChecker : ForegroundManager.Listener {
         ForegroundManager.getInstance().addListener(this)
     }
 
-    override fun onBecameBackground() {
+    override fun onBackground() {
 
     }
 
-    override fun onBecameForeground() {
-        val activity = ForegroundManager.getInstance().currentActivity
+    override fun onForeground() {
+        val activity = ForegroundManager.getInstance().getCurrentActivity() ?: return
         loginCheck(activity)
     }
 
