@@ -30,7 +30,7 @@ class XhnCloudMainPageComposableModelTest {
         server.setAppConfig(config)
         runBlocking { AppConfigInstance.loadAppConfig() }
 
-        assertEquals(listOf("要闻" to "1", "视听" to "3", "政务" to "2", "我的" to "5"), tabs())
+        assertEquals(listOf("要闻" to "1", "视听" to "3", "政务" to "2", "问政" to "6", "我的" to "5"), tabs())
     }
 
     @Test

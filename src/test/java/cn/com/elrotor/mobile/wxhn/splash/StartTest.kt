@@ -7,7 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.splashactivity.ISplashService
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.rxbusevent.JumpToNavigationItemPageIndexEvent
@@ -17,7 +19,9 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpNewsChannelEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent
+import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
 import cn.com.elrotor.mobile.wxhn.guide.GuideActivity
+import com.elrotor.xhn.social_sdk_library.H5MainFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,12 +74,17 @@ class StartTest {
     @Test
     fun a1_mainPageShowsTheConfiguredTabsAndSwitches() {
         awaitMainPage()
-        listOf("新闻", "视听", "政务", "服务", "我的").forEach { rule.onNodeWithText(it).assertExists() }
+        listOf("新闻", "视听", "政务", "服务", "问政", "我的").forEach { rule.onNodeWithText(it).assertExists() }
         assertEquals("1", currentRoute())
         rule.onNodeWithText("政务").performClick()
         rule.waitForIdle()
         assertEquals("2", currentRoute())
         assertTrue(rule.activity.supportFragmentManager.fragments.isNotEmpty())
+        rule.onNodeWithText("问政").performClick()
+        rule.waitForIdle()
+        assertEquals("6", currentRoute())
+        val web = rule.activity.supportFragmentManager.fragments.filterIsInstance<H5MainFragment>().single()
+        assertEquals("${server.baseUrl()}static/wenzheng.html", web.arguments!!.getString("url"))
     }
 
     @Test
@@ -134,6 +143,19 @@ class StartTest {
         RxBus.getInstance().unregister(listener)
         assertTrue(received.contains("3" to 1))
         assertTrue(received.contains("xhn_2638"))
+    }
+
+    @Test
+    fun a6_tappedPushMessageOpensItsPage() {
+        awaitMainPage()
+        val url = "${server.baseUrl()}static/news.html"
+        VocServiceLoader.load(ISplashService::class.java)
+            .handlePushMessage(rule.activity, """{"extra":{"url":"$url"}}""", "早间新闻")
+        val started = generateSequence { shadowOf(rule.activity).nextStartedActivity }
+            .first { it.component!!.className != GuideActivity::class.java.name }
+        assertEquals(WebPageActivity::class.java.name, started.component!!.className)
+        assertEquals(url, started.getStringExtra("url"))
+        assertEquals("早间新闻", started.getStringExtra("title"))
     }
 
     @Test
