@@ -6,6 +6,7 @@ import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.loginutil.activity.LogOffActivity
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.util.LoginChecker
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
@@ -68,6 +69,20 @@ class LoginTest {
         logIn()
         assertTrue(SharedPreferencesTools.isLoggedIn())
         assertEquals(phone, SharedPreferencesTools.getUserInfo("mobile"))
+    }
+
+    @Test
+    fun m2_logOffDeletesTheAccountWithItsSmsCode() {
+        logIn()
+        val activity = Robolectric.buildActivity(LogOffActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.register_name).setText(phone)
+        activity.findViewById<android.view.View>(R.id.logoff_countdown).performClick()
+        await { server.accounts.lastCode(phone) != null }
+        activity.findViewById<EditText>(R.id.register_ver_code).setText(server.accounts.lastCode(phone))
+        activity.findViewById<android.widget.CheckBox>(R.id.checkbox).isChecked = true
+        activity.findViewById<android.view.View>(R.id.logoff_btn).performClick()
+        await { activity.isFinishing }
+        assertTrue(!SharedPreferencesTools.isLoggedIn())
     }
 
     @Test
