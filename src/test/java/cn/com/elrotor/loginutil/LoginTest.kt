@@ -8,6 +8,7 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.loginutil.activity.LogOffActivity
 import cn.com.elrotor.loginutil.activity.LoginActivity
+import cn.com.elrotor.loginutil.databinding.ActivityLoginBinding
 import cn.com.elrotor.loginutil.util.LoginChecker
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
@@ -69,6 +70,18 @@ class LoginTest {
         logIn()
         assertTrue(SharedPreferencesTools.isLoggedIn())
         assertEquals(phone, SharedPreferencesTools.getUserInfo("mobile"))
+    }
+
+    @Test
+    fun m1_wrongCodeShownOnLoginScreen() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val binding = ActivityLoginBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        activity.findViewById<EditText>(R.id.login_phone).setText(phone)
+        activity.findViewById<EditText>(R.id.login_code).setText("000000")
+        activity.findViewById<android.view.View>(R.id.login_btn).performClick()
+        await { binding.tvResult.text.isNotEmpty() }
+        assertEquals("验证码错误", binding.tvResult.text.toString())
+        assertTrue(!activity.isFinishing)
     }
 
     @Test

@@ -9,6 +9,7 @@ import cn.com.elrotor.loginutil.LoginUtil;
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.loginutil.bean.SMSCodePackage;
 import cn.com.elrotor.loginutil.bean.UserInfoPackage;
+import cn.com.elrotor.loginutil.databinding.ActivityLoginBinding;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 
@@ -18,11 +19,13 @@ import cn.com.elrotor.mobile.base.widget.MyToast;
 public class LoginActivity extends BaseSlideBackActivity {
     private EditText phoneEdit;
     private EditText codeEdit;
+    private ActivityLoginBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.login_activity);
+        binding = ActivityLoginBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         phoneEdit = findViewById(R.id.login_phone);
         codeEdit = findViewById(R.id.login_code);
         findViewById(R.id.login_send_code).setOnClickListener(v ->
@@ -54,6 +57,7 @@ public class LoginActivity extends BaseSlideBackActivity {
 
         @Override
         public void onFailure(ResponseThrowable e) {
+            binding.tvResult.setText(e.getMessage());
             MyToast.INSTANCE.show(e.getMessage());
         }
     };
