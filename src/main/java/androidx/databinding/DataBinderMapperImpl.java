@@ -7,6 +7,7 @@ import java.util.HashMap;
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.loginutil.databinding.ActivityPersonalFocusLayoutBindingImpl;
 import cn.com.elrotor.loginutil.databinding.ActivityPersonalHomepageLayoutBindingImpl;
+import cn.com.elrotor.loginutil.databinding.FragmentXhnPersonalCenterBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.ActionBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.BottomBarBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.CommentFragmentBindingImpl;
@@ -64,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/fragment_base_mvvm_news_list_0", R.layout.fragment_base_mvvm_news_list);
     sLayoutKeys.put("layout/fragment_media_0", R.layout.fragment_media);
     sLayoutKeys.put("layout/fragment_mvp_news_list_0", R.layout.fragment_mvp_news_list);
+    sLayoutKeys.put("layout/fragment_xhn_personal_center_0", R.layout.fragment_xhn_personal_center);
     sLayoutKeys.put("layout/fragment_xiangwen_home_0", R.layout.fragment_xiangwen_home);
     sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
     sLayoutKeys.put("layout/item_channel_tablayout_0", R.layout.item_channel_tablayout);
@@ -125,6 +127,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new FragmentMediaBindingImpl(component, view);
       case R.layout.fragment_mvp_news_list:
         return new FragmentMvpNewsListBindingImpl(component, view);
+      case R.layout.fragment_xhn_personal_center:
+        return new FragmentXhnPersonalCenterBindingImpl(component, view);
       case R.layout.fragment_xiangwen_home:
         return new FragmentXiangwenHomeBindingImpl(component, view);
       case R.layout.fragment_xiangwen_home_jingxuan:
