@@ -3,8 +3,10 @@ package cn.com.elrotor.loginutil
 import android.content.Context
 import android.content.Intent
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.bean.UserInfoPackage
+import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import com.google.auto.service.AutoService
 
@@ -21,10 +23,13 @@ class LoginServiceImpl : ILoginService {
         context.startActivity(intent)
     }
 
-    // 用户主页、个人中心的页面不在本模块里
+    // 用户主页的页面不在本模块里
     override fun openUserPage(context: Context?, uid: String?, isSelf: Boolean) {}
 
-    override fun openUserCenter(context: Context?) {}
+    // 个人中心是首页的"我的"页（tab id 5）
+    override fun openUserCenter(context: Context?) {
+        RxBus.getInstance().post(JumpTabMsgEvent(5))
+    }
 
     override fun getUserInfo(context: Context, observer: MvvmNetworkObserver<UserInfoPackage>) {
         LoginUtil.getUserInfo(context, observer)

@@ -3,8 +3,6 @@ package cn.com.elrotor.loginutil
 import android.os.Looper
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
@@ -15,6 +13,7 @@ import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.personalcenter.PersonalCenterFragment
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
+import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.wxhn.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +53,8 @@ class PersonalCenterTest {
     fun m1_myTabShowsTheUserAfterSmsLogin() {
         val splash = ViewModelProvider(rule.activity)[SplashViewModel::class.java]
         await { splash.currentTaskIndex.value == splash.tasks.size }
-        rule.onNodeWithText("我的").performClick()
+        // the user head of the service and newspaper pages opens the personal center
+        SPIInstance.loginService.openUserCenter(rule.activity)
         rule.waitForIdle()
         val center = rule.activity.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().single()
         assertEquals("点击登录", center.binding.infoTextOne.text.toString())
