@@ -14,13 +14,13 @@ import cn.com.elrotor.mobile.zhengwu.api.ZhengWuApiInterface
 @SuppressWarnings("unused")
 class WenZhengDetailModel {
     /**
-     * 根据id 请求一条内容
+     * 根据id 给一条内容点赞
      */
     fun loadDetail(id: String, callbackInterface: MvvmNetworkObserver<VocBaseResponse>) {
         // An empty id sends no request, and the callback is never invoked.
         if (!TextUtils.isEmpty(id)) {
             // Throws if the application instance is not yet set.
-            ApixhncloudApi.getService(ZhengWuApiInterface::class.java).getDetail(id, ComposeBaseApplication.instance!!.getAppId())
+            ApixhncloudApi.getService(ZhengWuApiInterface::class.java).zan(id, ComposeBaseApplication.instance!!.getAppId())
                 .subscribe(BaseObserver<VocBaseResponse>(null, callbackInterface))
         }
     }
