@@ -72,7 +72,7 @@ public class StubServer {
         route("/api/upload", this::upload);
         govDepts = readData("gov_depts.json").getAsJsonArray();
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
-        new ZhengWu(readData("wenzheng.json").getAsJsonArray()).install(this);
+        new ZhengWu(readData("wenzheng.json").getAsJsonArray(), accounts).install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the backend's ZhengWu (问政) items: their detail (from data/wenzheng.json) and likes,
- * which raise the item's like count.
+ * which raise the item's like count, and comments of logged-in users, kept with the item (its "comments")
+ * and counted in its CommentCount.
  */
 package server;
 
@@ -13,14 +14,17 @@ import java.util.Map;
 class ZhengWu {
     /** Items: NewsID, Title, ZanCount, CommentCount, priview_url. */
     private final JsonArray items;
+    private final Accounts accounts;
 
-    ZhengWu(JsonArray items) {
+    ZhengWu(JsonArray items, Accounts accounts) {
         this.items = items;
+        this.accounts = accounts;
     }
 
     void install(StubServer server) {
         server.route("/api/zhengwu/wenzheng/detail", this::detail);
         server.route("/api/zhengwu/wenzheng/zan", this::zan);
+        server.route("/api/zhengwu/wenzheng/comment/publish", this::publishComment);
     }
 
     JsonObject item(Map<String, String> params) throws StubServer.ApiError {
@@ -40,5 +44,20 @@ class ZhengWu {
         JsonObject item = item(params);
         item.addProperty("ZanCount", item.get("ZanCount").getAsInt() + 1);
         return new JsonObject();
+    }
+
+    private synchronized JsonElement publishComment(Map<String, String> params) throws StubServer.ApiError {
+        JsonObject user = accounts.user(params);
+        JsonObject item = item(params);
+        if (params.getOrDefault("content", "").trim().isEmpty()) throw new StubServer.ApiError(400, "请填写评论内容");
+        JsonObject comment = new JsonObject();
+        comment.add("uid", user.get("uid"));
+        for (String key : new String[]{"content", "location", "xindex", "yindex", "pics_json"}) {
+            comment.addProperty(key, params.getOrDefault(key, ""));
+        }
+        if (!item.has("comments")) item.add("comments", new JsonArray());
+        item.getAsJsonArray("comments").add(comment);
+        item.addProperty("CommentCount", item.get("CommentCount").getAsInt() + 1);
+        return comment;
     }
 }

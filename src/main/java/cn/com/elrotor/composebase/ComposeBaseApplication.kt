@@ -40,6 +40,9 @@ open class ComposeBaseApplication : Application() {
         // 账号接口发送明文手机号（否则 RSA 加密）
         @JvmField
         var usePlainPhone = true
+        // 评论可输入表情
+        @JvmField
+        var isBiaoqingEnabled = true
     }
 
     // 主页面已显示过

@@ -38,5 +38,8 @@ object SPIInstance {
     }
 
     @JvmStatic
+    val shareService: IShareService by lazy { VocServiceLoader.load(IShareService::class.java) }
+
+    @JvmStatic
     val mediaService: IMediaService by lazy { VocServiceLoader.load(IMediaService::class.java) }
 }

@@ -2,8 +2,13 @@ package cn.com.elrotor.mobile.network.xhncloud
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * The xhncloud backend.
@@ -33,4 +38,18 @@ object ApixhncloudApi {
         }
         return params
     }
+
+    private interface CommentApi {
+        // 发表问政评论
+        @FormUrlEncoded
+        @POST("api/zhengwu/wenzheng/comment/publish")
+        fun publishComment(@FieldMap map: Map<String, String>): Call<VocBaseResponse>
+    }
+
+    /**
+     * 发表问政评论（阻塞，在IO线程调用），成功返回true
+     */
+    @JvmStatic
+    fun publishComment(map: MutableMap<String, String>): Boolean =
+        runCatching { getService(CommentApi::class.java).publishComment(map).execute().body()?.stateCode == 200 }.getOrDefault(false)
 }

@@ -379,7 +379,7 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
     private val gridViewOnItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
         //最后一个图片显示一个空的path，每一次点击该空格都添加一张照片
         if (photoPaths!!.size - 1 == position && TextUtils.isEmpty(photoPaths!![position])) {
-            DeclarationPermissionManager.requestPermissions(mContext, "wz_photo", DeclarationPermissionManager.permissionsOf(
+            DeclarationPermissionManager.requestPermission(mContext, "wz_photo", DeclarationPermissionManager.getPermissionList(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE), object : DeclarationPermissionManager.PermissionClickCallBack() {
                                         override fun onGranted() {
@@ -415,7 +415,7 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
             R.id.publish_ok -> beginUpload()
             R.id.publish_cancel -> confirmCancel()
             R.id.location_vf -> {
-                DeclarationPermissionManager.requestPermissions(this, "choice_location", DeclarationPermissionManager.permissionsOf(
+                DeclarationPermissionManager.requestPermission(this, "choice_location", DeclarationPermissionManager.getPermissionList(
                         Manifest.permission.ACCESS_COARSE_LOCATION), object : DeclarationPermissionManager.PermissionClickCallBack() {
                     override fun onGranted() {
                         VocServiceLoader.load(ILocationService::class.java).startChooseLocation(this@WZCommentPublishActivity, REQUEST_CODE_LOCATION)

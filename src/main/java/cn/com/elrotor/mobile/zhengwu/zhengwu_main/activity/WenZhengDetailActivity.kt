@@ -214,23 +214,15 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
             R.id.web_page_share_iv -> {
                 // The popup gets the toggle and the status LiveData so its favourite button
                 // follows shoucangStatus.
-                SPIInstance.shareService.showSharePopup(
+                SPIInstance.shareService.share(
                     this,
                     viewBinding.wzWebView.url,
                     title,
                     description,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    0,
-                    articleId,
-                    null,
-                    this::toggleShoucang,
-                    this::getShoucangStatusLiveData
+                    showShoucang = true,
+                    newsId = articleId,
+                    shoucangClick = this::toggleShoucang,
+                    shoucangStatus = this::getShoucangStatusLiveData
                 )
             }
         }
@@ -271,6 +263,9 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
         }
         findViewById<RelativeLayout>(R.id.ll_zan).setOnClickListener(this)
         findViewById<RelativeLayout>(R.id.rl_pinglun).setOnClickListener(this)
+        for (id in intArrayOf(R.id.title_back, R.id.btn_pinglun, R.id.tv_zan_sum, R.id.web_page_refresh_vf, R.id.web_page_share_iv)) {
+            findViewById<View>(id).setOnClickListener(this)
+        }
     }
 
     private fun initWebView() {
@@ -360,6 +355,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
                     // and comments use it.
                     articleId = bean.NewsID
                     title = bean.Title
+                    description = bean.Title
                     liked = bean.IsZan
                     if (liked) {
                         val imgZan = findViewById<ImageView>(R.id.img_zan)
@@ -371,6 +367,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
                         // newsId keeps its previous value.
                         newsId = MD5Tools.getMD5Str(previewUrl)
                     }
+                    updateShoucangStatus()
                     viewBinding.wzWebView.loadUrl(previewUrl)
                     viewBinding.webPageRefreshVf.setDisplayedChild(0)
                 } else {
