@@ -59,6 +59,8 @@ public class StubServer {
     private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     /** Users, SMS codes and logins. */
     public final Accounts accounts = new Accounts();
+    /** WenZheng items, comments and complaints. */
+    public final ZhengWu zhengWu;
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -72,7 +74,8 @@ public class StubServer {
         route("/api/upload", this::upload);
         govDepts = readData("gov_depts.json").getAsJsonArray();
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
-        new ZhengWu(readData("wenzheng.json").getAsJsonArray(), accounts).install(this);
+        zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
+        zhengWu.install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's ZhengWu (问政) items: their detail (from data/wenzheng.json) and likes,
  * which raise the item's like count, and comments of logged-in users, kept with the item (its "comments")
- * and counted in its CommentCount.
+ * and counted in its CommentCount; the complaint types, and complaints (baoliao) kept in submission order.
  */
 package server;
 
@@ -11,13 +11,17 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-class ZhengWu {
+public class ZhengWu {
     /** Items: NewsID, Title, ZanCount, CommentCount, priview_url. */
     private final JsonArray items;
+    private final JsonArray types;
     private final Accounts accounts;
+    /** Submitted complaints. */
+    public final JsonArray baoliao = new JsonArray();
 
-    ZhengWu(JsonArray items, Accounts accounts) {
-        this.items = items;
+    ZhengWu(JsonObject data, Accounts accounts) {
+        this.items = data.getAsJsonArray("items");
+        this.types = data.getAsJsonArray("types");
         this.accounts = accounts;
     }
 
@@ -25,6 +29,12 @@ class ZhengWu {
         server.route("/api/zhengwu/wenzheng/detail", this::detail);
         server.route("/api/zhengwu/wenzheng/zan", this::zan);
         server.route("/api/zhengwu/wenzheng/comment/publish", this::publishComment);
+        server.route("/api/zhengwu/wenzheng/types", params -> {
+            JsonObject data = new JsonObject();
+            data.add("data", types);
+            return data;
+        });
+        server.route("/api/zhengwu/baoliao/submit", this::submitBaoLiao);
     }
 
     JsonObject item(Map<String, String> params) throws StubServer.ApiError {
@@ -59,5 +69,18 @@ class ZhengWu {
         item.getAsJsonArray("comments").add(comment);
         item.addProperty("CommentCount", item.get("CommentCount").getAsInt() + 1);
         return comment;
+    }
+
+    private synchronized JsonElement submitBaoLiao(Map<String, String> params) throws StubServer.ApiError {
+        if (params.getOrDefault("title", "").isEmpty() || params.getOrDefault("content", "").isEmpty()) {
+            throw new StubServer.ApiError(400, "请填写标题和内容");
+        }
+        JsonObject complaint = new JsonObject();
+        for (String key : new String[]{"uid", "gov_id", "type_id", "submitter_name", "submitter_phone", "title", "content",
+                "anonymous", "address", "location_lon", "location_lat", "pics_json"}) {
+            complaint.addProperty(key, params.getOrDefault(key, ""));
+        }
+        baoliao.add(complaint);
+        return complaint;
     }
 }

@@ -21,6 +21,7 @@ import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenCommentBinding
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenInteractBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenMyMessageBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXwComplaintTypeBindingImpl;
+import cn.com.elrotor.mobile.zhengwu.databinding.ActivityBaoLiaoBindingImpl;
 import cn.com.elrotor.mobile.zhengwu.databinding.ActivityWenzhengDetailBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeJingxuanBindingImpl;
@@ -55,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/activity_xiang_wen_my_message_0", R.layout.activity_xiang_wen_my_message);
     sLayoutKeys.put("layout/activity_xw_complaint_type_0", R.layout.activity_xw_complaint_type);
     sLayoutKeys.put("layout/activity_wenzheng_detail_0", R.layout.activity_wenzheng_detail);
+    sLayoutKeys.put("layout/activity_bao_liao_0", R.layout.activity_bao_liao);
     sLayoutKeys.put("layout/bottom_bar_0", R.layout.bottom_bar);
     sLayoutKeys.put("layout/comment_fragment_0", R.layout.comment_fragment);
     sLayoutKeys.put("layout/content_theme_fragment_0", R.layout.content_theme_fragment);
@@ -107,6 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActivityXwComplaintTypeBindingImpl(component, view);
       case R.layout.activity_wenzheng_detail:
         return new ActivityWenzhengDetailBindingImpl(component, view);
+      case R.layout.activity_bao_liao:
+        return new ActivityBaoLiaoBindingImpl(component, view);
       case R.layout.bottom_bar:
         return new BottomBarBindingImpl(component, view);
       case R.layout.comment_fragment:

@@ -12,6 +12,11 @@ class Monitor private constructor() {
         cn.com.elrotor.mobile.base.umeng.Monitor.instance().onEvent(eventId, params?.mapValues { it.value ?: "" })
     }
 
+    // 页面打开
+    fun onPageStart(pageName: String) {
+        onEvent("page_start", mapOf("page" to pageName))
+    }
+
     companion object {
         private val monitor = Monitor()
 

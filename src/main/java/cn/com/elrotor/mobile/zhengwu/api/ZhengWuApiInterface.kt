@@ -1,8 +1,12 @@
 package cn.com.elrotor.mobile.zhengwu.api
 
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.WenZhengTypePackage
 import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface ZhengWuApiInterface {
@@ -14,4 +18,13 @@ interface ZhengWuApiInterface {
     // 点赞
     @GET("api/zhengwu/wenzheng/zan")
     fun zan(@Query("id") id: String, @Query("appid") appId: String?): Observable<VocBaseResponse>
+
+    // 问政（投诉）类型
+    @GET("api/zhengwu/wenzheng/types")
+    fun getWenZhengTypes(@Query("appid") appId: String): Observable<WenZhengTypePackage>
+
+    // 提交投诉
+    @FormUrlEncoded
+    @POST("api/zhengwu/baoliao/submit")
+    suspend fun submitBaoLiao(@FieldMap params: Map<String, String>): VocBaseResponse
 }
