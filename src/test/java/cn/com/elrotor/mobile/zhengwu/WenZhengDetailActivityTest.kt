@@ -52,6 +52,10 @@ class WenZhengDetailActivityTest {
         activity.findViewById<android.view.View>(R.id.tv_zan_sum).performClick()
         waitFor { text(activity, R.id.tv_zan_sum) == "13" }
         assertEquals("13", text(activity, R.id.tv_zan_sum))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.findViewById<android.view.View>(R.id.ll_zan).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
+        assertEquals("13", text(activity, R.id.tv_zan_sum))
         assertEquals("13", text(open(), R.id.tv_zan_sum))
     }
 

@@ -166,6 +166,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
         }
         model.loadDetail(articleId, object : MvvmNetworkObserver<VocBaseResponse>() {
             override fun onSuccess(data: VocBaseResponse?, isFromCache: Boolean) {
+                liked = true
                 val imgZan = findViewById<ImageView>(R.id.img_zan)
                 imgZan.setImageResource(R.mipmap.btn_liked)
                 zanCount++
