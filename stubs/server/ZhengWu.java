@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's ZhengWu (问政) items: their detail (from data/wenzheng.json) and likes,
+ * Stand-in for the backend's ZhengWu (问政) items: the tab page's banner ads and item list, their detail (from data/wenzheng.json) and likes,
  * which raise the item's like count, and comments of logged-in users, kept with the item (its "comments")
  * and counted in its CommentCount; the complaint types, and complaints (baoliao) kept in submission order.
  */
@@ -15,6 +15,7 @@ public class ZhengWu {
     /** Items: NewsID, Title, ZanCount, CommentCount, priview_url. */
     private final JsonArray items;
     private final JsonArray types;
+    private final JsonArray ads;
     private final Accounts accounts;
     /** Submitted complaints. */
     public final JsonArray baoliao = new JsonArray();
@@ -22,10 +23,17 @@ public class ZhengWu {
     ZhengWu(JsonObject data, Accounts accounts) {
         this.items = data.getAsJsonArray("items");
         this.types = data.getAsJsonArray("types");
+        this.ads = data.getAsJsonArray("ads");
         this.accounts = accounts;
     }
 
     void install(StubServer server) {
+        server.route("/api/zhengwu/home", params -> {
+            JsonObject data = new JsonObject();
+            data.add("ads", ads);
+            data.add("items", items);
+            return data;
+        });
         server.route("/api/zhengwu/wenzheng/detail", this::detail);
         server.route("/api/zhengwu/wenzheng/zan", this::zan);
         server.route("/api/zhengwu/wenzheng/comment/publish", this::publishComment);

@@ -19,6 +19,10 @@ interface ZhengWuApiInterface {
     @GET("api/zhengwu/wenzheng/zan")
     fun zan(@Query("id") id: String, @Query("appid") appId: String?): Observable<VocBaseResponse>
 
+    // 政务/服务页：轮播和问政列表
+    @GET("api/zhengwu/home")
+    fun getZhengWuHome(@Query("appid") appId: String?): Observable<ZhengWuHomeBean>
+
     // 问政（投诉）类型
     @GET("api/zhengwu/wenzheng/types")
     fun getWenZhengTypes(@Query("appid") appId: String): Observable<WenZhengTypePackage>
