@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
-import cn.com.elrotor.loginutil.activity.LogOffActivity
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.personalcenter.PersonalCenterFragment
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
@@ -27,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /**
- * The "My" tab: the personal center before and after an SMS login, and its settings entry.
+ * The "My" tab: the personal center before and after an SMS login.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCenterTest {
@@ -71,12 +70,11 @@ class PersonalCenterTest {
     }
 
     @Test
-    fun m4_settingsEntryOpensLogOffOnlyWhenLoggedIn() {
+    fun m4_settingStateFollowsTheLogin() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val center = PersonalCenterFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, center).commitNow()
-        center.binding.settingsLayout.performClick()
-        assertEquals(LoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertEquals("", center.binding.infoTextTwo.text.toString())
 
         SharedPreferencesTools.setUserInfo("oauth_token", "t")
         SharedPreferencesTools.setUserInfo("uid", "1")
@@ -84,7 +82,5 @@ class PersonalCenterTest {
         RxBus.getInstance().post(LoginEvent(true))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(phone, center.binding.infoTextTwo.text.toString())
-        center.binding.settingsLayout.performClick()
-        assertEquals(LogOffActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.elrotor.loginutil.personalcenter
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.loginutil.R
-import cn.com.elrotor.loginutil.activity.LogOffActivity
 import cn.com.elrotor.loginutil.databinding.FragmentXhnPersonalCenterBinding
 import cn.com.elrotor.loginutil.setting.viewModel.SettingViewModel
 import cn.com.elrotor.mobile.base.fragment.BaseFragment
@@ -19,7 +17,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.CommonTools
 
 /**
- * 个人中心（"我的"）：登录后显示头像、昵称，未登录时点击登录；设置里的注销账号需已登录
+ * 个人中心（"我的"）：登录后显示头像、昵称和账号，未登录时点击登录
  */
 class PersonalCenterFragment : BaseFragment() {
 
@@ -35,13 +33,6 @@ class PersonalCenterFragment : BaseFragment() {
         }
         binding.avatarImage.setOnClickListener(toLogin)
         binding.infoTextOne.setOnClickListener(toLogin)
-        binding.settingsLayout.setOnClickListener {
-            if (settingViewModel.enabled) {
-                startActivity(Intent(context, LogOffActivity::class.java))
-            } else {
-                SPIInstance.loginService.login(context)
-            }
-        }
         RxBus.getInstance().register(this)
         showUser()
         return binding.root
