@@ -61,6 +61,8 @@ public class StubServer {
     public final Accounts accounts = new Accounts();
     /** WenZheng items, comments and complaints. */
     public final ZhengWu zhengWu;
+    /** Share reports. */
+    public final Share share = new Share(accounts);
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -76,6 +78,7 @@ public class StubServer {
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
         zhengWu.install(this);
+        share.install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 

@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.ShareResultEvent
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
+import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -63,7 +64,7 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
 
 
     override fun onStart(share_media: SHARE_MEDIA) {
-        MyToast.show(ForegroundManager.getInstance().forceActivity, "分享中...", 0)
+        MyToast.show(ForegroundManager.getInstance().getCurrentActivity(), "分享中...", 0)
     }
 
     /**
@@ -85,7 +86,7 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
             .launch {
                 when (val response = XhnRmtApi
                     .getService(XhnRmtApiInterface::class.java)
-                    .share(ComposeBaseApplication.instance!!.getFormatParams(), mUrl)) {
+                    .share(ApixhncloudApi.getBaseParams(), mUrl)) {
                     is NetworkResponse.Success -> {
                         response.body.toString()
                     }

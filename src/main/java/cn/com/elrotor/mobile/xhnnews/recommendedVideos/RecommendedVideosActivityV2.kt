@@ -712,13 +712,13 @@ class RecommendedVideosActivityV2 :
                 videoViewModel!!.url,
                 videoViewModel!!.title.toString(),
                 contentId,
-                showFav = true,
-                shareSuccessLogRunable = {
+                showShoucang = true,
+                shoucangClick = {
                     toggleFavorite()
                 },
-                favListener = { shoucangStatus },
-                shareId = newsId,
-                shareClassId = classId
+                shoucangStatus = { shoucangStatus },
+                newsId = newsId,
+                classId = classId
 
             )
         } else {

@@ -230,11 +230,11 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
             R.id.iv_share -> {
                 SPIInstance.shareService.share(
                     context = mContext,
-                    articleUrl = url,
-                    articleTitle = title,
-                    sourceType = articleId,
-                    shareExtra = null,
-                    shareCallback = { }
+                    url = url,
+                    title = title,
+                    newsId = articleId,
+                    description = null,
+                    shoucangClick = { }
                 )
             }
         }

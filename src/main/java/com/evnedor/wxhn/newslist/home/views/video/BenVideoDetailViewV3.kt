@@ -701,23 +701,21 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
                     if (!TextUtils.isEmpty(viewModel.url)) viewModel.url else viewModel.videoPackage.video.url,
                     viewModel.title.toString(),
                     viewModel.absContent,
-                    isVideo = true,
                     newsId = viewModel.news_id,
                     classId = viewModel.ClassID,
-                    favoriteClick = null,
-                    favoriteStatus = { null })
+                    shoucangClick = null,
+                    shoucangStatus = { null })
         } else {
             SPIInstance.shareService.share(context!!,
                     if (!TextUtils.isEmpty(viewModel.url)) viewModel.url else viewModel.videoPackage.video.url,
                     viewModel.title.toString(),
                     viewModel.absContent,
                     viewModel.pic,
-                    showFavorite = true,
-                    isVideo = true,
+                    showShoucang = true,
                     newsId = viewModel.news_id,
                     classId = viewModel.ClassID,
-                    favoriteClick = { toggleFavorite() },
-                    favoriteStatus = { shoucangStatus })
+                    shoucangClick = { toggleFavorite() },
+                    shoucangStatus = { shoucangStatus })
         }
     }
 

@@ -1,0 +1,59 @@
+package com.elrotor.xhn.social_sdk_library
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.lxj.xpopup.core.BottomPopupView
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
+
+/**
+ * 分享面板：点平台分享链接，结果交给ShareCallback；shoucangClick不为空时显示收藏，跟随shoucangStatus
+ */
+class SharePopupView(
+    private val activity: Activity, private val url: String, private val title: String?,
+    private val description: String?, private val img: String?, private val newsId: String?,
+    private val classId: String?, private val shoucangClick: (() -> Unit)?,
+    private val shoucangStatus: () -> MutableLiveData<Boolean>?
+) : BottomPopupView(activity) {
+
+    override fun getImplLayoutId(): Int = R.layout.share_popup_view
+
+    override fun onCreate() {
+        mapOf(
+            R.id.share_wechat to SHARE_MEDIA.WEIXIN, R.id.share_wechat_circle to SHARE_MEDIA.WEIXIN_CIRCLE,
+            R.id.share_qq to SHARE_MEDIA.QQ, R.id.share_qzone to SHARE_MEDIA.QZONE, R.id.share_sina to SHARE_MEDIA.SINA
+        ).forEach { (id, platform) ->
+            findViewById<View>(id).setOnClickListener {
+                dismiss()
+                share(platform)
+            }
+        }
+        val shoucang = findViewById<TextView>(R.id.share_shoucang)
+        if (shoucangClick != null) {
+            shoucang.visibility = View.VISIBLE
+            val status = shoucangStatus()
+            if (status != null && activity is LifecycleOwner) {
+                status.observe(activity) {
+                    shoucang.isSelected = it == true
+                    shoucang.text = if (it == true) "已收藏" else "收藏"
+                }
+            }
+            shoucang.setOnClickListener { shoucangClick.invoke() }
+        }
+        findViewById<View>(R.id.share_cancel).setOnClickListener { dismiss() }
+    }
+
+    private fun share(platform: SHARE_MEDIA) {
+        val web = UMWeb(url)
+        web.setTitle(title)
+        web.setDescription(description)
+        if (!img.isNullOrEmpty()) web.setThumb(UMImage(activity, img))
+        ShareAction(activity).setPlatform(platform).withMedia(web)
+            .setCallback(ShareCallback(url, newsId, classId)).share()
+    }
+}
