@@ -43,6 +43,47 @@ open class ComposeBaseApplication : Application() {
         // 评论可输入表情
         @JvmField
         var isBiaoqingEnabled = true
+
+        // 以下为各客户端的开关，本客户端为新湖南主客户端
+        // 新闻、见证走 xhn rmt 接口
+        @JvmField
+        var isXhnRmt = true
+        // 主客户端（否则为云客户端/教育号）
+        @JvmField
+        var isMainApp = true
+        @JvmField
+        var isXhnApp = true
+        // 新接口版本（视频详情不显示收藏）
+        @JvmField
+        var isNewApi = false
+        @JvmField
+        var isVariantApp = false
+        @JvmField
+        var isAlternateApp = false
+        // 正式环境
+        @JvmField
+        var isRelease = true
+        // 评论头像、昵称可打开用户主页
+        @JvmField
+        var isUserPageEnabled = true
+        // 报纸页显示读者入口
+        @JvmField
+        var userCenterEnabled = true
+        // 服务页显示返回键
+        @JvmField
+        var serviceBackEnabled = false
+        // 新湖南号关注页用 Compose 内容
+        @JvmField
+        var useComposeContent = true
+        // 打开频道时用默认频道类型
+        @JvmField
+        var useDefaultChannelType = false
+        // 默认主题（否则绿色主题）
+        @JvmField
+        var isDefaultTheme = true
+        // 新闻详情页使用自带字体
+        @JvmField
+        var fontFaceEnabled = false
     }
 
     // 主页面已显示过
