@@ -27,6 +27,19 @@ import cn.com.elrotor.mobile.zhengwu.databinding.ActivityWenzhengDetailBindingIm
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeJingxuanBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemLoadMoreBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenDetailBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.BroadcastViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ComplaintBriefViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ComplaintViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.GridviewpagerViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.HuatiViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ItemGridviewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ItemXwCommentViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ItemXwInteractViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.ReporterActionViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.SummaryViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangWenMessageItemViewBindingImpl;
+import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenHomeBannerBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ContentThemeFragmentBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ContentThemeItemLayoutBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.CoverBlurViewLayoutBindingImpl;
@@ -74,6 +87,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
     sLayoutKeys.put("layout/item_channel_tablayout_0", R.layout.item_channel_tablayout);
     sLayoutKeys.put("layout/xiangwen_channel_list_item_load_more_0", R.layout.xiangwen_channel_list_item_load_more);
+    sLayoutKeys.put("layout/activity_xiang_wen_detail_0", R.layout.activity_xiang_wen_detail);
+    sLayoutKeys.put("layout/broadcast_view_0", R.layout.broadcast_view);
+    sLayoutKeys.put("layout/complaint_brief_view_0", R.layout.complaint_brief_view);
+    sLayoutKeys.put("layout/complaint_view_0", R.layout.complaint_view);
+    sLayoutKeys.put("layout/gridviewpager_view_0", R.layout.gridviewpager_view);
+    sLayoutKeys.put("layout/huati_view_0", R.layout.huati_view);
+    sLayoutKeys.put("layout/item_gridview_0", R.layout.item_gridview);
+    sLayoutKeys.put("layout/item_xw_comment_view_0", R.layout.item_xw_comment_view);
+    sLayoutKeys.put("layout/item_xw_interact_view_0", R.layout.item_xw_interact_view);
+    sLayoutKeys.put("layout/reporter_action_view_0", R.layout.reporter_action_view);
+    sLayoutKeys.put("layout/summary_view_0", R.layout.summary_view);
+    sLayoutKeys.put("layout/xiang_wen_message_item_view_0", R.layout.xiang_wen_message_item_view);
+    sLayoutKeys.put("layout/xiangwen_home_banner_0", R.layout.xiangwen_home_banner);
   }
 
   @Override
@@ -145,6 +171,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ItemChannelTablayoutBindingImpl(component, view);
       case R.layout.xiangwen_channel_list_item_load_more:
         return new XiangwenChannelListItemLoadMoreBindingImpl(component, view);
+      case R.layout.activity_xiang_wen_detail:
+        return new ActivityXiangWenDetailBindingImpl(component, view);
+      case R.layout.broadcast_view:
+        return new BroadcastViewBindingImpl(component, view);
+      case R.layout.complaint_brief_view:
+        return new ComplaintBriefViewBindingImpl(component, view);
+      case R.layout.complaint_view:
+        return new ComplaintViewBindingImpl(component, view);
+      case R.layout.gridviewpager_view:
+        return new GridviewpagerViewBindingImpl(component, view);
+      case R.layout.huati_view:
+        return new HuatiViewBindingImpl(component, view);
+      case R.layout.item_gridview:
+        return new ItemGridviewBindingImpl(component, view);
+      case R.layout.item_xw_comment_view:
+        return new ItemXwCommentViewBindingImpl(component, view);
+      case R.layout.item_xw_interact_view:
+        return new ItemXwInteractViewBindingImpl(component, view);
+      case R.layout.reporter_action_view:
+        return new ReporterActionViewBindingImpl(component, view);
+      case R.layout.summary_view:
+        return new SummaryViewBindingImpl(component, view);
+      case R.layout.xiang_wen_message_item_view:
+        return new XiangWenMessageItemViewBindingImpl(component, view);
+      case R.layout.xiangwen_home_banner:
+        return new XiangwenHomeBannerBindingImpl(component, view);
       default:
         return null;
     }

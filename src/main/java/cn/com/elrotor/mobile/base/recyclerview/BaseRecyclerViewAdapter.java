@@ -17,6 +17,13 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    /**
+     * 页面销毁时释放条目
+     */
+    public void onDestroy() {
+        setItems(null);
+    }
+
     @Override
     public int getItemCount() {
         return mItems.size();

@@ -3,6 +3,7 @@ package cn.com.elrotor.mobile.common.services
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
+import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService
 import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService
 
 /**
@@ -42,4 +43,7 @@ object SPIInstance {
 
     @JvmStatic
     val mediaService: IMediaService by lazy { VocServiceLoader.load(IMediaService::class.java) }
+
+    @JvmStatic
+    val xiangWenService: XiangWenService by lazy { VocServiceLoader.load(XiangWenService::class.java) }
 }

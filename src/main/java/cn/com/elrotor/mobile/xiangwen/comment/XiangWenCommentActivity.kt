@@ -99,7 +99,7 @@ class XiangWenCommentActivity : MvvmActivity<ActivityXiangWenCommentBinding, Xia
         // dialog opens.
         if (!SharedPreferencesTools.isLoggedIn()) {
             MyToast.show(ComposeBaseApplication.appContext, "您还未登录,请先登录")
-            VocServiceLoader.getService(ILoginService::class.java).login(this)
+            VocServiceLoader.load(ILoginService::class.java).login(this)
         } else {
             // Submitted text goes to the view model. Dismissing the dialog needs no action.
             CommentDialog.show(mContext, object : ICommentCallback {

@@ -24,6 +24,7 @@ import cn.com.elrotor.mobile.network.observerv2.BaseObserver
 import cn.com.elrotor.mobile.xiangwen.R
 import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenCommentNumBean
 import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenFollowBean
+import cn.com.elrotor.mobile.xiangwen.comment.XiangWenCommentActivity
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenDetailBinding
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
@@ -89,6 +90,8 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
         findViewById<View>(R.id.iv_share).setOnClickListener(this)
         findViewById<View>(R.id.ll_pinglun).setOnClickListener(this)
         findViewById<View>(R.id.rl_pinglun).setOnClickListener(this)
+        viewBinding.btnBack.setOnClickListener(this)
+        viewBinding.btnFollow.setOnClickListener(this)
     }
 
     private fun parseIntentExtras() {
@@ -96,7 +99,8 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
         url = intent.getStringExtra("url") ?: ""
         type = intent.getStringExtra("type") ?: ""
         title = intent.getStringExtra("title") ?: ""
-        showFollowButton = "0" == type
+        // 投诉（is_complaint）才能关注
+        showFollowButton = intent.getBooleanExtra("is_complaint", false)
         initTips(viewBinding.mWebView) { loadContent() }
     }
 
@@ -211,30 +215,27 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnBack -> finish()
-            R.id.ll_pinglun -> SPIInstance.commonService.startCommentActivity(
-                activity = this,
-                title = title,
-                news_id = articleId,
-                type = type,
-                isXW = true
+            // 湘问的评论在本模块的评论页（与评论数同一接口）
+            R.id.ll_pinglun -> startActivity<XiangWenCommentActivity>(
+                "id" to articleId,
+                "title" to title,
+                "type" to type
             )
-            R.id.rl_pinglun -> SPIInstance.commonService.startCommentActivity(
-                activity = this,
-                title = title,
-                news_id = articleId,
-                type = type,
-                isXW = true, beginComment = true
+            R.id.rl_pinglun -> startActivity<XiangWenCommentActivity>(
+                "id" to articleId,
+                "title" to title,
+                "type" to type,
+                "isShowComment" to true
             )
             R.id.btnFollow -> toggleFollow()
             R.id.btnComplaint -> startActivity<XiangWenComplaintTypeActivity>()
             R.id.iv_share -> {
                 SPIInstance.shareService.share(
                     context = mContext,
-                    articleUrl = url,
-                    articleTitle = title,
-                    sourceType = articleId,
-                    shareExtra = null,
-                    shareCallback = { }
+                    url = url,
+                    title = title,
+                    description = title,
+                    newsId = articleId
                 )
             }
         }

@@ -12,13 +12,13 @@ import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenHomeBean
 import cn.com.elrotor.mobile.xiangwen.utils.CommonViewModelConvertUtils
 
 /**
- * Passes ignoreCache = true, unlike XiangWenMessageListModel, which passes false.
+ * Pages (isPaging = true), unlike XiangWenMessageListModel, which passes false.
  */
 class LatestFeedbackModel(val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) :
     MvvmBaseModel<XiangWenHomeBean, List<BaseViewModel>>(
-        ignoreCache = true,
-        prefsName = "xiangwen_home_latest_feedback_pref",
-        clazz = null,
+        isPaging = true,
+        cacheKey = "xiangwen_home_latest_feedback_pref",
+        predefined = null,
         listener = iBaseModelListener
     ) {
 

@@ -17,8 +17,8 @@ import cn.com.elrotor.mobile.xiangwen.api.beans.XiangWenMessageBean
 class XiangWenMessageListModel(
     val iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) :
     MvvmBaseModel<XiangWenMessageBean, List<BaseViewModel>>(
-        ignoreCache = false, "xiangwen_my_message_model",
-        clazz = null, listener = iBaseModelListener
+        isPaging = false, "xiangwen_my_message_model",
+        predefined = null, listener = iBaseModelListener
     ) {
 
     override fun onSuccess(t: XiangWenMessageBean, isFromCache: Boolean) {

@@ -31,6 +31,8 @@ class ReporterActionModel(val iBaseModelListener: IBaseModelListener<List<BaseVi
             viewModel.id = record.id
             viewModel.url = record.url
             viewModel.status = record.status
+            // 记者行动按请求的类型"1"打开详情
+            viewModel.type = "1"
             // Only the first three images are used. For example, five images fill image1 to image3
             // and the last two are dropped; with none, the image fields stay unset.
             record.images?.run {

@@ -28,7 +28,7 @@ public class XiangWenSearchViewModel extends MvvmBaseViewModel<BaseViewModel> {
     @Override
     public void onLoadFinish(MvvmBaseModel<?, ?> model, List<BaseViewModel> viewModels, PagingResult... pageResultInfo) {
         // 没有下一页时在列表末尾追加结束项
-        if (pageResultInfo != null && pageResultInfo.length > 0 && !pageResultInfo[0].hasNextPage) {
+        if (pageResultInfo != null && pageResultInfo.length > 0 && !pageResultInfo[0].hasNextPage && dataList.getValue() != null) {
             dataList.getValue().add(new EndViewModel());
             dataList.setValue(dataList.getValue());
             viewStatusLiveData.setValue(ViewStatus.SHOW_CONTENT);

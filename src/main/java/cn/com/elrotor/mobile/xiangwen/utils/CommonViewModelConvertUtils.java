@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.xiangwen.utils;
 
+import android.text.SpannableString;
 import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.common.customview.BaseViewModel;
@@ -22,6 +23,7 @@ public final class CommonViewModelConvertUtils {
             // For example, a discussCount of 12 gives "12讨论".
             huatiViewModel.discussText = complaint.discussCount + "讨论";
             huatiViewModel.title = SearchKeywordUtil.highlightKeyword(complaint.keyword, complaint.title);
+            huatiViewModel.text = new SpannableString(TextUtils.concat(huatiViewModel.title, "  ", huatiViewModel.discussText));
             return huatiViewModel;
         }
 
