@@ -1,0 +1,211 @@
+package cn.com.elrotor.mobile.xiangwen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.loginutil.LoginUtil
+import cn.com.elrotor.mobile.base.tips.NoNetworkActivity
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService
+import cn.com.elrotor.mobile.network.xhn.TsApi
+import cn.com.elrotor.mobile.xiangwen.api.XiangWenApiInterface
+import cn.com.elrotor.mobile.xiangwen.comment.XiangWenCommentActivity
+import cn.com.elrotor.mobile.xiangwen.common.huatiview.HuatiViewModel
+import cn.com.elrotor.mobile.xiangwen.common.interact.InteractView
+import cn.com.elrotor.mobile.xiangwen.common.interact.InteractViewModel
+import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
+import cn.com.elrotor.mobile.xiangwen.detail.XiangWenDetailActivity
+import cn.com.elrotor.mobile.xiangwen.home.jingxuan.XiangwenHomeJingXuanFragment
+import cn.com.elrotor.mobile.xiangwen.home.views.banner.XiangwenBannerView
+import cn.com.elrotor.mobile.xiangwen.home.views.banner.XiangwenBannerViewModel
+import cn.com.elrotor.mobile.xiangwen.home.views.broadcastview.BroadcastView
+import cn.com.elrotor.mobile.xiangwen.home.views.broadcastview.BroadcastViewModel
+import cn.com.elrotor.mobile.xiangwen.interact.XiangWenInteractActivity
+import cn.com.elrotor.mobile.xiangwen.latestfeedback.LatestFeedbackActivity
+import cn.com.elrotor.mobile.xiangwen.message.XiangWenMyMessageActivity
+import cn.com.elrotor.mobile.xiangwen.reporteraction.ReporterActionActivity
+import cn.com.elrotor.mobile.xiangwen.search.XiangwenSearchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class XiangWenTest {
+
+    private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
+    private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> ignore() = object : MvvmNetworkObserver<T>() {
+        override fun onSuccess(t: T, isFromCache: Boolean) {}
+        override fun onFailure(e: ResponseThrowable) {}
+    }
+
+    private fun login(activity: Activity) {
+        LoginUtil.sendSmsCode(activity, "1", "13800000002", "", "", ignore())
+        waitFor { server.accounts.lastCode("13800000002") != null }
+        LoginUtil.login(activity, "13800000002", server.accounts.lastCode("13800000002"), ignore())
+        waitFor { SharedPreferencesTools.isLoggedIn() }
+    }
+
+    private fun host(fragment: Fragment) = Robolectric.setupActivity(NoNetworkActivity::class.java).also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private inline fun <reified T : Activity> start(vararg extras: Pair<String, Any>): T {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), T::class.java)
+        extras.forEach { (k, v) -> if (v is Boolean) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun g2_featuredTabListsComplaintsAndTopics() {
+        val fragment = XiangwenHomeJingXuanFragment()
+        host(fragment)
+        waitFor { fragment.mAdapter.itemCount == 10 }
+        val topic = fragment.viewModel.dataList.value!!.filterIsInstance<HuatiViewModel>().single()
+        assertEquals("城市停车难怎么办  128讨论", topic.text.toString())
+    }
+
+    private fun row(activity: Activity, position: Int): View {
+        waitFor { list(activity).findViewHolderForAdapterPosition(position) != null }
+        return (list(activity).findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0)
+    }
+
+    @Test
+    fun g3_latestFeedbackListsComplaintsAndOpensComplaintTypes() {
+        val activity = start<LatestFeedbackActivity>()
+        waitFor { activity.adapter.itemCount == 10 }
+        activity.findViewById<View>(R.id.complaintButton).performClick()
+        assertEquals(XiangWenComplaintTypeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun g4_reporterActionOpensDetailWithItsType() {
+        val activity = start<ReporterActionActivity>()
+        row(activity, 0).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(XiangWenDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals("1", intent.getStringExtra("type"))
+        assertFalse(intent.getBooleanExtra("is_complaint", true))
+    }
+
+    @Test
+    fun g5_detailFollowsWhenLoggedInAndGoesBack() {
+        val detail = start<XiangWenDetailActivity>("id" to "xw1", "type" to "0", "url" to server.baseUrl() + "static/xiangwen.html", "is_complaint" to true)
+        login(detail)
+        detail.findViewById<View>(R.id.btnFollow).performClick()
+        val api = TsApi.getService(XiangWenApiInterface::class.java)
+        val token = SharedPreferencesTools.getUserInfo("oauth_token")
+        waitFor { api.getFollowStatus("xw1", "0", token).blockingFirst().data == 1 }
+        assertEquals(1, api.getFollowStatus("xw1", "0", token).blockingFirst().data)
+        detail.findViewById<View>(R.id.rl_pinglun).performClick()
+        val comment = shadowOf(detail).nextStartedActivity
+        assertEquals(XiangWenCommentActivity::class.java.name, comment.component!!.className)
+        assertTrue(comment.getBooleanExtra("isShowComment", false))
+        detail.findViewById<View>(R.id.btnBack).performClick()
+        assertTrue(detail.isFinishing)
+        // 转发的不是投诉：没有关注按钮
+        val reporterAction = start<XiangWenDetailActivity>("id" to "ra1", "type" to "1", "is_complaint" to false)
+        assertEquals(View.GONE, reporterAction.findViewById<View>(R.id.btnFollow).visibility)
+    }
+
+    @Test
+    fun g6_postedCommentShowsInListAndCount() {
+        val activity = start<XiangWenCommentActivity>("id" to "xw2", "title" to "夜间施工噪音扰民", "type" to "0")
+        login(activity)
+        activity.findViewById<View>(R.id.commentButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_content).setText("我们这里也一样")
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        waitFor { list(activity).adapter!!.itemCount == 1 }
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("1", TsApi.getService(XiangWenApiInterface::class.java).getCommentNum("xw2", "0", null).blockingFirst().data)
+    }
+
+    @Test
+    fun g7_myMessagesNeedLoginThenOpenTheirPages() {
+        val activity = start<XiangWenMyMessageActivity>()
+        assertEquals(0, list(activity).adapter!!.itemCount)
+        login(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(XiangWenMyMessageActivity::class.java).setup().get().also { page ->
+            waitFor { list(page).adapter!!.itemCount == 4 }
+            row(page, 2).performClick()
+        }
+        val intent = app.nextStartedActivity
+        assertEquals(XiangWenInteractActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getIntExtra("type", 0))
+    }
+
+    @Test
+    fun g8_searchFiltersByKeyword() {
+        val fragment = VocServiceLoader.load(XiangWenService::class.java).getSearchFragment() as XiangwenSearchFragment
+        host(fragment)
+        fragment.submitKeyword("积水")
+        waitFor { fragment.mAdapter.itemCount == 1 }
+        fragment.submitKeyword("没有这个词")
+        waitFor { fragment.mAdapter.itemCount == 0 }
+        assertEquals(0, fragment.mAdapter.itemCount)
+    }
+
+    @Test
+    fun g9_serviceOpensTheModulePages() {
+        val service = VocServiceLoader.load(XiangWenService::class.java)
+        service.openComplaintDetail("xw1", "0", "", "标题")
+        val detail = app.nextStartedActivity
+        assertEquals(XiangWenDetailActivity::class.java.name, detail.component!!.className)
+        assertTrue(detail.getBooleanExtra("is_complaint", false))
+        assertFalse(service.openMessagePage("9", null))
+    }
+
+    @Test
+    fun g10_g11_g12_rowsOpenTheirPages() {
+        val context = Robolectric.setupActivity(NoNetworkActivity::class.java)
+        InteractView(context).apply { setData(InteractViewModel().apply { id = "xw1"; type = "0" }) }.dataBinding.detailLayout.performClick()
+        assertTrue(shadowOf(context).nextStartedActivity.getBooleanExtra("is_complaint", false))
+
+        val broadcast = BroadcastView(context)
+        broadcast.setData(BroadcastViewModel().apply { broadcasts.add(BroadcastViewModel.Broadcast().apply { id = "xw2"; userName = "a"; title = "b" }) })
+        broadcast.dataBinding.marqueeView.getChildAt(0).performClick()
+        assertEquals("xw2", shadowOf(context).nextStartedActivity.getStringExtra("id"))
+
+        val banner = XiangwenBannerView(context)
+        banner.setData(XiangwenBannerViewModel().apply { url = "https://example.org/xw" })
+        banner.dataBinding.root.performClick()
+        assertEquals("https://example.org/xw", app.nextStartedActivity.getStringExtra("url"))
+    }
+}
