@@ -79,6 +79,7 @@ public class StubServer {
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
         zhengWu.install(this);
         share.install(this);
+        new XiangWen(readData("xiangwen.json").getAsJsonObject(), accounts).install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 
