@@ -1,5 +1,11 @@
 package com.elrotor.xhn.social_sdk_library;
 
+import android.webkit.JavascriptInterface;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService;
 import cn.com.elrotor.mobile.common.x5webview.X5WebView;
 
 /**
@@ -11,5 +17,27 @@ public class JSObject {
 
     public JSObject(X5WebView webView) {
         this.webView = webView;
+    }
+
+    // 网页录音：JS线程调用，转到主线程交给录音服务，状态回调网页的setRecordAudioCallback
+    @JavascriptInterface
+    public void startRecordAudio(String fileName, String type, int rate, int maxDuration) {
+        webView.post(() -> VocServiceLoader.load(IAudioRecorderService.class)
+                .start(fileName, type, rate, maxDuration, webView, (AppCompatActivity) webView.getContext()));
+    }
+
+    @JavascriptInterface
+    public void pauseRecordAudio() {
+        webView.post(() -> VocServiceLoader.load(IAudioRecorderService.class).pause());
+    }
+
+    @JavascriptInterface
+    public void resumeRecordAudio() {
+        webView.post(() -> VocServiceLoader.load(IAudioRecorderService.class).resume());
+    }
+
+    @JavascriptInterface
+    public void stopRecordAudio(boolean needSaveFile) {
+        webView.post(() -> VocServiceLoader.load(IAudioRecorderService.class).stop(needSaveFile));
     }
 }

@@ -14,6 +14,7 @@ import cn.com.elrotor.mobile.base.widget.CommonDialog
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.x5webview.X5WebView
 
+import com.lxj.xpopup.impl.LoadingPopupView
 import com.zlw.main.recorderlib.RecordManager
 import com.zlw.main.recorderlib.recorder.RecordConfig
 import com.zlw.main.recorderlib.recorder.RecordHelper
@@ -37,6 +38,7 @@ class AudioRecordManager private constructor() {
     private var webView: X5WebView? = null
     private var activity: AppCompatActivity? = null
     private var maxDuration = 60;
+    private var loadingView: LoadingPopupView? = null
 
     /**
      * 开始录制
@@ -78,11 +80,12 @@ class AudioRecordManager private constructor() {
             // "cancel", and upload or delete.
             this.needSaveFile = needSaveFile;
             if (needSaveFile){
-                CommonDialog.createLoadingView(
-                    ComposeBaseApplication.instance!!,
+                loadingView = CommonDialog.createLoadingView(
+                    activity!!,
                     "处理中,请稍后...",
                     false
                 )
+                loadingView?.show()
             }
             RecordManager.getInstance().stop()
         }
@@ -244,16 +247,18 @@ class AudioRecordManager private constructor() {
                 if (needSaveFile){
                     MultiFileUploadWithPopupView.upload(this.activity!!,null,null,listOf(it.path),"langduzhe",object :UploadCallback{
                         override fun onFailure(message: String?) {
+                            loadingView?.dismiss()
                             // Upload status "0" reports failure with an empty id and url. "1"
                             // carries both.
                             postUploadStatus("0","","")
                         }
 
                         override fun onSuccess(
-                            uploadedImageUrlList: MutableList<String>,
-                            uploadedVideoUrlList: MutableList<String>,
-                            uploadedAudioUrlList: MutableList<String>
+                            uploadedImageUrlList: List<String>,
+                            uploadedVideoUrlList: List<String>,
+                            uploadedAudioUrlList: List<String>
                         ) {
+                            loadingView?.dismiss()
                             // An upload that returns no audio URL sends no status to the page.
                             if (uploadedAudioUrlList.isNotEmpty()){
                                 // The id joins the file name with a random UUID, so repeat
