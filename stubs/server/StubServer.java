@@ -50,7 +50,7 @@ public class StubServer {
 
     private final Gson gson = new Gson();
     private final Path dataDir;
-    private final HttpServer http;
+    final HttpServer http;
     /** The government departments: gov_id, gov_name, type, parent_id, level, hidden. */
     private JsonArray govDepts;
     /** The app config: tabs, popups, update info. */
@@ -77,6 +77,7 @@ public class StubServer {
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
         zhengWu.install(this);
         http.createContext("/uploads/", this::sendUpload);
+        new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -7,13 +7,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 
 /**
- * Draws the content under the status bar when immerse is true, below it otherwise.
+ * Draws the content under the status bar when immerse is true, below it otherwise; darkIcons,
+ * when given, sets dark (true) or light (false) status bar icons.
  */
 @Composable
-fun ImmerseComposable(immerse: Boolean, content: @Composable () -> Unit) {
+fun ImmerseComposable(immerse: Boolean, darkIcons: Boolean? = null, content: @Composable () -> Unit) {
     val activity = LocalContext.current as? Activity
-    LaunchedEffect(activity, immerse) {
-        activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, !immerse) }
+    LaunchedEffect(activity, immerse, darkIcons) {
+        activity?.window?.let {
+            WindowCompat.setDecorFitsSystemWindows(it, !immerse)
+            if (darkIcons != null) WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = darkIcons
+        }
     }
     content()
 }

@@ -293,8 +293,8 @@ class AiChatActivity : BaseComposeActivity() {
                             )
                         )
                         // This runs whenever the unsupported branch composes, so reaching this
-                        // branch calls sendStop(false) as well as showing the notice.
-                        viewModel.sendStop(false)
+                        // branch calls cancelStream(false) as well as showing the notice.
+                        viewModel.cancelStream(false)
                     }
                 }
             }

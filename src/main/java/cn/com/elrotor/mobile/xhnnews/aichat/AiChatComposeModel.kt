@@ -53,6 +53,10 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
     var currentMessage: AiChatMessageViewModel? = null
     var eventSource: RealEventSource? = null
 
+    init {
+        // 加载助手的问题列表
+        chatModel.refresh()
+    }
 
     /**
      * Ignored while a reply is streaming, so only one stream and one currentMessage exist at a
@@ -63,7 +67,7 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
             // The user's message is added before sendQuery appends the empty reply, so the reply
             // always follows it.
             messages.add(AiChatMessageViewModel().apply {
-                mine = true
+                isMine = true
                 type.value = "1"
                 answer.value = message
             })
@@ -118,7 +122,7 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
      */
     override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
         try {
-            val tmp = GsonUtils.fromJson(data, AiChatMessageViewModel::class.java)
+            val tmp = GsonUtils.fromJson<AiChatMessageViewModel>(data, AiChatMessageViewModel::class.java)!!
             currentMessage?.type?.value = tmp.type.value
             currentMessage?.desc?.value = tmp.desc.value
             currentMessage?.answer?.apply {

@@ -58,7 +58,7 @@ class AiChatModel(iBaseModelListener: IBaseModelListener<List<BaseViewModel>>) :
             }
 
             is NetworkResponse.UnknownError -> {
-                loadFail(it.error.message)
+                loadFail(it.error?.message)
             }
         }
     }
