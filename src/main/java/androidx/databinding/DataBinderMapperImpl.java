@@ -16,6 +16,8 @@ import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingIm
 import cn.com.elrotor.mobile.common.databinding.ItemChannelTablayoutBindingImpl;
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentMediaBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityXhnhHomeBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.NewsDetailItemWebviewBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.NewsDetailTitleBarBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityLatestFeedbackBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityReporterActionBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityXiangWenCommentBindingImpl;
@@ -48,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     sLayoutKeys.put("layout/action_bar_0", R.layout.action_bar);
     sLayoutKeys.put("layout/activity_latest_feedback_0", R.layout.activity_latest_feedback);
+    sLayoutKeys.put("layout/news_detail_item_webview_0", R.layout.news_detail_item_webview);
+    sLayoutKeys.put("layout/news_detail_title_bar_0", R.layout.news_detail_title_bar);
     sLayoutKeys.put("layout/activity_personal_focus_layout_0", R.layout.activity_personal_focus_layout);
     sLayoutKeys.put("layout/activity_personal_homepage_layout_0", R.layout.activity_personal_homepage_layout);
     sLayoutKeys.put("layout/activity_reporter_action_0", R.layout.activity_reporter_action);
@@ -93,6 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActionBarBindingImpl(component, view);
       case R.layout.activity_latest_feedback:
         return new ActivityLatestFeedbackBindingImpl(component, view);
+      case R.layout.news_detail_item_webview:
+        return new NewsDetailItemWebviewBindingImpl(component, view);
+      case R.layout.news_detail_title_bar:
+        return new NewsDetailTitleBarBindingImpl(component, view);
       case R.layout.activity_personal_focus_layout:
         return new ActivityPersonalFocusLayoutBindingImpl(component, view);
       case R.layout.activity_personal_homepage_layout:

@@ -12,6 +12,15 @@ class Monitor private constructor() {
         cn.com.elrotor.mobile.base.umeng.Monitor.instance().onEvent(eventId, params?.mapValues { it.value ?: "" })
     }
 
+    fun onClickEvent(eventId: String) {
+        onEvent(eventId)
+    }
+
+    // 计时事件结束（如列表点进详情到详情显示）
+    fun onTimeEventEnd(eventId: String) {
+        onEvent(eventId)
+    }
+
     // 页面打开
     fun onPageStart(pageName: String) {
         onEvent("page_start", mapOf("page" to pageName))

@@ -56,7 +56,6 @@ import cn.com.elrotor.mobile.common.beans.VideoPackage
 import cn.com.elrotor.mobile.common.beans.XhnFavBaseBean
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentListViewModel
 import cn.com.elrotor.mobile.common.commonview.comment.model.CommentModel
-import cn.com.elrotor.mobile.common.commonview.titlelableview.TitleLabelViewModel
 import cn.com.elrotor.mobile.common.customview.BaseViewModel
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
@@ -108,6 +107,7 @@ import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtNewsListBean
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel
+import com.evnedor.wxhn.newslist.home.views.titlelableview.TitleLabelViewModel
 import com.evnedor.wxhn.newslist.home.views.vote.VoteComposableModel
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -329,7 +329,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
      */
     fun canExitPage(): Boolean {
         if (!Tools.isBigScreen()) {
-            if (VideoPlayer.getInstance().isPlaying() && newsDetail != null && SharedPreferencesTools.isFloatVideoPermissionShown()) {
+            if (VideoPlayer.obtainInstance.isPlaying && newsDetail != null && SharedPreferencesTools.isFloatVideoPermissionShown()) {
                 if (!Settings.canDrawOverlays(this)) {
                     OverLayPermissionDialog.show(this, object : OverLayPermissionDialog.OverLayPermissionCallback {
                         // Declining turns float window off for good and leaves the page.
@@ -347,7 +347,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                     })
                     return false
                 }
-                VideoPlayer.getInstance().showFloatWindow(isVerticalVideo, JumpNewsBean(newsId, classId))
+                VideoPlayer.obtainInstance.showFloating(isVerticalVideo, JumpNewsBean(newsId, newsDetail?.Url))
             }
         }
         return true
@@ -359,8 +359,8 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         if (requestCode != 1001) {
             if (requestCode == 10101) {
                 if (Settings.canDrawOverlays(this)) {
-                    VideoPlayer.getInstance().showFloatWindow(isVerticalVideo, JumpNewsBean(newsId, classId))
-                    VideoPlayer.getInstance().start()
+                    VideoPlayer.obtainInstance.showFloating(isVerticalVideo, JumpNewsBean(newsId, newsDetail?.Url))
+                    VideoPlayer.obtainInstance.start()
                 }
                 finish()
             }
@@ -375,7 +375,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
 
     override fun onBackPressed() {
         // The page closes only when the player does not consume back and canExitPage allows it.
-        if (!VideoPlayer.getInstance().onBackPressed() && canExitPage()) {
+        if (!VideoPlayer.obtainInstance.handleBackPressed() && canExitPage()) {
             super.onBackPressed()
         }
     }
@@ -401,7 +401,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             tipsHelper!!.showLoading(true)
         }
         if (xhnRmtModel != null) {
-            xhnRmtModel!!.load()
+            xhnRmtModel!!.refresh()
         } else {
             newsDetailModel.getNewsDetail(newsId, classId, zoneType.toString(), 0, newsDetailCallBack, fromNewsSuibo)
         }
@@ -467,8 +467,8 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
     fun initVideo() {
         if (isVideoDetail && newsDetail != null) {
             //视频播放
-            VideoPlayer.getInstance().release()
-            val videoPackage: VideoPackage = VideoPackage.parse(newsDetail!!.video)
+            VideoPlayer.obtainInstance.release()
+            val videoPackage: VideoPackage = VideoPackage.fromJson(newsDetail!!.video)
             videoPackage.title = newsDetail!!.title
             measureVideoSize(videoPackage)
             (viewDataBinding as ActivityNewsDetailBinding).prepareView
@@ -477,13 +477,13 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             (viewDataBinding as ActivityNewsDetailBinding).prepareView
                 .setOnClickListener {
                     val binding = viewDataBinding as ActivityNewsDetailBinding
-                    VideoPlayer.getInstance().setUp(mContext, videoPackage, binding.prepareView, binding.playerContainer, false, true)
-                    VideoPlayer.getInstance().start()
+                    VideoPlayer.obtainInstance.playWithPrepareView(mContext, videoPackage, binding.prepareView, binding.playerContainer, false)
+                    VideoPlayer.obtainInstance.start()
                 }
             // If this news is already in the float window, clicking the preview view brings
             // playback back into the page.
-            if (VideoPlayer.getInstance().isFloating
-                && VideoPlayer.getInstance().isCurrentNews(newsId)
+            if (VideoPlayer.obtainInstance.isFloating
+                && VideoPlayer.obtainInstance.isSameNews(newsId)
             ) {
                 (viewDataBinding as ActivityNewsDetailBinding).prepareView
                     .performClick()
@@ -524,9 +524,9 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
 
     var loginObserver: MvvmNetworkObserver<VocBaseResponse> = object : MvvmNetworkObserver<VocBaseResponse>() {
         override fun onSuccess(value: VocBaseResponse, isFromCache: Boolean) {
-            // Only stateCode 1 with isFav 1 marks the news favorited. Any other answer leaves the
+            // Only stateCode 200 with isFav 1 marks the news favorited. Any other answer leaves the
             // current state untouched.
-            if (value.stateCode == 1) {
+            if (value.stateCode == 200) {
                 val baseBean = value as XhnFavBaseBean
                 val data = baseBean.data
                 val isFav = data != null && data.isFav != null && data.isFav == 1
@@ -546,7 +546,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
     var favoriteObserver: MvvmNetworkObserver<VocBaseResponse> =
         object : MvvmNetworkObserver<VocBaseResponse>() {
             override fun onSuccess(value: VocBaseResponse, isFromCache: Boolean) {
-                if (value.stateCode == 1) {
+                if (value.stateCode == 200) {
                     //收藏成功
                     markFavorited()
                     postFavoritesEvent()
@@ -566,7 +566,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
     var unfavoriteObserver: MvvmNetworkObserver<VocBaseResponse> =
         object : MvvmNetworkObserver<VocBaseResponse>() {
             override fun onSuccess(value: VocBaseResponse, isFromCache: Boolean) {
-                if (value.stateCode == 1) {
+                if (value.stateCode == 200) {
                     //取消收藏成功
                     markUnfavorited()
                     postFavoritesEvent()
@@ -620,7 +620,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             if (TextUtils.isEmpty(newsDetail!!.icon_like) && TextUtils.isEmpty(newsDetail!!.icon_liked)) {
                 ZanAnimPopupView.showZanAnim()
             }
-            Monitor.getInstance().onEvent("news_detail_like", Monitor.toParams(Pair("news_id", newsId)))
+            Monitor.getInstance().onEvent("news_detail_like", Monitor.buildParams(Pair("news_id", newsId)))
         }
     }
 
@@ -789,7 +789,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             ViewVisibleGoneAnimation.collapse(binding.playerContainer)
             binding.titleBar.btnShowVideo.visibility = View.VISIBLE
             ViewVisibleGoneAnimation.expand(binding.titleBar.layoutTitle, resources.getDimensionPixelSize(R.dimen.action_bar_height))
-            VideoPlayer.getInstance().pause()
+            VideoPlayer.obtainInstance.pause()
         }
         binding.btnVideoShare.setOnClickListener { shareNews() }
         binding.layoutAudio.visibility = if (ComposeBaseApplication.isXhnRmt) View.VISIBLE else View.GONE
@@ -804,8 +804,8 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             } else {
                 ViewVisibleGoneAnimation.expand(binding.playerContainer, resources.getDimensionPixelSize(R.dimen.video_height))
             }
-            VideoPlayer.getInstance().resume()
-            if (VideoPlayer.getInstance().isPlaying()) {
+            VideoPlayer.obtainInstance.resume()
+            if (VideoPlayer.obtainInstance.isPlaying) {
                 SPIInstance.audioPlayerService?.pause()
             }
             binding.titleBar.btnShowVideo.visibility = View.GONE
@@ -874,7 +874,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         val vote = newsDetail?.vote
         // No vote JSON gives a null vote, and the converter may then return null.
         item.vote = if (vote != null) MoshiUtils.fromJson(vote, Vote::class.java) as Vote? else null
-        val model = XhnRmtNewsListConverterUtil.toVoteModel(item)
+        val model = XhnRmtNewsListConverterUtil.buildVoteViewModel(item)
         if (model != null) {
             model.isInList = false
         }
@@ -898,7 +898,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         if (isVoteType) {
             (viewDataBinding as ActivityNewsDetailBinding).titleBar.btnAudio.visibility =
                 View.GONE
-            adapter.items.add(buildVoteModel())
+            buildVoteModel()?.let { adapter.items.add(it) }
         } else {
             //文字详情 webview
             adapter.items.add(NewsDetailWebViewModel(newsDetail))
@@ -932,7 +932,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                 if (bean != null) {
                     val data = bean.data
                     if (data != null) {
-                        val model = XhnRmtNewsModuleListConverterUtil.toEditorViewModel(data.newsList)
+                        val model = XhnRmtNewsModuleListConverterUtil.buildEditorViewModel(data.newsList)
                         if (model != null) {
                             model.isInDetail = true
                             adapter.items.add(model)
@@ -1092,8 +1092,8 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         super.onPause()
         adapter.onPause()
         // A floating video keeps playing while the page is paused.
-        if (!VideoPlayer.getInstance().isFloating) {
-            VideoPlayer.getInstance().pause()
+        if (!VideoPlayer.obtainInstance.isFloating) {
+            VideoPlayer.obtainInstance.pause()
         }
     }
 
@@ -1124,8 +1124,8 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             )
         }
         // A floating video outlives this page and is not released.
-        if (!VideoPlayer.getInstance().isFloating) {
-            VideoPlayer.getInstance().release()
+        if (!VideoPlayer.obtainInstance.isFloating) {
+            VideoPlayer.obtainInstance.release()
         }
     }
 
@@ -1236,7 +1236,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                     MyToast.show("您还未登录,请先登录")
                     loginService.login(this)
                 } else {
-                    newsService.removeFavorite(newsId, newsDetail!!.Url, newsTitle, unfavoriteObserver)
+                    newsService.deleteFavorite(newsId, newsDetail!!.Url, newsTitle, unfavoriteObserver)
                 }
             } else {
                 ShoucangUtil.deleteShoucang(this, newsId, classId, zoneType.toString(), unfavoriteObserver)
@@ -1275,7 +1275,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         }
         // Sent for every toggle attempt, including ones that only prompted login.
         if (!TextUtils.isEmpty(newsId)) {
-            Monitor.getInstance().onEvent("news_detail_fav", Monitor.toParams(Pair("class_id", classId), Pair("news_id", newsId)))
+            Monitor.getInstance().onEvent("news_detail_fav", Monitor.buildParams(Pair("class_id", classId), Pair("news_id", newsId)))
         }
     }
 
@@ -1366,7 +1366,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
 
     @Subscribe
     fun onLoginEvent(event: LoginEvent) {
-        if (event.isLogin) {
+        if (event.isLogin && newsDetail != null) {
             //登录成功后刷新收藏状态
             newsService.checkFavorite(newsId, newsDetail!!.Url, newsDetail!!.title, loginObserver)
         }
@@ -1504,7 +1504,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                         })
                     Monitor.getInstance().onEvent(
                         "news_comment_publish",
-                        Monitor.toParams(Pair<String, String>("news_id", "" + newsDetail!!.ID))
+                        Monitor.buildParams(Pair("news_id", "" + newsDetail!!.ID))
                     )
                 }
 
@@ -1571,8 +1571,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             if (contentLoaded) {
                 val positionStart = adapter.items.size
                 // Number of comment rows now in the adapter. For example, with headerCount 5 and
-                // 15 items, visibleCount is 10. A response of 20 models then appends only models
-                // 10..19, starting at position 15.
+                // 15 items, visibleCount is 10.
                 var visibleCount = adapter.items.size - headerCount
                 // After a publish, every row from headerCount on is removed and the whole new list
                 // is inserted. The list then jumps to the first comment.
@@ -1585,10 +1584,12 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                     adapter.items.addAll(commentViewModels)
                     adapter.notifyDataSetChanged()
                     scrollToIndex(headerCount)
-                } else if (commentViewModels.size > visibleCount) {
-                    adapter.items
-                        .addAll(commentViewModels.subList(visibleCount, commentViewModels.size))
-                    adapter.notifyItemRangeChanged(positionStart, adapter.items.size - positionStart)
+                } else {
+                    // The response holds every page loaded so far, so it replaces the comment rows:
+                    // a next page adds rows at the end, a refresh drops stale ones.
+                    adapter.items.subList(headerCount, positionStart).clear()
+                    adapter.items.addAll(commentViewModels)
+                    adapter.notifyDataSetChanged()
                 }
                 // Zero means the adapter had no comment rows before this response, or they were
                 // all just removed. Either way this is the first time comments are on screen, so

@@ -51,13 +51,13 @@ data class Data(
     @Json(name = "content_video") val contentVideo: List<Any?>?,
     // 文章自定义视频
     @Json(name = "video") val video: Video?,
-    @Json(name = "is_media") val is_media: Int?,
+    @Json(name = "is_media") val isMedia: Int?,
     @Json(name = "media") val media: Media?,
-    @Json(name = "is_topic") val is_topic: Int?,
+    @Json(name = "is_topic") val isTopic: Int?,
     @Json(name = "topic") val topic: Topic?,
-    @Json(name = "is_theme") val is_theme: Int?,
+    @Json(name = "is_theme") val isTheme: Int?,
     @Json(name = "theme") val theme: Theme?,
-    @Json(name = "tuji_info") val tuji_info: String? ,
+    @Json(name = "tuji_info") val tujiInfo: String? ,
 
     //投票
     @Json(name = "vote") val vote: Vote? ,

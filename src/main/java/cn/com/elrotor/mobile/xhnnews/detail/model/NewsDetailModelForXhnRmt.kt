@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Base64
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.moshi.MoshiUtils
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
@@ -11,7 +12,7 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.customview.BaseRouter
 import cn.com.elrotor.mobile.common.db.tables.News_detail
-import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.detail.api.XhnHaoApiInterface
 import cn.com.elrotor.mobile.xhnnews.detail.api.XhnRmtApiInterface
@@ -27,7 +28,6 @@ import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtNewsListBean
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel
 
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -64,12 +64,12 @@ class NewsDetailModelForXhnRmt(
     }
 
     override suspend fun load() {
-        // Returns at once, and the result arrives later through notifyResultToListener or loadFail.
-        // Nothing here cancels the launched work.
-        GlobalScope.launch {
+        // Returns at once, and the result arrives later, on the main thread, through
+        // notifyResultToListener or loadFail. Nothing here cancels the launched work.
+        coroutineScope.launch {
             val loadDetailApi = async {
                 if (BaseRouter.isXhnHao(mTid)) {
-                    SPIInstance.haoApiProvider.getApi().getService(XhnHaoApiInterface::class.java).getNewsDetail(
+                    VocServiceLoader.load(IXinHuNanHaoService::class.java).getNetworkApi().getService(XhnHaoApiInterface::class.java).getNewsDetail(
                         BaseRouter.getXhnHaoId(mTid), ComposeBaseApplication.instance!!.getAppId()
                     )
                 } else {
@@ -270,7 +270,7 @@ class NewsDetailModelForXhnRmt(
          * Returns null for an empty or null string. Otherwise it returns a list, which is empty
          * when parsing fails or no item converts.
          */
-        fun parseRelated(relatedString: String): MutableList<NewsNormalViewModel>? {
+        fun parseRelatedNews(relatedString: String?): MutableList<NewsNormalViewModel>? {
             val relatedList = arrayListOf<NewsNormalViewModel>()
 
             if (!TextUtils.isEmpty(relatedString)) {

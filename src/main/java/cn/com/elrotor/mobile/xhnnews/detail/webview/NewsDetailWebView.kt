@@ -205,13 +205,12 @@ class NewsDetailWebView(context: Context?) :
                         var url = json.getString("share_url")
                         SPIInstance.shareService.share(
                             context = dataBinding.webView.context,
-                            shareUrl = if (url != null && !url.isEmpty()) url else newsDetail!!.Url,
-                            shareTitle = if (title != null && !title.isEmpty()) title else newsDetail!!.title,
-                            shareSummary = if (desc != null && !desc.isEmpty()) desc else newsDetail!!.share_desc,
-                            shareImg = if (imgUrl != null && !imgUrl.isEmpty()) imgUrl else newsDetail!!.share_img,
-                            preferenceId = newsDetail?.ID,
-                            channelId = newsDetail?.ClassID.toString(),
-                            shareCallback = null
+                            url = if (url != null && !url.isEmpty()) url else newsDetail!!.Url,
+                            title = if (title != null && !title.isEmpty()) title else newsDetail!!.title,
+                            description = if (desc != null && !desc.isEmpty()) desc else newsDetail!!.share_desc,
+                            img = if (imgUrl != null && !imgUrl.isEmpty()) imgUrl else newsDetail!!.share_img,
+                            newsId = newsDetail?.ID,
+                            classId = newsDetail?.ClassID.toString()
                         ) { null }
 
                     } catch (e: JSONException) {
