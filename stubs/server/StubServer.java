@@ -80,6 +80,7 @@ public class StubServer {
         zhengWu.install(this);
         share.install(this);
         new XiangWen(readData("xiangwen.json").getAsJsonObject(), accounts).install(this);
+        new Article(readData("article.json").getAsJsonObject(), accounts).install(this);
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
     }
