@@ -7,6 +7,11 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.sp
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
  * 标题前的彩色标签(如"置顶""专题")和关键词高亮
@@ -58,11 +63,27 @@ class TagUtil {
         fun buildTitle(tag: String?, title: String?, color: String?, bg: String?, keyword: String? = null): CharSequence? =
             build(tag, title, color, bg, 0, keyword)
 
+        // Spanned 的颜色、背景、字号转成 Compose 的 AnnotatedString
+        private fun toAnnotated(text: Spanned): AnnotatedString = AnnotatedString.Builder(text.toString()).apply {
+            text.getSpans(0, text.length, Any::class.java).forEach { span ->
+                val style = when (span) {
+                    is ForegroundColorSpan -> SpanStyle(color = ComposeColor(span.foregroundColor))
+                    is BackgroundColorSpan -> SpanStyle(background = ComposeColor(span.backgroundColor))
+                    is AbsoluteSizeSpan -> SpanStyle(fontSize = span.size.sp)
+                    else -> null
+                }
+                if (style != null) addStyle(style, text.getSpanStart(span), text.getSpanEnd(span))
+            }
+        }.toAnnotatedString()
+
         /**
-         * 把带 size(sp) 号标签的标题设到 target(TextView) 上
+         * 把带 size(sp) 号标签的标题设到 target 上：TextView 的文字，列表项(BaseComposableModel)的 composeTitle
          */
         fun setTag(target: Any, tag: String?, color: String?, bg: String?, size: Int, title: String?, keyword: String? = "") {
-            if (target is TextView) target.text = build(tag, title, color, bg, size, keyword)
+            when (target) {
+                is TextView -> target.text = build(tag, title, color, bg, size, keyword)
+                is BaseComposableModel -> target.composeTitle = toAnnotated(build(tag, title, color, bg, size, keyword))
+            }
         }
 
         /**
