@@ -43,6 +43,9 @@ open class ComposeBaseApplication : Application() {
         // 评论可输入表情
         @JvmField
         var isBiaoqingEnabled = true
+        // 页面用 Compose 画（否则用 View 的标题栏）
+        @JvmField
+        var useComposeContent = true
     }
 
     // 主页面已显示过

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity
@@ -12,6 +15,8 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityXhnhHomeBinding
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.XinHuNanHaoFocusFragment
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.selectfocus.XinHuNanHaoSelectFocusFragment
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 class XinHuNanHaoHomeActivity : BaseSlideBackActivity() {
@@ -82,6 +87,20 @@ class XinHuNanHaoHomeActivity : BaseSlideBackActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared VideoPlayer instance when this screen is destroyed.
-        VideoPlayer.getInstance().clear()
+        VideoPlayer.obtainInstance.clear()
     }
+}
+
+/**
+ * 新湖南号首页的两页："推荐"（推荐关注的号）、"关注"（关注的号的新闻）
+ */
+class XhnhHomeAdapter(fm: FragmentManager, private val titles: List<String>) :
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getCount(): Int = titles.size
+
+    override fun getItem(position: Int): Fragment =
+        if (position == 0) XinHuNanHaoSelectFocusFragment() else XinHuNanHaoFocusFragment()
+
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
 }

@@ -29,18 +29,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.composables.VocAndroidView
 import cn.com.elrotor.composebase.dimen.dimenDp
 import cn.com.elrotor.composebase.dimen.dimenSp
 import cn.com.elrotor.composebase.splashactivity.utils.color
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.interoperability.FragmentView
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.XinHuNanHaoFocusFragment
 import coil.compose.AsyncImage
-import com.evnedor.wxhn.newslist.home.NewsCategoryFragment
+import com.evnedor.wxhn.newslist.home.XhnNewsCategoryComposable
 import kotlinx.coroutines.launch
 
 /**
@@ -177,11 +179,14 @@ fun XinHuNanHaoHomeComposable(
                     }
                     // The status is passed as a State, so the list can react when splash,
                     // selection or current page change.
-                    NewsCategoryFragment(params, recommendTabStatus)
+                    XhnNewsCategoryComposable(params, recommendTabStatus)
                 }
 
                 1 -> {
-                    XinHuNanHaoFocusFragment()
+                    VocAndroidView(
+                        factory = { context -> FragmentView(context, XinHuNanHaoFocusFragment()) },
+                        modifier = Modifier.fillMaxSize()
+                    )
                 }
             }
         }

@@ -196,7 +196,7 @@ class XinHuNanHaoFocusListActivity : AppCompatActivity() {
                 )
                 // Type "0" is titled by app flavour; any other value is titled as "my focus".
                 val str = if (focusType == "0") {
-                    if (ComposeBaseApplication.isMainApp) "新湖南号" else "教育号"
+                    if (ComposeBaseApplication.isXhn) "新湖南号" else "教育号"
                 } else {"我的关注"}
                 Text(
                     text = str,

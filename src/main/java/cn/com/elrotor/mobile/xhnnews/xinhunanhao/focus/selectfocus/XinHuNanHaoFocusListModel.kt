@@ -6,7 +6,7 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.customview.BaseViewModel
-import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.xinhunanhao.XinHuNanHaoApiInterface
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoFocusListBean
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
@@ -17,7 +17,7 @@ import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRec
  */
 class XinHuNanHaoFocusListModel(
     modelListener: IBaseModelListener<List<BaseViewModel>>,
-    val needPage: Boolean = !ComposeBaseApplication.isVariantApp,
+    val needPage: Boolean = ComposeBaseApplication.isXhn,
     val type: String = "0",
 ) : MvvmBaseModel<XinHuNanHaoFocusListBean, List<BaseViewModel>>(
     needPage,
@@ -31,8 +31,8 @@ class XinHuNanHaoFocusListModel(
         val response = if (type == "0") {
             // The variant recommend call drops the page number when needPage is false. The
             // focus-list branch does the same.
-            if (ComposeBaseApplication.isVariantApp) {
-                SPIInstance.networkService.createApi(XinHuNanHaoApiInterface::class.java)
+            if (!ComposeBaseApplication.isXhn) {
+                XhnRmtApi.getService(XinHuNanHaoApiInterface::class.java)
                     .getVariantRecommendList(
                         ComposeBaseApplication.instance!!.getAppId(),
                         if (needPage) "$pageNumber" else "",
@@ -40,7 +40,7 @@ class XinHuNanHaoFocusListModel(
             } else {
                 // This call always sends pageNumber, whatever needPage is, and passes an empty
                 // third argument.
-                SPIInstance.networkService.createApi(XinHuNanHaoApiInterface::class.java)
+                XhnRmtApi.getService(XinHuNanHaoApiInterface::class.java)
                     .getRecommendList(
                         ComposeBaseApplication.instance!!.getAppId(),
                         "$pageNumber",
@@ -48,7 +48,7 @@ class XinHuNanHaoFocusListModel(
                     )
             }
         } else {
-            SPIInstance.networkService.createApi(XinHuNanHaoApiInterface::class.java)
+            XhnRmtApi.getService(XinHuNanHaoApiInterface::class.java)
                 .getFocusList(
                     ComposeBaseApplication.instance!!.getAppId(),
                     if (needPage) "$pageNumber" else ""
