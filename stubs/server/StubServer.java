@@ -76,7 +76,9 @@ public class StubServer {
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
         zhengWu.install(this);
-        new XinHuNanHao(readData("xinhunanhao.json").getAsJsonObject(), accounts).install(this);
+        XinHuNanHao xinHuNanHao = new XinHuNanHao(readData("xinhunanhao.json").getAsJsonObject(), accounts);
+        xinHuNanHao.install(this);
+        new Search(readData("search.json").getAsJsonObject(), xinHuNanHao).install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 

@@ -15,13 +15,17 @@ import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.base.tips.NoNetworkActivity
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 import cn.com.elrotor.mobile.xhnsearch.benshipin.viewmodels.BenColligateSearchComposableModel
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.xhnhaofragment.XhnHaoSearchResultComposableModel
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.xhnhaofragment.XhnHaoSearchResultSection
 
 class BenColligateSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInterface {
     var searchModel: BenColligateSearchComposableModel? = null
+    var xhnHaoModel: XhnHaoSearchResultComposableModel? = null
 
     override fun submitKeyword(keyword: String?) {
         // This does nothing until FragmentContent has created searchModel. A null keyword throws.
         searchModel?.search(keyword!!)
+        xhnHaoModel?.search(keyword!!)
     }
 
     @Composable
@@ -40,6 +44,10 @@ class BenColligateSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInt
             key = "ben_colligate_search",
             BenColligateSearchComposableModel::class.java
         )
+        xhnHaoModel = ViewModelProvider(
+            viewModelStore,
+            SavedStateViewModelFactory(ComposeBaseApplication.application, context as SavedStateRegistryOwner, Bundle())
+        )["xhnhao_search", XhnHaoSearchResultComposableModel::class.java]
         val listParams = NewsListParams().apply {
             needLoadMore = true
         }
@@ -51,6 +59,7 @@ class BenColligateSearchFragmentV3 : BaseNewsListComposableFragment(), SearchInt
             params = listParams,
             isVisible = status,
             startNoNetworkActivity = { context.startActivity(Intent(context, NoNetworkActivity::class.java)) },
+            header = { XhnHaoSearchResultSection(xhnHaoModel!!) },
             lazyColumnItemWrapper = { model, content -> content(model) },
         )
     }

@@ -1,0 +1,34 @@
+package cn.com.elrotor.mobile.xhnsearch.benshipin.bean
+
+import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.mobile.common.utils.NotProguard
+
+/**
+ * 搜索结果：一行一项，kind 说明是哪种（news、activity、channel、account）
+ */
+@NotProguard
+class SearchResultBean : VocBaseResponse() {
+    var data: Data? = null
+
+    @NotProguard
+    class Data {
+        var list: List<Item>? = null
+        // 没有搜到时为 false，list 是推荐内容
+        var is_search_result: Boolean = true
+    }
+
+    @NotProguard
+    class Item {
+        var kind: String? = null
+        var id: String? = null
+        var title: String? = null
+        var url: String? = null
+        var pic: String? = null
+        var name: String? = null
+        var avatar: String? = null
+        var description: String? = null
+        var fansCount: String? = null
+        var isFocused: Boolean = false
+        var channels: List<Item>? = null
+    }
+}

@@ -1,0 +1,76 @@
+package cn.com.elrotor.mobile.xhnsearch.search
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.mobile.common.services.search.SearchInterface
+import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenColligateSearchFragmentV3
+import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenSearchFragmentV3
+import com.angcyo.tablayout.DslTabLayout
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
+
+/**
+ * 搜索页：输入框 + 各类结果的标签页；搜索时把关键词交给每一页（SearchInterface.submitKeyword）。
+ * extra "keyword" 为进入时就搜的词。
+ */
+class SearchActivity : AppCompatActivity() {
+    lateinit var keywordView: EditText
+    private val titles = listOf("综合", "视频")
+    val fragments: List<Fragment> by lazy {
+        val keyword = intent.getStringExtra("keyword") ?: ""
+        listOf(
+            BenColligateSearchFragmentV3(),
+            BenSearchFragmentV3().apply { arguments = bundleOf("search_type" to "video", "keyWord" to keyword) },
+        )
+    }
+
+    fun search(keyword: String?) {
+        fragments.forEach { (it as SearchInterface).submitKeyword(keyword) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        keywordView = EditText(this).apply {
+            hint = "搜索"
+            setSingleLine()
+            setText(intent.getStringExtra("keyword"))
+        }
+        val searchButton = TextView(this).apply {
+            text = "搜索"
+            setPadding(24, 0, 24, 0)
+            setOnClickListener { search(keywordView.text.toString()) }
+        }
+        val tabLayout = DslTabLayout(this)
+        titles.forEach { title -> tabLayout.addView(TextView(this).apply { text = title; gravity = Gravity.CENTER }) }
+        val viewPager = ViewPager(this).apply {
+            id = View.generateViewId()
+            offscreenPageLimit = titles.size
+            adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                override fun getCount() = titles.size
+                override fun getItem(position: Int) = fragments[position]
+                override fun getPageTitle(position: Int) = titles[position]
+            }
+        }
+        ViewPager1Delegate.install(viewPager, tabLayout)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(LinearLayout(this@SearchActivity).apply {
+                gravity = Gravity.CENTER_VERTICAL
+                addView(keywordView, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
+                addView(searchButton)
+            })
+            addView(tabLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+            addView(viewPager, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+        })
+    }
+}

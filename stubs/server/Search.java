@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the backend's search (data from data/search.json): the hot-search list, and a search by keyword
+ * per type, filtering the stored items by the keyword: colligate (channels, activities, news), video, benke (its
+ * recommendations when nothing matches) and xhnhao (the XinHuNanHao accounts). An empty keyword finds nothing.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class Search {
+    private final JsonObject data;
+    private final XinHuNanHao xinHuNanHao;
+
+    Search(JsonObject data, XinHuNanHao xinHuNanHao) {
+        this.data = data;
+        this.xinHuNanHao = xinHuNanHao;
+    }
+
+    void install(StubServer server) {
+        server.route("/api/search/hot", params -> data.get("hot"));
+        server.route("/api/search", this::search);
+    }
+
+    private JsonElement search(Map<String, String> params) {
+        String keyword = params.getOrDefault("keyword", "");
+        JsonArray list = new JsonArray();
+        boolean isSearchResult = true;
+        if (!keyword.isEmpty()) {
+            switch (params.getOrDefault("type", "colligate")) {
+                case "video":
+                    for (JsonObject news : matches("news", "title", keyword)) {
+                        if ("video".equals(news.get("type").getAsString())) list.add(row("news", news));
+                    }
+                    break;
+                case "benke":
+                    for (JsonObject item : matches("benke", "title", keyword)) list.add(row("news", item));
+                    if (list.isEmpty()) {
+                        isSearchResult = false;
+                        for (JsonElement e : data.getAsJsonArray("benke_recommend")) list.add(row("news", e.getAsJsonObject()));
+                    }
+                    break;
+                case "xhnhao":
+                    for (JsonElement e : xinHuNanHao.search(keyword, params)) list.add(row("account", e.getAsJsonObject()));
+                    break;
+                default:
+                    JsonArray channels = new JsonArray();
+                    for (JsonObject channel : matches("channels", "name", keyword)) channels.add(channel);
+                    if (!channels.isEmpty()) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("kind", "channel");
+                        row.add("channels", channels);
+                        list.add(row);
+                    }
+                    for (JsonObject activity : matches("activities", "title", keyword)) list.add(row("activity", activity));
+                    for (JsonObject news : matches("news", "title", keyword)) list.add(row("news", news));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", XinHuNanHao.page(list, params.get("page")));
+        answer.addProperty("is_search_result", isSearchResult);
+        return answer;
+    }
+
+    private java.util.List<JsonObject> matches(String set, String field, String keyword) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(set)) {
+            if (e.getAsJsonObject().get(field).getAsString().contains(keyword)) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
+    private static JsonObject row(String kind, JsonObject item) {
+        JsonObject row = item.deepCopy();
+        row.addProperty("kind", kind);
+        return row;
+    }
+}
