@@ -81,6 +81,9 @@ public class StubServer {
         share.install(this);
         new XiangWen(readData("xiangwen.json").getAsJsonObject(), accounts).install(this);
         new Article(readData("article.json").getAsJsonObject(), accounts).install(this);
+        XinHuNanHao xinHuNanHao = new XinHuNanHao(readData("xinhunanhao.json").getAsJsonObject(), accounts);
+        xinHuNanHao.install(this);
+        new Search(readData("search.json").getAsJsonObject(), xinHuNanHao).install(this);
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
     }
