@@ -61,6 +61,8 @@ public class StubServer {
     public final Accounts accounts = new Accounts();
     /** WenZheng items, comments and complaints. */
     public final ZhengWu zhengWu;
+    /** Comments, replies, likes and reports. */
+    public final Comments comments;
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -76,6 +78,7 @@ public class StubServer {
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
         zhengWu.install(this);
+        (comments = new Comments(readData("comments.json").getAsJsonObject(), accounts)).install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 
@@ -174,12 +177,17 @@ public class StubServer {
     }
 
     void route(String path, Handler handler) {
+        route(path, handler, 200, "success");
+    }
+
+    /** okCode, okMessage: the state code and message of a success (1 on the old xhnapi endpoints). */
+    void route(String path, Handler handler, int okCode, String okMessage) {
         http.createContext(path, exchange -> {
             JsonObject answer = new JsonObject();
             try {
                 JsonElement data = handler.handle(params(exchange));
-                answer.addProperty("stateCode", 200);
-                answer.addProperty("message", "success");
+                answer.addProperty("stateCode", okCode);
+                answer.addProperty("message", okMessage);
                 answer.add("data", data);
             } catch (ApiError e) {
                 answer.addProperty("stateCode", e.stateCode);

@@ -73,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/fragment_xiangwen_home_0", R.layout.fragment_xiangwen_home);
     sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
     sLayoutKeys.put("layout/item_channel_tablayout_0", R.layout.item_channel_tablayout);
+    sLayoutKeys.put("layout/item_comment_0", R.layout.item_comment);
     sLayoutKeys.put("layout/xiangwen_channel_list_item_load_more_0", R.layout.xiangwen_channel_list_item_load_more);
   }
 
@@ -125,6 +126,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new CoverBlurViewLayoutBindingImpl(component, view);
       case R.layout.declaration_user_info_view_layout:
         return new DeclarationUserInfoViewLayoutBindingImpl(component, view);
+      case R.layout.item_comment:
+        return new cn.com.elrotor.mobile.common.databinding.ItemCommentBindingImpl(component, view);
       case R.layout.dialog_comment_list_layout:
         return new DialogCommentListLayoutBindingImpl(component, view);
       case R.layout.editor_list_item_banner_view:

@@ -26,7 +26,7 @@ interface ICommonService {
 
     /**
      * activity is nullable here, unlike the other starters; all other parameters default to empty
-     * strings, zero or false.
+     * strings, zero or false, except is_reply, which defaults to 1 (comments open) as in CommentFragment.
      */
     fun startCommentActivity(
         activity: Activity?,
@@ -39,7 +39,7 @@ interface ICommonService {
         zt: Int = 0,
         beginComment: Boolean = false,
         zan: Int = 0,
-        is_reply: Int = 0,
+        is_reply: Int = 1,
         reply_id: String = "",
         reply_username: String = "",
         did: String = "",

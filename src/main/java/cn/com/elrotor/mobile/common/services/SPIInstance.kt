@@ -41,5 +41,8 @@ object SPIInstance {
     val shareService: IShareService by lazy { VocServiceLoader.load(IShareService::class.java) }
 
     @JvmStatic
+    val commonService: ICommonService by lazy { VocServiceLoader.load(ICommonService::class.java) }
+
+    @JvmStatic
     val mediaService: IMediaService by lazy { VocServiceLoader.load(IMediaService::class.java) }
 }

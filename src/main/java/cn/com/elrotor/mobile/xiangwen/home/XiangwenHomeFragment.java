@@ -82,7 +82,7 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
      */
     public final void addActionBar() {
         ActionBarParams actionBarParams = new ActionBarParams();
-        actionBarParams.textColor = R.array.action_bar_config_for_xiangwen;
+        actionBarParams.configArrayResId = R.array.action_bar_config_for_xiangwen;
         actionBarParams.showBack = false;
         actionBarParams.showAvatar = false;
 

@@ -31,7 +31,7 @@ import cn.com.elrotor.mobile.common.databinding.ActionBarBinding
 import cn.com.elrotor.mobile.common.utils.Tools
 
 /**
- * The bar is built from the string array that params.textColor names. Entries 0 to 6 fill slots a,
+ * The bar is built from the string array that params.configArrayResId names. Entries 0 to 6 fill slots a,
  * b, c, d or e, f, g and h.
  */
 public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayout(context) {
@@ -124,7 +124,7 @@ public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayou
     @Subscribe
     fun onAppConfigFinish(event: AppConfigFinishEvent?) {
         // Only bars with showTitle get a background. With showAvatar and a configured
-        // newsTopBg.bgAndroid, that URL is used; otherwise backgroundRes is used.
+        // newsTopBg.bgAndroid, that URL is used; otherwise backgroundResId is used.
         if (params!!.showTitle) {
             if (params!!.showAvatar) {
 
@@ -136,7 +136,7 @@ public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayou
                 }
             }
 
-            setViewBackground(params!!.backgroundRes, this)
+            setViewBackground(params!!.backgroundResId, this)
         }
     }
 
@@ -203,10 +203,10 @@ public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayou
 
     init {
         this.params = params
-        val actionBarConfig = this.context.resources.getStringArray(params.textColor)
+        val actionBarConfig = this.context.resources.getStringArray(params.configArrayResId)
         setupViews(actionBarConfig)
         // Only bars without an avatar subscribe, so for them each AppConfigFinishEvent reapplies
-        // backgroundRes. Bars with an avatar get only the posted call from setupViews.
+        // backgroundResId. Bars with an avatar get only the posted call from setupViews.
         if (!params.showAvatar) {
             RxBus.getInstance().register(this)
         }

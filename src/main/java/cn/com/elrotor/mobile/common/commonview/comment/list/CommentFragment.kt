@@ -1,7 +1,6 @@
 package cn.com.elrotor.mobile.common.commonview.comment.list
 
 import android.os.Bundle
-import android.util.Pair
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
@@ -161,8 +160,8 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
         wzId = arguments?.getString("wz_id") ?: ""
         isTopic = arguments?.getBoolean("isTopic") ?: false
         addDefaultPadding = arguments?.getBoolean("isAddDefaultPadding") ?: false
-        showTop = arguments?.getBoolean("isShowTop") ?: true
-        showBottomRight = arguments?.getBoolean("isShowBottomRight") ?: true
+        showTop = arguments?.getBoolean("isShowTop", true) ?: true
+        showBottomRight = arguments?.getBoolean("isShowBottomRight", true) ?: true
         ztValue = arguments?.getInt("zt") ?: 0
         // Commenting is treated as open (1) unless "is_reply" says otherwise.
         isReply = arguments?.getInt("is_reply", 1) ?: 1
@@ -190,6 +189,7 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
         layoutBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         layoutBinding.recyclerView.adapter = adapter
         layoutBinding.refreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
+        layoutBinding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
     }
 
     fun initViews() {
@@ -349,7 +349,7 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
                                     gif,
                                     addCommentCallback
                                 )                      // 普通评论
-                                umengService?.onEventWithParams(
+                                umengService?.onEvent(
                                     "news_comment_publish",
                                     umengService.toParams(Pair("news_id", newsId))
                                 )
@@ -371,7 +371,7 @@ class CommentFragment : MvvmFragment<CommentFragmentBinding, CommentListViewMode
         } else {
             // Topics open a separate screen in the foreground activity instead of a comment
             // dialog.
-            SPIInstance.commonService.startCommentPublishActivity(ForegroundManager.getInstance().currentActivity!!, topic_id = newsId, url = url, hint = title)
+            SPIInstance.commonService.startCommentPublishActivity(ForegroundManager.getInstance().getCurrentActivity()!!, topic_id = newsId, url = url, hint = title)
         }
     }
 }

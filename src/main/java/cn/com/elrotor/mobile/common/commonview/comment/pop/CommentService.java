@@ -48,7 +48,7 @@ public class CommentService implements ICommentService {
     }
 
     @Override
-    public void showCommentDialog(Context context, String newsId, CommentShowCallBack commentShowCallBack) {
+    public void showComment(Context context, String newsId, CommentShowCallBack commentShowCallBack) {
         CommentListDialog.Companion.show(context, newsId, commentShowCallBack);
     }
 
@@ -60,5 +60,43 @@ public class CommentService implements ICommentService {
     @Override
     public void reportComment(String commentUniqueId, BaseCallbackInterface<VocBaseResponse> callbackInterface) {
         commentModel.reportComment(commentUniqueId, callbackInterface);
+    }
+
+    @Override
+    public void likeComment(String newsId, String commentId, BaseCallbackInterface<VocBaseResponse> callbackInterface) {
+        commentModel.likeComment(newsId, commentId, false, callbackInterface);
+    }
+
+    @Override
+    public void likeZhengWuComment(String newsId, String commentId, BaseCallbackInterface<VocBaseResponse> callbackInterface) {
+        commentModel.likeComment(newsId, commentId, true, callbackInterface);
+    }
+
+    @Override
+    public void deleteComment(String commentId, BaseCallbackInterface<VocBaseResponse> callbackInterface) {
+        commentModel.deleteComment(commentId, false, callbackInterface);
+    }
+
+    @Override
+    public void deleteZhengWuComment(String commentId, BaseCallbackInterface<VocBaseResponse> callbackInterface) {
+        commentModel.deleteComment(commentId, true, callbackInterface);
+    }
+
+    @Override
+    public boolean checkComment(String content) {
+        // 空内容不提交
+        return content != null && !content.trim().isEmpty();
+    }
+
+    @Override
+    public void replyComment(String newsId, String commentId, String content, String titleHtml, String zt, BaseCallbackInterface<VocBaseResponse> callbackInterface) {
+        commentModel.replyComment(newsId, commentId, content, callbackInterface);
+    }
+
+    @Override
+    public void handleError(Context context, int errorID) {
+        if (context != null) {
+            CommentModel.handleErrorCode(context, errorID);
+        }
     }
 }

@@ -382,11 +382,11 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.location_vf) {
-            DeclarationPermissionManager.requestPermissions(this,"choice_location",
+            DeclarationPermissionManager.requestPermission(this,"choice_location",
                     DeclarationPermissionManager.getPermissionList(Manifest.permission.ACCESS_COARSE_LOCATION),
                     new DeclarationPermissionManager.PermissionClickCallBack() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             // The chosen location comes back through onActivityResult under
                             // LOCATION_REQUEST_CODE.
                             ILocationService iLocation = VocServiceLoader.load(ILocationService.class);
@@ -398,11 +398,11 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         } else if (id != R.id.publish_type && id == R.id.publish_ok) {
             // Publishing starts only after storage permission is granted; a denial leaves the page
             // as it is.
-            DeclarationPermissionManager.requestPermissions(this,"comment_publish_btn",
+            DeclarationPermissionManager.requestPermission(this,"comment_publish_btn",
                     DeclarationPermissionManager.getPermissionList(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     new DeclarationPermissionManager.PermissionClickCallBack() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             publish();
                         }
                     });

@@ -7,7 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Pair;
+import kotlin.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
