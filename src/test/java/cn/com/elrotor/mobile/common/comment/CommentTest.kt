@@ -26,6 +26,7 @@ import cn.com.elrotor.mobile.common.commonview.comment.pop.CommentListPopupDialo
 import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack
 import cn.com.elrotor.mobile.common.services.comment.ICommentService
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+import cn.com.elrotor.mobile.common.views.imagebrowser.ImageBrowserActivity
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentFragment
 import cn.com.elrotor.mobile.common.commonview.comment.model.CommentModel
@@ -222,6 +223,17 @@ class CommentTest {
         assertEquals(WebPageActivity::class.java.name, report.component!!.className)
         assertTrue(report.getStringExtra("url")!!.startsWith(server.baseUrl() + "app/pages/report/index?appid="))
         assertTrue(report.getStringExtra("url")!!.endsWith("&type=4&sid=c1"))
+    }
+
+    @Test
+    fun d7_aCommentsPictureOpensInTheBrowserAtItsPlace() {
+        val grid = items(openList())[0].dataBinding.nineGridLayout
+        assertEquals(View.VISIBLE, grid.visibility)
+        grid.getChildAt(1).performClick()
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val browser = Robolectric.buildActivity(ImageBrowserActivity::class.java, intent).setup().get()
+        assertEquals(1, browser.pager.currentItem)
+        assertEquals("2/2", browser.indexText.text.toString())
     }
 
     @Test

@@ -466,6 +466,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
             commentService.deleteZhengWuComment(id, new BaseCallbackInterface<VocBaseResponse>() {
                 @Override
                 public void onSuccess(VocBaseResponse vocBaseResponse) {
+                    RxBus.getInstance().post(new PublishEvent(true));
                 }
                 @Override
                 public void onFailure(VocBaseResponse vocBaseResponse) {
