@@ -61,8 +61,6 @@ public class StubServer {
     public final Accounts accounts = new Accounts();
     /** WenZheng items, comments and complaints. */
     public final ZhengWu zhengWu;
-    /** Comments, replies, likes and reports. */
-    public final Comments comments;
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -74,11 +72,11 @@ public class StubServer {
         new Points(readData("points.json").getAsJsonObject(), accounts).install(this);
         http.createContext("/static/", this::sendStatic);
         route("/api/upload", this::upload);
+        new Comments(readData("comments.json").getAsJsonObject(), accounts).install(this);
         govDepts = readData("gov_depts.json").getAsJsonArray();
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
         zhengWu.install(this);
-        (comments = new Comments(readData("comments.json").getAsJsonObject(), accounts)).install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 

@@ -72,8 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/fragment_xhn_personal_center_0", R.layout.fragment_xhn_personal_center);
     sLayoutKeys.put("layout/fragment_xiangwen_home_0", R.layout.fragment_xiangwen_home);
     sLayoutKeys.put("layout/fragment_xiangwen_home_jingxuan_0", R.layout.fragment_xiangwen_home_jingxuan);
-    sLayoutKeys.put("layout/item_channel_tablayout_0", R.layout.item_channel_tablayout);
     sLayoutKeys.put("layout/item_comment_0", R.layout.item_comment);
+    sLayoutKeys.put("layout/item_channel_tablayout_0", R.layout.item_channel_tablayout);
     sLayoutKeys.put("layout/xiangwen_channel_list_item_load_more_0", R.layout.xiangwen_channel_list_item_load_more);
   }
 

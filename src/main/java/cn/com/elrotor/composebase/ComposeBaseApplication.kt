@@ -43,9 +43,9 @@ open class ComposeBaseApplication : Application() {
         // 评论可输入表情
         @JvmField
         var isBiaoqingEnabled = true
-        // 有用户主页（点评论的用户名、头像打开）；没有时可在列表里删除自己的评论
+        // 评论头像、昵称可打开用户主页
         @JvmField
-        var isUserPageEnabled = false
+        var isUserPageEnabled = true
     }
 
     // 主页面已显示过

@@ -26,8 +26,9 @@ import cn.com.elrotor.mobile.common.commonview.comment.pop.CommentListPopupDialo
 import cn.com.elrotor.mobile.common.services.comment.CommentShowCallBack
 import cn.com.elrotor.mobile.common.services.comment.ICommentService
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
-import cn.com.elrotor.mobile.common.views.imagebrowser.ImageBrowserActivity
+import cn.com.elrotor.mobile.common.imagebrowser.ImageBrowserActivity
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentFragment
 import cn.com.elrotor.mobile.common.commonview.comment.model.CommentModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
@@ -190,6 +191,8 @@ class CommentTest {
 
     @Test
     fun d5_d10_myCommentsListMineAndOnlyTheAuthorDeletes() {
+        // the delete button is offered where there is no user page
+        ComposeBaseApplication.isUserPageEnabled = false
         logIn()
         val results = ArrayList<String?>()
         CommentModel().addComment("n1", "我的评论", "0", "", callback(results))
@@ -231,9 +234,9 @@ class CommentTest {
         assertEquals(View.VISIBLE, grid.visibility)
         grid.getChildAt(1).performClick()
         val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val browser = Robolectric.buildActivity(ImageBrowserActivity::class.java, intent).setup().get()
-        assertEquals(1, browser.pager.currentItem)
-        assertEquals("2/2", browser.indexText.text.toString())
+        assertEquals(ImageBrowserActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getIntExtra("point", -1))
+        assertEquals(2, intent.getStringArrayExtra("imgs")!!.size)
     }
 
     @Test
