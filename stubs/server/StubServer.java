@@ -74,6 +74,7 @@ public class StubServer {
         new Points(readData("points.json").getAsJsonObject(), accounts).install(this);
         http.createContext("/static/", this::sendStatic);
         route("/api/upload", this::upload);
+        new Comments(readData("comments.json").getAsJsonObject(), accounts).install(this);
         govDepts = readData("gov_depts.json").getAsJsonArray();
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
@@ -183,12 +184,17 @@ public class StubServer {
     }
 
     void route(String path, Handler handler) {
+        route(path, handler, 200, "success");
+    }
+
+    /** okCode, okMessage: the state code and message of a success (1 on the old xhnapi endpoints). */
+    void route(String path, Handler handler, int okCode, String okMessage) {
         http.createContext(path, exchange -> {
             JsonObject answer = new JsonObject();
             try {
                 JsonElement data = handler.handle(params(exchange));
-                answer.addProperty("stateCode", 200);
-                answer.addProperty("message", "success");
+                answer.addProperty("stateCode", okCode);
+                answer.addProperty("message", okMessage);
                 answer.add("data", data);
             } catch (ApiError e) {
                 answer.addProperty("stateCode", e.stateCode);

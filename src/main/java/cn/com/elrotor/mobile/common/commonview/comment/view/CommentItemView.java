@@ -7,7 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Pair;
+import kotlin.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -466,6 +466,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
             commentService.deleteZhengWuComment(id, new BaseCallbackInterface<VocBaseResponse>() {
                 @Override
                 public void onSuccess(VocBaseResponse vocBaseResponse) {
+                    RxBus.getInstance().post(new PublishEvent(true));
                 }
                 @Override
                 public void onFailure(VocBaseResponse vocBaseResponse) {
