@@ -110,7 +110,19 @@ class XiangWenTest {
         val activity = start<LatestFeedbackActivity>()
         waitFor { activity.adapter.itemCount == 10 }
         activity.findViewById<View>(R.id.complaintButton).performClick()
-        assertEquals(XiangWenComplaintTypeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(XiangWenComplaintTypeActivity::class.java.name, intent.component!!.className)
+
+        val types = Robolectric.buildActivity(XiangWenComplaintTypeActivity::class.java, intent).setup().get()
+        login(types)
+        types.findViewById<View>(R.id.typeOne).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_content).setText("楼下餐馆油烟很大")
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        waitFor { types.isFinishing }
+        assertEquals("投诉已提交，请等待回复", ShadowToast.getTextOfLatestToast())
+        val latest = TsApi.getService(XiangWenApiInterface::class.java).getLatestFeedback("1", null, null).blockingFirst()
+        assertEquals("楼下餐馆油烟很大", latest.data!!.complaints!![0].content)
     }
 
     @Test
@@ -125,7 +137,8 @@ class XiangWenTest {
 
     @Test
     fun g5_detailFollowsWhenLoggedInAndGoesBack() {
-        val detail = start<XiangWenDetailActivity>("id" to "xw1", "type" to "0", "url" to server.baseUrl() + "static/xiangwen.html", "is_complaint" to true)
+        val detail = start<XiangWenDetailActivity>("id" to "xw1", "type" to "0", "title" to "积水", "url" to server.baseUrl() + "static/xiangwen.html", "is_complaint" to true)
+        assertEquals("积水", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         login(detail)
         detail.findViewById<View>(R.id.btnFollow).performClick()
         val api = TsApi.getService(XiangWenApiInterface::class.java)

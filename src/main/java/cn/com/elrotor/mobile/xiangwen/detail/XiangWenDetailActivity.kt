@@ -99,6 +99,7 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
         url = intent.getStringExtra("url") ?: ""
         type = intent.getStringExtra("type") ?: ""
         title = intent.getStringExtra("title") ?: ""
+        viewBinding.tvTitle.text = title
         // 投诉（is_complaint）才能关注
         showFollowButton = intent.getBooleanExtra("is_complaint", false)
         initTips(viewBinding.mWebView) { loadContent() }
