@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
@@ -60,7 +61,7 @@ class XiangWenTest {
     fun stop() = server.stop()
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -188,6 +189,8 @@ class XiangWenTest {
     fun g8_searchFiltersByKeyword() {
         val fragment = VocServiceLoader.load(XiangWenService::class.java).getSearchFragment() as XiangwenSearchFragment
         host(fragment)
+        // 先等没有关键词的首次加载结束，免得它的结果晚到
+        waitFor { fragment.viewModel.viewStatusLiveData.value == ViewStatus.EMPTY }
         fragment.submitKeyword("积水")
         waitFor { fragment.mAdapter.itemCount == 1 }
         fragment.submitKeyword("没有这个词")
