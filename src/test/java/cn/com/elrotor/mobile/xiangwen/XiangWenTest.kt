@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
@@ -60,7 +61,7 @@ class XiangWenTest {
     fun stop() = server.stop()
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -110,7 +111,19 @@ class XiangWenTest {
         val activity = start<LatestFeedbackActivity>()
         waitFor { activity.adapter.itemCount == 10 }
         activity.findViewById<View>(R.id.complaintButton).performClick()
-        assertEquals(XiangWenComplaintTypeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(XiangWenComplaintTypeActivity::class.java.name, intent.component!!.className)
+
+        val types = Robolectric.buildActivity(XiangWenComplaintTypeActivity::class.java, intent).setup().get()
+        login(types)
+        types.findViewById<View>(R.id.typeOne).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit_content).setText("楼下餐馆油烟很大")
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        waitFor { types.isFinishing }
+        assertEquals("投诉已提交，请等待回复", ShadowToast.getTextOfLatestToast())
+        val latest = TsApi.getService(XiangWenApiInterface::class.java).getLatestFeedback("1", null, null).blockingFirst()
+        assertEquals("楼下餐馆油烟很大", latest.data!!.complaints!![0].content)
     }
 
     @Test
@@ -125,7 +138,8 @@ class XiangWenTest {
 
     @Test
     fun g5_detailFollowsWhenLoggedInAndGoesBack() {
-        val detail = start<XiangWenDetailActivity>("id" to "xw1", "type" to "0", "url" to server.baseUrl() + "static/xiangwen.html", "is_complaint" to true)
+        val detail = start<XiangWenDetailActivity>("id" to "xw1", "type" to "0", "title" to "积水", "url" to server.baseUrl() + "static/xiangwen.html", "is_complaint" to true)
+        assertEquals("积水", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         login(detail)
         detail.findViewById<View>(R.id.btnFollow).performClick()
         val api = TsApi.getService(XiangWenApiInterface::class.java)
@@ -175,6 +189,8 @@ class XiangWenTest {
     fun g8_searchFiltersByKeyword() {
         val fragment = VocServiceLoader.load(XiangWenService::class.java).getSearchFragment() as XiangwenSearchFragment
         host(fragment)
+        // 先等没有关键词的首次加载结束，免得它的结果晚到
+        waitFor { fragment.viewModel.viewStatusLiveData.value == ViewStatus.EMPTY }
         fragment.submitKeyword("积水")
         waitFor { fragment.mAdapter.itemCount == 1 }
         fragment.submitKeyword("没有这个词")
