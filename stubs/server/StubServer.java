@@ -78,6 +78,7 @@ public class StubServer {
         zhengWu.install(this);
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
+        new Audio(readData("audio.json").getAsJsonObject(), baseUrl()).install(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -2,7 +2,10 @@ package cn.com.elrotor.speech
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.AudioCloseEvent
 import cn.com.elrotor.mobile.common.rxbusevent.AudioPlayStateEvent
@@ -21,9 +24,10 @@ import com.google.auto.service.AutoService
 class AudioPlayerService : IAudioPlayerService, MediaPlayStateListener {
 
     private val player = Mp3Player.obtain().also { it.setPlayStateListener(this) }
-    private var list: List<AiBroadcastViewModel> = emptyList()
-    private var index = -1
-    private var state = STATE_STOPPED
+    // Compose state, so lists showing the current clip follow it
+    private var list: List<AiBroadcastViewModel> by mutableStateOf(emptyList())
+    private var index by mutableIntStateOf(-1)
+    private var state by mutableIntStateOf(STATE_STOPPED)
 
     override val isPlayingState: MutableState<Boolean> = mutableStateOf(false)
 
@@ -46,19 +50,19 @@ class AudioPlayerService : IAudioPlayerService, MediaPlayStateListener {
     override fun play() {
         val data = getCurrentData() ?: return
         player.playBroadcast(data)
-        setState(STATE_PLAYING)
+        changeState(STATE_PLAYING)
     }
 
     override fun pause() {
         if (state != STATE_PLAYING) return
         player.pause()
-        setState(STATE_PAUSED)
+        changeState(STATE_PAUSED)
     }
 
     override fun resume() {
         if (state != STATE_PAUSED) return
         player.resume()
-        setState(STATE_PLAYING)
+        changeState(STATE_PLAYING)
     }
 
     override fun playOrPause() {
@@ -81,7 +85,7 @@ class AudioPlayerService : IAudioPlayerService, MediaPlayStateListener {
             index++
             play()
         } else {
-            setState(STATE_STOPPED)
+            changeState(STATE_STOPPED)
             RxBus.getInstance().post(AudioCloseEvent())
         }
     }
@@ -93,7 +97,7 @@ class AudioPlayerService : IAudioPlayerService, MediaPlayStateListener {
             next()
             return
         }
-        setState(STATE_STOPPED)
+        changeState(STATE_STOPPED)
         player.stop()
         RxBus.getInstance().post(AudioCloseEvent())
     }
@@ -102,11 +106,11 @@ class AudioPlayerService : IAudioPlayerService, MediaPlayStateListener {
         player.release()
         list = emptyList()
         index = -1
-        setState(STATE_STOPPED)
+        changeState(STATE_STOPPED)
         RxBus.getInstance().post(AudioCloseEvent())
     }
 
-    private fun setState(newState: Int) {
+    private fun changeState(newState: Int) {
         state = newState
         isPlayingState.value = newState == STATE_PLAYING
         RxBus.getInstance().post(AudioPlayStateEvent(newState))

@@ -52,7 +52,7 @@ import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.OneClickBroadcastComposable
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.PlayLottieComposable
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.filterAiBroadcasts
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage
 
 @Composable
 fun GoodMorningBroadcastComposable(type: Int) {
@@ -256,7 +256,7 @@ fun GoodMorningListItemComposable(
                         .size(x(14))
                 )
             } else {
-                SingletonAsyncImage(
+                AsyncImage(
                     model = R.drawable.ic_ai_broadcast_play_gray,
                     contentDescription = "",
                     modifier = Modifier.size(x(14))

@@ -239,7 +239,7 @@ fun NewsPaperBroadcastItemComposable(
                                 )
                                 // The click event records the group's title and subtitle, not the
                                 // entry's own title.
-                                Monitor.instance().onEvent(
+                                Monitor.getInstance().onEvent(
                                     "ai_broadcast_item_click", Monitor.buildParams(
                                         Pair("type","示例晨报电子报"),
                                         Pair("title","${data.title}${data.subtitle}")

@@ -7,6 +7,6 @@ internal object AiBroadcastComposableSingletons {
      * Kept in an object so every caller shares one lambda instance.
      */
     val aiBroadcastLambda: @Composable (AiBroadcastComposableModel) -> Unit = { item ->
-        AiBroadcast(item)
+        AiBroadcastComposableV1(item)
     }
 }

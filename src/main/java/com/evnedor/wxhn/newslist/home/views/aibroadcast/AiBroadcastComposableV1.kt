@@ -51,6 +51,7 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import cn.com.elrotor.mobile.base.util.Logcat
 import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.AiBroadcastActivity
 import coil.ImageLoader
 import com.evnedor.wxhn.newslist.R
 import kotlinx.coroutines.CoroutineScope
@@ -236,7 +237,7 @@ fun AiBroadcastComposableV1(item: AiBroadcastComposableModel) {
 @Composable
 fun eveningNewsComposeV1(item: AiBroadcastComposableModel){
     val context = LocalContext.current
-    val eves = item.eveningNews
+    val eves = item.secondaryItems
     // A null or empty list shows the fixed-height placeholder box instead of the list.
     if (!eves.isNullOrEmpty()) {
         Column(
@@ -301,7 +302,7 @@ fun eveningNewsComposeV1(item: AiBroadcastComposableModel){
             Row(
                 modifier = Modifier
                     .padding(vertical = 9.adaptedDp)
-                    .clickable {  },
+                    .clickable { AiBroadcastActivity.start(context, AiBroadcastActivity.TYPE_EVENING) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Equal-weight spacers on both sides center the "查看全部" label and arrow in the row.
@@ -362,8 +363,8 @@ fun hor24ComposeV1(item: AiBroadcastComposableModel){
                 .height(140.adaptedDp),
         ) {
             (0..4).forEach { hor24Item ->
-                if (hor24Item < item.hotNews.size) {
-                    val hor24 = item.hotNews[hor24Item]
+                if (hor24Item < item.newsItems.size) {
+                    val hor24 = item.newsItems[hor24Item]
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -431,7 +432,7 @@ fun hor24ComposeV1(item: AiBroadcastComposableModel){
             Row(
                 modifier = Modifier
                     .wrapContentSize()
-                    .clickable {  },
+                    .clickable { AiBroadcastActivity.start(context, AiBroadcastActivity.TYPE_NEWSPAPER) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 VocText(
@@ -472,7 +473,7 @@ fun hor24ComposeV1(item: AiBroadcastComposableModel){
 @Composable
 fun morningNewsComposeV1(item: AiBroadcastComposableModel){
     val context = LocalContext.current
-    val morningNews = item.morningNews
+    val morningNews = item.primaryItems
     // A null or empty list shows the placeholder box instead of the list.
     if (!morningNews.isNullOrEmpty()) {
         Column(
@@ -536,7 +537,7 @@ fun morningNewsComposeV1(item: AiBroadcastComposableModel){
             Row(
                 modifier = Modifier
                     .padding(vertical = 9.adaptedDp)
-                    .clickable {  },
+                    .clickable { AiBroadcastActivity.start(context, AiBroadcastActivity.TYPE_MORNING) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Spacer(modifier = Modifier.weight(1f))
