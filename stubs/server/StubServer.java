@@ -87,6 +87,7 @@ public class StubServer {
         new Search(readData("search.json").getAsJsonObject(), xinHuNanHao).install(this);
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
+        new Audio(readData("audio.json").getAsJsonObject(), baseUrl()).install(this);
     }
 
     public static StubServer start(int port) throws IOException {
