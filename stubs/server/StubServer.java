@@ -82,6 +82,7 @@ public class StubServer {
         new XiangWen(readData("xiangwen.json").getAsJsonObject(), accounts).install(this);
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
+        new Pages(readData("pages.json").getAsJsonObject(), accounts).install(this);
     }
 
     public static StubServer start(int port) throws IOException {

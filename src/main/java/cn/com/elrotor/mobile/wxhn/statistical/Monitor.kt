@@ -13,8 +13,26 @@ class Monitor private constructor() {
     }
 
     // 页面打开
-    fun onPageStart(pageName: String) {
-        onEvent("page_start", mapOf("page" to pageName))
+    @JvmOverloads
+    fun onPageStart(pageName: String, params: Map<String, String?>? = null) {
+        onEvent("page_start", mapOf("page" to pageName) + (params ?: emptyMap()))
+    }
+
+    // 页面离开
+    fun onPageEnd(pageName: String) {
+        onEvent("page_end", mapOf("page" to pageName))
+    }
+
+    private val timings = HashMap<String, Long>()
+
+    // 开始计时，stopTiming 时以毫秒数上报
+    fun startTiming(eventId: String, params: Map<String, String?>?) {
+        timings[eventId] = System.currentTimeMillis()
+    }
+
+    fun stopTiming(eventId: String) {
+        val start = timings.remove(eventId) ?: return
+        onEvent(eventId, mapOf("duration" to (System.currentTimeMillis() - start).toString()))
     }
 
     companion object {

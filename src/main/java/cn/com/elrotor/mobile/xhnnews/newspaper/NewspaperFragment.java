@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 
 import cn.com.elrotor.composebase.ComposeBaseApplication;
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi;
 import cn.com.elrotor.composebase.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.fragment.BaseFragment;
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
@@ -179,6 +180,10 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 super.onReceivedError(webView, i, s, s1);
                 if (webId == R.id.webView) {
                     mainTipsHelper.showError(true, s);
+                } else if (webId == R.id.third_webView) {
+                    thirdTipsHelper.showError(true, s);
+                } else if (webId == R.id.fourth_webView) {
+                    fourthTipsHelper.showError(true, s);
                 } else {
                     sxdsTipsHelper.showError(true, s);
                 }
@@ -357,13 +362,13 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 thirdTipsHelper = new DefaultTipsHelper(getContext(), thirdWebView, new DefaultTipsHelper.RefreshListener() {
                     @Override
                     public void callRefresh() {
-                        sxdsWebView.reload();
+                        thirdWebView.reload();
                     }
                 });
                 thirdWebView.setOnKeyListener(keyListener);
                 thirdTipsHelper.showLoading(true);
                 if (!mContext.getString(R.string.third_newspaper_url).isEmpty()) {
-                    thirdWebView.loadUrl(mContext.getString(R.string.third_newspaper_url));
+                    thirdWebView.loadUrl(KotlinCoroutineBaseNetworkApi.getBaseUrl() + mContext.getString(R.string.third_newspaper_url));
                 }
                 contentView.findViewById(R.id.third_layout).setVisibility(View.VISIBLE);
             }
@@ -373,13 +378,13 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 fourthTipsHelper = new DefaultTipsHelper(getContext(), fourthWebView, new DefaultTipsHelper.RefreshListener() {
                     @Override
                     public void callRefresh() {
-                        sxdsWebView.reload();
+                        fourthWebView.reload();
                     }
                 });
                 fourthWebView.setOnKeyListener(keyListener);
                 fourthTipsHelper.showLoading(true);
                 if (!mContext.getString(R.string.fourth_newspaper_url).isEmpty()) {
-                    fourthWebView.loadUrl(mContext.getString(R.string.fourth_newspaper_url));
+                    fourthWebView.loadUrl(KotlinCoroutineBaseNetworkApi.getBaseUrl() + mContext.getString(R.string.fourth_newspaper_url));
                 }
                 contentView.findViewById(R.id.fourth_layout).setVisibility(View.VISIBLE);
             }
@@ -387,7 +392,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             // 默认选中第一个报纸tab
             setTabSelection(R.id.hnrb_btn);
             // webViewFlipper children are addressed by index: 0 for the main paper, 1 for the
-            // second, 3 and 4 for the third and fourth tabs.
+            // second, 2 and 3 for the third and fourth tabs.
             webViewFlipper.setDisplayedChild(0);
         }
     }
@@ -404,8 +409,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                 VocServiceLoader.load(ILoginService.class).login(this.getContext());
             }
         } else if (id == R.id.iv_refresh || id == R.id.iv_refresh_r) {
-            // Only the main paper's container counts as the main page. Any other visible child
-            // refreshes the second paper with sec_newspaper_url.
+            // The visible container picks the paper to reload with its own URL.
             if (webViewFlipper.getCurrentView().getId() == R.id.webView) {
                 //刷新当前界面
                 if (!TextUtils.isEmpty(newspaperUrl)) {
@@ -413,9 +417,17 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
                     mainWebView.loadUrl(newspaperUrl);
                     Monitor.getInstance().onEvent("newspaper_refresh");
                 }
+            } else if (webViewFlipper.getCurrentView().getId() == R.id.third_webView) {
+                thirdTipsHelper.showLoading(true);
+                thirdWebView.loadUrl(KotlinCoroutineBaseNetworkApi.getBaseUrl() + this.mContext.getString(R.string.third_newspaper_url));
+                Monitor.getInstance().onEvent("newspaper_refresh");
+            } else if (webViewFlipper.getCurrentView().getId() == R.id.fourth_webView) {
+                fourthTipsHelper.showLoading(true);
+                fourthWebView.loadUrl(KotlinCoroutineBaseNetworkApi.getBaseUrl() + this.mContext.getString(R.string.fourth_newspaper_url));
+                Monitor.getInstance().onEvent("newspaper_refresh");
             } else {
                 sxdsTipsHelper.showLoading(true);
-                sxdsWebView.loadUrl(this.mContext.getString(R.string.sec_newspaper_url));
+                sxdsWebView.loadUrl(KotlinCoroutineBaseNetworkApi.getBaseUrl() + this.mContext.getString(R.string.sec_newspaper_url));
                 Monitor.getInstance().onEvent("newspaper_refresh");
             }
         } else if (id == R.id.hnrb_btn) {
@@ -427,16 +439,16 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             // its tab keeps the current page.
             if (TextUtils.isEmpty(sxdsWebView.getUrl())) {
                 if (!this.mContext.getString(R.string.sec_newspaper_url).isEmpty()) {
-                    sxdsWebView.loadUrl(this.mContext.getString(R.string.sec_newspaper_url));
+                    sxdsWebView.loadUrl(KotlinCoroutineBaseNetworkApi.getBaseUrl() + this.mContext.getString(R.string.sec_newspaper_url));
                 }
             }
             webViewFlipper.setDisplayedChild(1);
         } else if (id == R.id.third_btn) {
             setTabSelection(R.id.third_btn);
-            webViewFlipper.setDisplayedChild(3);
+            webViewFlipper.setDisplayedChild(2);
         } else if (id == R.id.fourth_btn) {
             setTabSelection(R.id.fourth_btn);
-            webViewFlipper.setDisplayedChild(4);
+            webViewFlipper.setDisplayedChild(3);
         } else if (id == R.id.common_back_iv) {
             RxBus.getInstance().post(new NewsPaperBackEvent());
         } else if (id == R.id.reader_btn) {
@@ -460,7 +472,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
             // hasSecondPaper and newspaperUrl must be set before init(), which reads both.
             // getArguments() must not be null here or in initArguments().
             hasSecondPaper = !mContext.getString(R.string.sec_newspaper_url).isEmpty();
-            newspaperUrl = getString(R.string.newspaper_url);
+            newspaperUrl = KotlinCoroutineBaseNetworkApi.getBaseUrl() + getString(R.string.newspaper_url);
             pageTitle = fragmentTag.getString("title");
 
             contentView = inflater.inflate(R.layout.fragment_newspaper, container, false);
@@ -480,13 +492,15 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
 
 
-        // The reference is cleared after destroy() so a repeated onDestroy does not destroy the
-        // same view twice.
-        if (mainWebView != null) {
-            webContainer.removeView(mainWebView);
-            mainWebView.destroy();
-            mainWebView = null;
+        // Every paper's web view leaves its own container and is destroyed; the references are
+        // cleared so a repeated onDestroy does not destroy them twice.
+        for (X5WebView webView : new X5WebView[]{mainWebView, sxdsWebView, thirdWebView, fourthWebView}) {
+            if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+                webView.destroy();
+            }
         }
+        mainWebView = sxdsWebView = thirdWebView = fourthWebView = null;
     }
 
 

@@ -119,7 +119,6 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                MyToast.INSTANCE.show(getActivity(), "s: " + s + "s1: " + s1 + "s2: " + s2 + "s3: " + s3 + "l: " + l);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(s)); // s为下载链接
@@ -242,7 +241,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                 if(isCustomized){
                     url = KotlinCoroutineBaseNetworkApi.getBaseUrl() + "portal/special/hecheng";
                 }else{ //通用专题
-                    url = getString(R.string.service_url);
+                    url = KotlinCoroutineBaseNetworkApi.getBaseUrl() + getString(R.string.service_url);
                 }
             }
             contentView = inflater.inflate(R.layout.fragment_service, container, false);

@@ -109,12 +109,11 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        // `finish()` does not return from onCreate, so the layout and views below are still set up
-        // before the activity closes.
         if (!SharedPreferencesTools.isLoggedIn()) {
             MyToast.show("您还未登录,请先登录")
             loginService.login(this)
             finish()
+            return
         }
         setContentView(R.layout.activity_xiangying_submit)
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(
@@ -313,7 +312,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
             builder.create().show()
         } else { //点击的是+号
             DeclarationPermissionManager.requestPermission(this, "xiangying_photo",
-                DeclarationPermissionManager.buildPermissions(
+                DeclarationPermissionManager.getPermissionList(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ),
@@ -355,7 +354,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
                 hideKeyboard()
 
                 DeclarationPermissionManager.requestPermission(this, "choice_location",
-                    DeclarationPermissionManager.buildPermissions(
+                    DeclarationPermissionManager.getPermissionList(
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ),
                     object : DeclarationPermissionManager.PermissionClickCallBack() {
@@ -466,7 +465,7 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
 
     private fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        val currentFocus: View = getCurrentFocus()!!
+        val currentFocus: View = getCurrentFocus() ?: return
         imm.hideSoftInputFromWindow(
             currentFocus.windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS

@@ -1,0 +1,56 @@
+package cn.com.elrotor.mobile.xhnnews.newspaper
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper
+import cn.com.elrotor.mobile.base.tips.TipsHelper
+import cn.com.elrotor.mobile.common.x5webview.X5WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class N1NewspaperFragmentTest {
+
+    private fun page(webView: X5WebView) = shadowOf(webView.view as android.webkit.WebView)
+
+    private fun errorShown(helper: TipsHelper) =
+        (helper as DefaultTipsHelper).tipsLayout.getChildAt(1).visibility == View.VISIBLE
+
+    @Test
+    fun thirdAndFourthPapersUseTheirOwnFlipperChildWebViewAndTipsAndAllAreDestroyed() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = NewspaperFragment().apply { arguments = Bundle().apply { putString("title", "读报") } }
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val base = KotlinCoroutineBaseNetworkApi.baseUrl
+        assertEquals("${base}static/newspaper/hnrb.html", page(fragment.mainWebView).lastLoadedUrl)
+        assertEquals("${base}static/newspaper/third.html", page(fragment.thirdWebView).lastLoadedUrl)
+
+        fragment.thirdButton.performClick()
+        assertEquals(2, fragment.webViewFlipper.displayedChild)
+        // 刷新第三份报纸，不去加载第二份
+        fragment.refreshButton.performClick()
+        assertNull(page(fragment.sxdsWebView).lastLoadedUrl)
+        val third = fragment.thirdWebView
+        page(third).webViewClient.onReceivedError(third.view as android.webkit.WebView, -2, "断网", "")
+        assertTrue(errorShown(fragment.thirdTipsHelper))
+        assertTrue(!errorShown(fragment.sxdsTipsHelper))
+
+        fragment.fourthButton.performClick()
+        assertEquals(3, fragment.webViewFlipper.displayedChild)
+        assertEquals("读报", fragment.view!!.findViewById<TextView>(cn.com.elrotor.mobile.xhnnews.R.id.fragment_newspaper_title).text)
+
+        val views = listOf(fragment.mainWebView, fragment.sxdsWebView, fragment.thirdWebView, fragment.fourthWebView)
+        controller.pause().stop().destroy()
+        views.forEach { assertTrue(page(it).wasDestroyCalled()) }
+    }
+}
