@@ -88,6 +88,7 @@ public class StubServer {
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
         new Audio(readData("audio.json").getAsJsonObject(), baseUrl()).install(this);
+        new Pages(readData("pages.json").getAsJsonObject(), accounts).install(this);
     }
 
     public static StubServer start(int port) throws IOException {
