@@ -76,6 +76,7 @@ public class StubServer {
         route("/api/zhengwu/gov/dept/list", this::govDeptList);
         zhengWu = new ZhengWu(readData("wenzheng.json").getAsJsonObject(), accounts);
         zhengWu.install(this);
+        new Media(readData("media.json").getAsJsonObject()).install(this);
         http.createContext("/uploads/", this::sendUpload);
     }
 

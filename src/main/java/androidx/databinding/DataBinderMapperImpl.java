@@ -15,6 +15,9 @@ import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBin
 import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.ItemChannelTablayoutBindingImpl;
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentMediaBindingImpl;
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessHomeBindingImpl;
+import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentWitnessListBindingImpl;
+import cn.com.elrotor.mobile.xhnmedia.databinding.WitnessVideoViewBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityXhnhHomeBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityLatestFeedbackBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.ActivityReporterActionBindingImpl;
@@ -68,6 +71,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/editor_list_item_banner_view_0", R.layout.editor_list_item_banner_view);
     sLayoutKeys.put("layout/fragment_base_mvvm_news_list_0", R.layout.fragment_base_mvvm_news_list);
     sLayoutKeys.put("layout/fragment_media_0", R.layout.fragment_media);
+    sLayoutKeys.put("layout/fragment_witness_home_0", R.layout.fragment_witness_home);
+    sLayoutKeys.put("layout/fragment_witness_list_0", R.layout.fragment_witness_list);
+    sLayoutKeys.put("layout/witness_video_view_0", R.layout.witness_video_view);
     sLayoutKeys.put("layout/fragment_mvp_news_list_0", R.layout.fragment_mvp_news_list);
     sLayoutKeys.put("layout/fragment_xhn_personal_center_0", R.layout.fragment_xhn_personal_center);
     sLayoutKeys.put("layout/fragment_xiangwen_home_0", R.layout.fragment_xiangwen_home);
@@ -133,6 +139,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new FragmentBaseMvvmNewsListBindingImpl(component, view);
       case R.layout.fragment_media:
         return new FragmentMediaBindingImpl(component, view);
+      case R.layout.fragment_witness_home:
+        return new FragmentWitnessHomeBindingImpl(component, view);
+      case R.layout.fragment_witness_list:
+        return new FragmentWitnessListBindingImpl(component, view);
+      case R.layout.witness_video_view:
+        return new WitnessVideoViewBindingImpl(component, view);
       case R.layout.fragment_mvp_news_list:
         return new FragmentMvpNewsListBindingImpl(component, view);
       case R.layout.fragment_xhn_personal_center:

@@ -43,6 +43,15 @@ open class ComposeBaseApplication : Application() {
         // 评论可输入表情
         @JvmField
         var isBiaoqingEnabled = true
+        // 新湖南主客户端（视听页：直播/目击者/视频）；否则为云客户端，视听页按配置
+        @JvmField
+        var isMainApp = true
+        // 目击者等接口走新湖南(Rmt)服务；否则走云服务
+        @JvmField
+        var isXhnRmt = false
+        // 正式环境
+        @JvmField
+        var isRelease = false
     }
 
     // 主页面已显示过

@@ -423,7 +423,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
                 synchronized(VideoPlayer::class.java) {
                     if (instance == null) {
                         instance = VideoPlayer()
-                        RxBus.getInstance().register(instance)
+                        RxBus.getInstance().register(instance!!)
                     }
                 }
                 return instance!!

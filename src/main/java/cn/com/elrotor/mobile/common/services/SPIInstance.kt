@@ -42,4 +42,7 @@ object SPIInstance {
 
     @JvmStatic
     val mediaService: IMediaService by lazy { VocServiceLoader.load(IMediaService::class.java) }
+
+    @JvmStatic
+    val jumpService: IJumpService by lazy { VocServiceLoader.load(IJumpService::class.java) }
 }

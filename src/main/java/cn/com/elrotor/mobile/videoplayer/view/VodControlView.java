@@ -390,8 +390,8 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         else if (id == R.id.btn_mute || id == R.id.btn_mute_live) {
              // Flips the shared flag, then applies it to this player and refreshes both mute
              // icons. The normal and live buttons act the same.
-             VideoPlayer.getInstance().mute =!VideoPlayer.getInstance().mute;
-             controlWrapper.setMute(VideoPlayer.getInstance().mute);
+             VideoPlayer.getObtainInstance().mute =!VideoPlayer.getObtainInstance().mute;
+             controlWrapper.setMute(VideoPlayer.getObtainInstance().mute);
              updateMuteIcon();
         } else if (id == R.id.tv_definition) {
             // The list is empty for single-rendition packages, so no popup is opened then.
@@ -461,7 +461,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     public void updateMuteIcon(){
-       boolean isMute =  VideoPlayer.getInstance().mute;
+       boolean isMute =  VideoPlayer.getObtainInstance().mute;
         if(isMute) {
             muteButton.setImageResource(R.mipmap.ic_xs_mute);
             muteLiveButton.setImageResource(R.mipmap.ic_xs_mute);

@@ -209,8 +209,8 @@ class WitnessListFragment :
     override fun onVideoClicked(index: Int) {
         val intent = Intent(ComposeBaseApplication.appContext, WitnessDetailActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // Position is shifted down by one and clamped at 0: index 3 sends "2", index 0 sends "0".
-        intent.putExtra("index", if ((index - 1) >= 0) (index - 1).toString() else "0")
+        // The grid has no header, so the position is the index in videoList.
+        intent.putExtra("index", index.toString())
         intent.putExtra("classId", presenter.getClassId())
         intent.putExtra("order", presenter.getOrder())
         // A page of 0 or less is sent as "1"; page and rTime go as strings.

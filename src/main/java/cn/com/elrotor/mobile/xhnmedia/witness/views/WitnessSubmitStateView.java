@@ -1,0 +1,32 @@
+package cn.com.elrotor.mobile.xhnmedia.witness.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import cn.com.elrotor.mobile.xhnmedia.R;
+
+/**
+ * 目击者首页右下角的投稿状态：空闲时“拍目击”，上传中显示进度文字
+ */
+public class WitnessSubmitStateView extends AppCompatTextView {
+
+    public WitnessSubmitStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setPadding(24, 12, 24, 12);
+        setBackgroundColor(0xFFE02020);
+        setTextColor(0xFFFFFFFF);
+        showIdle();
+    }
+
+    public void showIdle() {
+        setText(R.string.witness_submit);
+    }
+
+    public void showSubmitting() {
+        setText(R.string.witness_submitting);
+    }
+}
