@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's media (视听) part, data in data/media.json: the witness (目击者) channels, the
+ * Stand-in for the backend's media (视听) part, data in data/media.json: the video and live lists, the witness (目击者) channels, the
  * witness videos (filtered by channel, user, word or status, ordered latest or hot, 10 a page), a witness's
  * detail, likes (once per device and video; the video's upvote goes up) and submissions, kept as new videos
  * under review (status 0).
@@ -21,15 +21,22 @@ public class Media {
     private final JsonArray channels;
     /** Witness videos: id, classid, userid, username, title, video, picture, upvote, addtime, status. */
     public final JsonArray witnesses;
+    /** The media tab's videos and lives (VideoPackage: title, cover, video, videoList, liveUrl). */
+    private final JsonArray videos;
+    private final JsonArray lives;
     /** device|id already liked */
     private final Set<String> liked = ConcurrentHashMap.newKeySet();
 
     Media(JsonObject data) {
         channels = data.getAsJsonArray("witness_channels");
         witnesses = data.getAsJsonArray("witnesses");
+        videos = data.getAsJsonArray("videos");
+        lives = data.getAsJsonArray("lives");
     }
 
     void install(StubServer server) {
+        server.route("/api/media/video/list", params -> videos);
+        server.route("/api/media/live/list", params -> lives);
         server.route("/api/witness/channel/list", params -> channels);
         server.route("/api/witness/channel/types", params -> channels);
         server.route("/api/witness/video/list", this::videoList);
@@ -56,7 +63,8 @@ public class Media {
             for (JsonElement e : witnesses) {
                 JsonObject w = e.getAsJsonObject();
                 if (!"0".equals(classId) && !classId.equals(w.get("classid").getAsString())) continue;
-                if (params.containsKey("uid") && !params.get("uid").equals(w.get("userid").getAsString())) continue;
+                // a uid without a channel asks for that user's videos (every request of a logged-in user carries uid)
+                if (!params.containsKey("classid") && params.containsKey("uid") && !params.get("uid").equals(w.get("userid").getAsString())) continue;
                 if (!word.isEmpty() && !w.get("title").getAsString().contains(word)) continue;
                 if (!status.equals(w.get("status").getAsString())) continue;
                 list.add(w);

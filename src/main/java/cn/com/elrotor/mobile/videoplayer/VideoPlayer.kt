@@ -316,6 +316,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
 
     private fun init(context: Context) {
         this.context = context
+        SPIInstance.videoService.initVideoCache(context)
         videoPackage = null
         floating = false
         floatView = FloatView(context)

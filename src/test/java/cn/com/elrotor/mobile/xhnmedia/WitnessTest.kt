@@ -10,6 +10,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.DislikeEvent
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessListFragment
+import cn.com.elrotor.mobile.xhnmedia.witness.home.MediaWebPageFragment
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,6 +87,15 @@ class WitnessTest {
         RxBus.getInstance().post(DislikeEvent(Any()))
         waitFor { list.presenter.getRTime() > 0 && list.mWitnessHomeRecyclerViewAdapter.itemCount == 5 }
         assertEquals(5, list.mWitnessHomeRecyclerViewAdapter.itemCount)
+    }
+
+    @Test
+    fun f5_webChannelShowsItsPage() {
+        val home = openHome()
+        home.homeFragment.binding.viewPager.currentItem = 3
+        val page = home.homeFragment.childFragmentManager.fragments.filterIsInstance<MediaWebPageFragment>().single()
+        assertEquals(server.baseUrl() + "static/news.html", page.url)
+        assertEquals(page.url, page.webView.url)
     }
 
     private fun openSecondVideo(): WitnessDetailActivity {

@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.services
 
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
+import cn.com.elrotor.mobile.common.services.video.IVideoService
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService
 
@@ -42,6 +43,9 @@ object SPIInstance {
 
     @JvmStatic
     val mediaService: IMediaService by lazy { VocServiceLoader.load(IMediaService::class.java) }
+
+    @JvmStatic
+    val videoService: IVideoService by lazy { VocServiceLoader.load(IVideoService::class.java) }
 
     @JvmStatic
     val jumpService: IJumpService by lazy { VocServiceLoader.load(IJumpService::class.java) }

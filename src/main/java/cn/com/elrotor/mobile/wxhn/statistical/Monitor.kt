@@ -17,6 +17,11 @@ class Monitor private constructor() {
         onEvent("page_start", mapOf("page" to pageName))
     }
 
+    // 页面浏览
+    fun track(page: String) {
+        onEvent("track", mapOf("page" to page))
+    }
+
     companion object {
         private val monitor = Monitor()
 
