@@ -178,7 +178,7 @@ class RecommendedVideosActivityV2 :
             viewDataBinding.playerContainer, this.resources
                 .getDimensionPixelSize(R.dimen.video_height).toFloat()
         )
-        VideoPlayer.getInstance().resume()
+        VideoPlayer.obtainInstance.resume()
         viewDataBinding.llVideoOpen.visibility = View.GONE
         ViewVisibleGoneAnimation.goneAnimation(viewDataBinding.titleBar)
         if (videoViewModel != null) {
@@ -280,7 +280,7 @@ class RecommendedVideosActivityV2 :
             val prepareView = viewDataBinding.prepareView
             if (prepareView != null) {
                 prepareView.setOnClickListener {
-                    VideoPlayer.getInstance().play(
+                    VideoPlayer.obtainInstance.playWithPrepareView(
                         this,
                         videoViewModel!!.videoPackage,
                         viewDataBinding.prepareView,
@@ -289,7 +289,7 @@ class RecommendedVideosActivityV2 :
                 }
                 prepareView.setPreData(videoViewModel!!.videoPackage)
             }
-            VideoPlayer.getInstance().play(
+            VideoPlayer.obtainInstance.playWithPrepareView(
                 this,
                 videoViewModel!!.videoPackage,
                 viewDataBinding.prepareView,
@@ -361,7 +361,7 @@ class RecommendedVideosActivityV2 :
             // background.
             viewDataBinding.playerContainer.tag = true
             collapsePlayer()
-            VideoPlayer.getInstance().pause()
+            VideoPlayer.obtainInstance.pause()
         }
     }
 
@@ -395,7 +395,7 @@ class RecommendedVideosActivityV2 :
      */
     override fun onDestroy() {
         super.onDestroy()
-        VideoPlayer.getInstance().release()
+        VideoPlayer.obtainInstance.release()
     }
 
     /**
@@ -404,12 +404,12 @@ class RecommendedVideosActivityV2 :
      */
     override fun onPause() {
         super.onPause()
-        VideoPlayer.getInstance().pause()
+        VideoPlayer.obtainInstance.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        VideoPlayer.getInstance().resume()
+        VideoPlayer.obtainInstance.resume()
     }
 
     override fun onViewCreated() {
@@ -451,7 +451,7 @@ class RecommendedVideosActivityV2 :
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         // The top player is collapsed on a drag only when it is not playing, so a
                         // running video keeps its expanded player.
-                        if (videoViewModel != null && viewDataBinding.playerContainer.visibility == View.VISIBLE && !VideoPlayer.getInstance().isPlaying()) {
+                        if (videoViewModel != null && viewDataBinding.playerContainer.visibility == View.VISIBLE && !VideoPlayer.obtainInstance.isPlaying) {
                             collapsePlayer()
                         }
                         pauseOutOfScreenVideo()

@@ -736,11 +736,11 @@ class BenVideoDetailViewV3 : VideoDetailView<BenVideoDetailViewV2Binding, VideoV
         // Playback pauses while the comment sheet is shown and resumes when it is dismissed.
         service?.showComment(context, viewModel.news_id, object : CommentShowCallBack {
             override fun dismiss() {
-                VideoPlayer.getInstance().resume()
+                VideoPlayer.obtainInstance.resume()
             }
 
             override fun show() {
-                VideoPlayer.getInstance().pause()
+                VideoPlayer.obtainInstance.pause()
             }
 
         })

@@ -46,12 +46,12 @@ class VideoAndroidView constructor(context: Context, var viewModel: VideoViewMod
             if (!TextUtils.isEmpty(viewModel.newsListString)) {
                 historyService?.addHistory(viewModel.router.newsId, viewModel.newsListString)
             }
-            VideoPlayer.obtainInstance().apply {
+            VideoPlayer.obtainInstance.apply {
                 play(this@VideoAndroidView.context, viewModel.videoPackage, playerContainer, viewModel.isLiveVideo())
             }
             // The listener is set on the shared player after each play call, and it updates this
             // view's finished and startTime fields.
-            VideoPlayer.obtainInstance().setStateListener(object : SimpleVideoPlayStateListener() {
+            VideoPlayer.obtainInstance.setStateListener(object : SimpleVideoPlayStateListener() {
                 override fun onPlayStopped() {// 播放停止
                     // finished is only ever set to true, so once a video has finished, no later
                     // stop sends another video_view event.

@@ -41,7 +41,7 @@ fun VideoCommentComposable(viewModel: VideoViewModel) {
                         override fun show() {
                             // The shared player is paused while comments show; dismiss does not
                             // resume it.
-                            VideoPlayer.obtainInstance().pause()
+                            VideoPlayer.obtainInstance.pause()
                         }
 
                         override fun dismiss() {
