@@ -7,7 +7,11 @@ import android.widget.TextView
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.DislikeEvent
+import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
+import cn.com.elrotor.mobile.xhnmedia.witness.detail.detailpersonalfragment.WitnessDetailPersonalFragment
+import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomeActivity
+import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomeFragment
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessListFragment
 import cn.com.elrotor.mobile.xhnmedia.witness.home.MediaWebPageFragment
@@ -115,6 +119,32 @@ class WitnessTest {
         assertEquals("橘子洲民", detail.authorView.text.toString())
         val page = detail.pager.findViewWithTag<ViewGroup>(1)
         assertTrue(page.getChildAt(0) is VideoView)
+    }
+
+    @Test
+    fun f7_personalHomeListsTheUsersVideosAndRefreshReplacesThem() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WitnessPersonalHomeActivity::class.java)
+            .putExtra("uid", "u2").putExtra("title", "橘子洲民")
+        val home = Robolectric.buildActivity(WitnessPersonalHomeActivity::class.java, intent).setup().get()
+        val page = home.supportFragmentManager.fragments.filterIsInstance<WitnessPersonalHomeFragment>().single()
+        waitFor { page.adapter.itemCount > 0 }
+        assertEquals(4, page.adapter.itemCount)
+        page.presenter.refresh()
+        waitFor { !page.presenter.loading }
+        assertEquals(4, page.adapter.itemCount)
+        page.sortView.performClick()
+        assertEquals("最热", page.sortView.text.toString())
+    }
+
+    @Test
+    fun f8_authorPanelOpensInTheDetailAndItsTopLeftButtonClosesIt() {
+        val detail = openSecondVideo()
+        detail.authorView.performClick()
+        val panel = detail.supportFragmentManager.findFragmentById(R.id.witness_personal_panel) as WitnessDetailPersonalFragment
+        waitFor { panel.adapter.itemCount > 0 }
+        assertEquals(4, panel.adapter.itemCount)
+        panel.requireView().findViewById<android.view.View>(R.id.common_left).performClick()
+        assertEquals(null, detail.supportFragmentManager.findFragmentById(R.id.witness_personal_panel))
     }
 
     private fun upvote(id: String) = JsonParser.parseString(URL(server.baseUrl() + "api/witness/detail?id=$id").readText())

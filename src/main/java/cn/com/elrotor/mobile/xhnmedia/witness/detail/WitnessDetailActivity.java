@@ -9,15 +9,20 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.composebase.rxbus.Subscribe;
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.common.beans.VideoPackage;
 import cn.com.elrotor.mobile.common.beans.Witness;
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer;
 import cn.com.elrotor.mobile.xhnmedia.R;
+import cn.com.elrotor.mobile.xhnmedia.witness.detail.detailpersonalfragment.WitnessDetailPersonalFragment;
+import cn.com.elrotor.mobile.xhnmedia.witness.detail.detailpersonalfragment.WitnessDetailPersonalFragmentTopLeftBtnClickedEvent;
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.zan.WitnessZanUtil;
 
 import java.util.ArrayList;
@@ -51,6 +56,8 @@ public class WitnessDetailActivity extends BaseSlideBackActivity {
         authorView = findViewById(R.id.witness_author);
         findViewById(R.id.witness_back).setOnClickListener(v -> finish());
         likeView.setOnClickListener(v -> like());
+        authorView.setOnClickListener(v -> showPersonalPanel());
+        RxBus.getInstance().register(this);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -130,6 +137,28 @@ public class WitnessDetailActivity extends BaseSlideBackActivity {
         updateLike(witness);
     }
 
+    /**
+     * 作者的个人主页以面板盖在视频上，面板左上角关闭它
+     */
+    public void showPersonalPanel() {
+        if (current < 0) return;
+        Witness witness = videoList.get(current);
+        Bundle args = new Bundle();
+        args.putString("uid", witness.userid);
+        args.putString("title", witness.username);
+        WitnessDetailPersonalFragment panel = new WitnessDetailPersonalFragment();
+        panel.setArguments(args);
+        findViewById(R.id.witness_personal_panel).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.witness_personal_panel, panel).commitNow();
+    }
+
+    @Subscribe
+    public void onPersonalPanelClosed(WitnessDetailPersonalFragmentTopLeftBtnClickedEvent event) {
+        Fragment panel = getSupportFragmentManager().findFragmentById(R.id.witness_personal_panel);
+        if (panel != null) getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+        findViewById(R.id.witness_personal_panel).setVisibility(View.GONE);
+    }
+
     private void updateLike(Witness witness) {
         likeView.setSelected(SharedPreferencesTools.isWitnessed(witness.id));
         likeView.setText(getString(R.string.witness_zan) + " " + (witness.upvote == null ? "0" : witness.upvote));
@@ -150,6 +179,7 @@ public class WitnessDetailActivity extends BaseSlideBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.getInstance().unregister(this);
         VideoPlayer.getObtainInstance().release();
     }
 }

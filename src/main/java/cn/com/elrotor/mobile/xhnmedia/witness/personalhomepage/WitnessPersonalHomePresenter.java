@@ -95,6 +95,7 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
             this.tagId = tagId;
         }
         if (userId != null && !TextUtils.isEmpty(userId)) {
+            videoListModel.setUserId(userId);
         } else {
             if (tagId != null && !TextUtils.isEmpty(tagId)){
             }
@@ -207,6 +208,8 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
     }
 
     public void refresh() {
+        // A refresh replaces the list, as a load does, so onSuccess clears the items first.
+        loading = true;
         videoListModel.refresh();
     }
 
