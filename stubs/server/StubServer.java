@@ -85,6 +85,7 @@ public class StubServer {
         XinHuNanHao xinHuNanHao = new XinHuNanHao(readData("xinhunanhao.json").getAsJsonObject(), accounts);
         xinHuNanHao.install(this);
         new Search(readData("search.json").getAsJsonObject(), xinHuNanHao).install(this);
+        new Media(readData("media.json").getAsJsonObject()).install(this);
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
         new Audio(readData("audio.json").getAsJsonObject(), baseUrl()).install(this);

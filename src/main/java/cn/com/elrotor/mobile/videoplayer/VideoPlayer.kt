@@ -316,6 +316,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
 
     private fun init(context: Context) {
         this.context = context
+        SPIInstance.videoService.initVideoCache(context)
         videoPackage = null
         floating = false
         floatView = FloatView(context)
@@ -423,7 +424,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
                 synchronized(VideoPlayer::class.java) {
                     if (instance == null) {
                         instance = VideoPlayer()
-                        RxBus.getInstance().register(instance)
+                        RxBus.getInstance().register(instance!!)
                     }
                 }
                 return instance!!

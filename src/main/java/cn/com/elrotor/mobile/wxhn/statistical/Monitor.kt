@@ -44,6 +44,11 @@ class Monitor private constructor() {
         onEvent(eventId, mapOf("duration" to (System.currentTimeMillis() - start).toString()))
     }
 
+    // 页面浏览
+    fun track(page: String) {
+        onEvent("track", mapOf("page" to page))
+    }
+
     companion object {
         private val monitor = Monitor()
 
