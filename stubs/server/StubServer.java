@@ -70,6 +70,7 @@ public class StubServer {
         route("/api/app/config", params -> appConfig);
         accounts.install(this);
         new Points(readData("points.json").getAsJsonObject(), accounts).install(this);
+        new News(readData("news.json").getAsJsonObject()).install(this);
         http.createContext("/static/", this::sendStatic);
         route("/api/upload", this::upload);
         govDepts = readData("gov_depts.json").getAsJsonArray();

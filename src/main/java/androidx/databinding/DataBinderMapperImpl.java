@@ -28,6 +28,7 @@ import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeBindingImp
 import cn.com.elrotor.mobile.xiangwen.databinding.FragmentXiangwenHomeJingxuanBindingImpl;
 import cn.com.elrotor.mobile.xiangwen.databinding.XiangwenChannelListItemLoadMoreBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ContentThemeFragmentBindingImpl;
+import com.evnedor.wxhn.newslist.databinding.NewsListFragmentWebviewBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.ContentThemeItemLayoutBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.CoverBlurViewLayoutBindingImpl;
 import com.evnedor.wxhn.newslist.databinding.EditorListItemBannerViewBindingImpl;
@@ -61,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/bottom_bar_0", R.layout.bottom_bar);
     sLayoutKeys.put("layout/comment_fragment_0", R.layout.comment_fragment);
     sLayoutKeys.put("layout/content_theme_fragment_0", R.layout.content_theme_fragment);
+    sLayoutKeys.put("layout/news_list_fragment_webview_0", R.layout.news_list_fragment_webview);
     sLayoutKeys.put("layout/content_theme_item_layout_0", R.layout.content_theme_item_layout);
     sLayoutKeys.put("layout/cover_blur_view_layout_0", R.layout.cover_blur_view_layout);
     sLayoutKeys.put("layout/declaration_user_info_view_layout_0", R.layout.declaration_user_info_view_layout);
@@ -117,6 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new BottomBarBindingImpl(component, view);
       case R.layout.comment_fragment:
         return new CommentFragmentBindingImpl(component, view);
+      case R.layout.news_list_fragment_webview:
+        return new NewsListFragmentWebviewBindingImpl(component, view);
       case R.layout.content_theme_fragment:
         return new ContentThemeFragmentBindingImpl(component, view);
       case R.layout.content_theme_item_layout:

@@ -22,11 +22,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.composables.VocAndroidView
 import cn.com.elrotor.composebase.dimen.dimenDp as dimenToDp
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
-import cn.com.elrotor.composebase.newslist.SecondChannelListComposable
+import cn.com.elrotor.composebase.newslist.basenewslist.SecondChannelListComposable
 import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListComposable
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
@@ -103,7 +104,7 @@ fun XhnNewsCategoryComposable(
         VocAndroidView(
             modifier = Modifier.fillMaxSize(),
             factory = { view },
-            update = {
+            content = {
             }
         )
 
@@ -111,7 +112,7 @@ fun XhnNewsCategoryComposable(
         // posts a bottom-bar event tagged with the list title.
         LaunchedEffect(listStatus.value) {
             if (listStatus.value == ComposableStatus.ON_RESUMED) {
-                (view.findViewById<X5WebView>(R.id.webview_fragment)).onResume()
+                (view.findViewById<X5WebView>(R.id.webview)).onResume()
                 cn.com.elrotor.composebase.rxbus.RxBus.getInstance()
                     .post(
                         MainActivityBottomItemNewsButtonUpdateEvent(
@@ -121,7 +122,7 @@ fun XhnNewsCategoryComposable(
                         )
                     )
             } else if (listStatus.value == ComposableStatus.ON_PAUSED) {
-                (view.findViewById<X5WebView>(R.id.webview_fragment)).onPause()
+                (view.findViewById<X5WebView>(R.id.webview)).onPause()
             }
         }
     } else {
@@ -192,10 +193,10 @@ fun XhnNewsListComposable(
             NewsListWithBannerComposableModel::class.java
         }
     val viewModelStoreOwner: ViewModelStoreOwner =
-        b.current as ViewModelStoreOwner
+        LocalViewModelStoreOwner.current!!
     val factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return if (newsListParams.classType.equals(
+            return (if (newsListParams.classType.equals(
                     NewsListStringType.TOUTIAO.type,
                     ignoreCase = true
                 )
@@ -209,7 +210,7 @@ fun XhnNewsListComposable(
                 ComposeAiRefreshNewsListComposableModel(newsListParams)
             } else {
                 NewsListWithBannerComposableModel(newsListParams)
-            } as T
+            }) as T
         }
     }
     // The key is the params' JSON plus the current city column, so each distinct params set or

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.common.customview;
 
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel;
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools;
 
 /**
  * Base of the list item models: the router it opens and the collection it belongs to.
@@ -25,5 +26,11 @@ public class BaseViewModel extends BaseComposableModel {
     @Override
     public String getBaseRouterClassId() {
         return router == null || router.classId == null ? "" : router.classId;
+    }
+
+    // 记为已读（按 router 的 id），卡片随之变灰
+    public void saveReadHistory() {
+        SharedPreferencesTools.setNewsRead(getBaseRouterId());
+        isRead().setValue(true);
     }
 }

@@ -312,11 +312,11 @@ object XhnRmtNewsListConverterUtil {
         voteComposableModel.title = item.vote?.title
         voteComposableModel.id = item.vote?.id
         voteComposableModel.tid = item.tid
-        voteComposableModel.description = item.vote?.description
+        voteComposableModel.info = item.vote?.description
         voteComposableModel.endTime = item.vote?.endTime!!
         voteComposableModel.startTime = item.vote?.startTime!!
         voteComposableModel.pageSize = item.vote?.pageSize!!
-        voteComposableModel.text = item.vote?.text!!
+        voteComposableModel.img = item.vote?.text!!
         voteComposableModel.page = item.vote?.page!!
         voteComposableModel.type = item.vote?.type!!
         if (!item.vote?.items.isNullOrEmpty()) {
@@ -1635,6 +1635,7 @@ object XhnRmtNewsListConverterUtil {
         router.className = xhnRmtNewsItem.className
         router.newsType = NewsType.parse(xhnRmtNewsItem.newsType ?: "0")
         router.newsId = xhnRmtNewsItem.tid
+        router.timestamp = router.publishTime
         if (xhnRmtNewsItem.isXinHuNanHao == "1") {
             router.isXinHuNanHao = xhnRmtNewsItem.isXinHuNanHao
             router.xhnUid = xhnRmtNewsItem.xinHuNanHaoItem?.uid ?: ""

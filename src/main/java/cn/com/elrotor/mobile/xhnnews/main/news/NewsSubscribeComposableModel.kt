@@ -68,7 +68,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
         }
 
         private fun clampSelectedIndex(owner: NewsSubscribeComposableModel) {
-            val count = if (ComposeBaseApplication.isXhnApp) {
+            val count = if (ComposeBaseApplication.isXhn) {
                 (NewsSubscribeModel.queryXhnDingyueList(ComposeBaseApplication.context) as ArrayList<Dingyue_list_xhn>).size
             } else {
                 (NewsSubscribeModel.queryDingyueList(ComposeBaseApplication.context) as ArrayList<Dingyue_list>).size
@@ -94,7 +94,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
      * Only the Xhn app fills tabs from cache here, and only when the cache is non-empty.
      */
     init {
-        if (ComposeBaseApplication.isXhnApp) {
+        if (ComposeBaseApplication.isXhn) {
             val dingyue_list_xhns = NewsSubscribeModel.getXhnDingyueList()
             if (!dingyue_list_xhns.isNullOrEmpty()) {
                 subscribedColumns.apply {
@@ -204,7 +204,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
      * Places the city column right after the fixed columns and saves the new order.
      */
     fun prependCityColumn(cityColumn: Dingyue_list_xhn): Boolean {
-        if (!ComposeBaseApplication.isXhnApp) return false
+        if (!ComposeBaseApplication.isXhn) return false
         val dingyueList = NewsSubscribeModel.getXhnDingyueList()
         val changedRows = ArrayList<Dingyue_list_base>()
         var insertIndex = 0
@@ -271,7 +271,7 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
     }
 
     fun syncCityChannel() {
-        if (!ComposeBaseApplication.isXhnApp) return
+        if (!ComposeBaseApplication.isXhn) return
         // Index 0 of the stored city info is compared with the live city and index 4 with the
         // district. changeCity is called only when either differs.
         if (SharedPreferencesTools.getCurrentCityInfo()[0] != ChangeCityColumnLiveData.getInstance().value?.city ||
@@ -351,14 +351,14 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
     }
 
     fun syncCurrentCity() {
-        if (!ComposeBaseApplication.isXhnApp) return
+        if (!ComposeBaseApplication.isXhn) return
         if (subscribedColumns.isEmpty()) return
         // Big-screen mode never reorders columns for the city.
         if (SharedPreferencesTools.isXhnBigScreenModeEnabled()
         ) {
             return
         }
-        val currentAreaCode = SharedPreferencesTools.getCurrentCityInfo()[0] ?: return
+        val currentAreaCode = SharedPreferencesTools.getCurrentCityInfo()[6] ?: return
         if (TextUtils.isEmpty(currentAreaCode)) return
         val cityColumn = NewsSubscribeModel.getCityColumn(currentAreaCode)
         // A fixed city column already has a set place, so it is never moved.

@@ -40,7 +40,7 @@ import cn.com.elrotor.mobile.common.services.newslist.NewsListStringType
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.XinHuNanHaoFocusFragment
 import coil.compose.AsyncImage
-import com.evnedor.wxhn.newslist.home.NewsCategoryFragment
+import com.evnedor.wxhn.newslist.home.XhnNewsCategoryComposable
 import kotlinx.coroutines.launch
 
 /**
@@ -177,7 +177,7 @@ fun XinHuNanHaoHomeComposable(
                     }
                     // The status is passed as a State, so the list can react when splash,
                     // selection or current page change.
-                    NewsCategoryFragment(params, recommendTabStatus)
+                    XhnNewsCategoryComposable(params, recommendTabStatus)
                 }
 
                 1 -> {

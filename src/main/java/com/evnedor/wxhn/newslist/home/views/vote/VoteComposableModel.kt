@@ -24,7 +24,8 @@ class VoteComposableModel : BaseViewModel() {
     var maxVotes: String? = "0"
     var minVotes: String? = "0"
     var limitVotes: String? = "0"
-    var router: BaseRouter? = null
+    // 投票所属的新闻
+    var voteRouter: BaseRouter? = null
 
     /**
      * 单选时取消其他选项的选中状态，多选时检查是否有选中项，并更新 checkedState

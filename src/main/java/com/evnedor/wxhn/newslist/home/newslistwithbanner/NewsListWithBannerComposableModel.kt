@@ -1,0 +1,25 @@
+package com.evnedor.wxhn.newslist.home.newslistwithbanner
+
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
+import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
+import cn.com.elrotor.composebase.mvvm.model.PagingResult
+import cn.com.elrotor.composebase.newslist.basenewslist.BaseNewsListViewModel
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
+import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.FastZhuantiForXhnRmt
+
+/**
+ * 栏目的新闻列表：按页取该栏目的新闻，转成各类卡片；每页的卡片图片先预加载。
+ */
+open class NewsListWithBannerComposableModel(val params: NewsListParams) : BaseNewsListViewModel(null) {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createModel(): MvvmBaseModel<*, *> =
+        FastZhuantiForXhnRmt(this as IBaseModelListener<List<BaseViewModel>>, params.classId ?: "")
+
+    override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseComposableModel>?, vararg pageResult: PagingResult?) {
+        data?.forEach { it.startPreloadPicture() }
+        super.onLoadFinish(model, data, *pageResult)
+    }
+}

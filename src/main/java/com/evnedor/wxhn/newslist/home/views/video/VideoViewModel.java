@@ -1,0 +1,41 @@
+package com.evnedor.wxhn.newslist.home.views.video;
+
+import android.text.SpannableStringBuilder;
+
+import cn.com.elrotor.mobile.common.beans.VideoPackage;
+import cn.com.elrotor.mobile.common.customview.BaseViewModel;
+import cn.com.elrotor.mobile.common.customview.CommonBottomViewModel;
+
+/**
+ * 列表中的视频（及直播）新闻
+ */
+public class VideoViewModel extends BaseViewModel {
+    public SpannableStringBuilder title = new SpannableStringBuilder();
+    public String absContent;
+    public String content;
+    public String news_id;
+    public String ClassID;
+    public String ClassIcon;
+    public String pic;
+    public String url;
+    public String source;
+    public String channel_id;
+    public String channel_name;
+    public long pushtime;
+    public long publish_time;
+    public String support;
+    public String replynumber;
+    public int isreply;
+    public String can_comment;
+    public String can_support;
+    public String icon_like;
+    public String icon_liked;
+    public boolean is_goushou;
+    public int liveStatus = -1;
+    public VideoPackage videoPackage = new VideoPackage();
+    public CommonBottomViewModel commonBottomViewModel;
+
+    public VideoViewModel() {
+        setVideoViewModel(true);
+    }
+}

@@ -1,0 +1,107 @@
+package com.evnedor.wxhn.newslist.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
+import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import cn.com.elrotor.composebase.mvvm.composablemodel.pictureCache
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
+import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/**
+ * A channel page against the stand-in: its tag tabs, the list with load-more, the cards and their taps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsListTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            KotlinCoroutineBaseNetworkApi.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitForText(text: String) = rule.waitUntil(30_000) {
+        idle()
+        rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun showChannel(classId: String, type: String = "news") = rule.setContent {
+        XhnNewsCategoryComposable(NewsListParams().apply { this.classId = classId; title = classId; classType = type },
+            mutableStateOf(ComposableStatus.ON_RESUMED))
+    }
+
+    @Test
+    fun b2_channelPageShowsItsTagTabsEachWithItsList() {
+        ChannelTagInstance.instance.setClasList("hunan", listOf(
+            ChannelTagInstance.Tag().apply { name = "全部"; id = "hunan" },
+            ChannelTagInstance.Tag().apply { name = "政务"; id = "hunan_zw" }))
+        showChannel("hunan")
+        waitForText("湖南新闻一")
+        rule.onNodeWithText("政务").performClick()
+        waitForText("政务公开：省政府常务会议")
+    }
+
+    @Test
+    fun b3_listLoadsTheNextPageAtItsEnd() {
+        showChannel("toutiao", "toutiao")
+        waitForText("湖南省两会今日开幕")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("岳麓山红叶正当时"))
+        rule.waitUntil(30_000) {
+            idle()
+            runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText("衡阳举办非遗展")) }.isSuccess
+        }
+    }
+
+    @Test
+    fun b4_picturesArePreloadedAndATappedCardLooksRead() {
+        showChannel("toutiao", "toutiao")
+        waitForText("湖南省两会今日开幕")
+        assertTrue(pictureCache.keys.any { it.endsWith("static/huodong.png") })
+        rule.onAllNodesWithText("长沙地铁新线路开通运营").onFirst().performClick()
+        val read = rule.activity.getSharedPreferences(BaseComposableModel.SP_NEWS_READ_HISTORY, Context.MODE_PRIVATE)
+        assertTrue(read.getBoolean("t2", false))
+    }
+
+    @Test
+    fun b5_tappedCardOpensItsTarget() {
+        showChannel("toutiao", "toutiao")
+        waitForText("湖南省两会今日开幕")
+        rule.onAllNodesWithText("湖南省两会今日开幕", substring = true).onFirst().performClick()
+        val extras = shadowOf(rule.activity).nextStartedActivity.extras!!
+        assertTrue(extras.keySet().any { "${extras.get(it)}".let { value -> value == "t1" || value.endsWith("id=t1") } })
+    }
+}
