@@ -1,6 +1,12 @@
 package com.evnedor.wxhn.newslist.home
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.evnedor.wxhn.newslist.R
+import com.evnedor.wxhn.newslist.newslistfragment.views.functionmenu.FunctionMenuView
+import com.evnedor.wxhn.newslist.newslistfragment.views.functionmenu.FunctionMenuViewModel
+import org.robolectric.Robolectric
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
@@ -145,5 +151,20 @@ class ConverterAndModelsTest {
         XhnRmtNewsListConverterUtil.saveMenus(listOf(MenuForXhnRmt(title = "新", id = "c")), "c1")
         XhnRmtNewsListConverterUtil.saveMenus(listOf(MenuForXhnRmt(title = "别的栏目", id = "d")), "c2")
         assertEquals(listOf("新"), dao.queryForEq("ColumnID", "c1").map { it.Title })
+    }
+
+    @Test
+    fun b16_functionMenuRowShowsTheMenusAndOpensTheTappedOne() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = FunctionMenuView(activity)
+        activity.setContentView(view)
+        view.setData(FunctionMenuViewModel(listOf(
+            NewsMenu().apply { Title = "爆料"; Url = "http://127.0.0.1/baoliao" },
+            NewsMenu().apply { Title = "天气"; Url = "http://127.0.0.1/tianqi" })))
+        idle()
+        val list = view.findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertEquals(2, list.childCount)
+        list.getChildAt(1).performClick()
+        assertEquals("http://127.0.0.1/tianqi", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 }

@@ -104,4 +104,25 @@ class NewsListTest {
         val extras = shadowOf(rule.activity).nextStartedActivity.extras!!
         assertTrue(extras.keySet().any { "${extras.get(it)}".let { value -> value == "t1" || value.endsWith("id=t1") } })
     }
+
+    @Test
+    fun b10_bannerShowsItsPagesAndOpensTheTappedOne() {
+        showChannel("tuijian", "tuijian")
+        waitForText("轮播：湘江新区新貌")
+        rule.onNodeWithText("1/2").assertExists()
+        rule.onAllNodesWithText("轮播：湘江新区新貌").onFirst().performClick()
+        val extras = shadowOf(rule.activity).nextStartedActivity.extras!!
+        assertTrue(extras.keySet().any { "${extras.get(it)}".let { value -> value == "b1" || value.endsWith("id=b1") } })
+    }
+
+    @Test
+    fun b13_voteSendsTheChoiceAndShowsTheNewCounts() {
+        showChannel("toutiao", "toutiao")
+        waitForText("湖南省两会今日开幕")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("投票"))
+        rule.onNodeWithText("老旧小区改造").performClick()
+        rule.onNodeWithText("投票").performClick()
+        waitForText("4票 67%")
+        rule.onNodeWithText("2票 33%").assertExists()
+    }
 }

@@ -14,7 +14,7 @@ class BannerComposable(val needHandleOnDestroy: Boolean = true) :
     val contentLambda: @Composable (BannerViewModel) -> Unit = { item ->
         Banner(item)
     }
-    private val backgroundColor: Long = Color.l()
+    private val backgroundColor: Long = Color.White.value.toLong()
 
     override val content: @Composable (BannerViewModel) -> Unit get() {
         return contentLambda

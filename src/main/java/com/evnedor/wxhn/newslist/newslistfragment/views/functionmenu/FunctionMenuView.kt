@@ -21,7 +21,7 @@ class FunctionMenuView @JvmOverloads constructor(context: Context?) : LinearLayo
 
     private var actionListener: IActionListener? = null
 
-    private lateinit var newsMenuAdapter: NewsMenuAdapter
+    private lateinit var newsMenuAdapter: FunctionMenuAdapter
     private val mRecyclerView: RecyclerView
         /**
          * Each read goes through findCachedView, so findViewById runs only on the first access.
@@ -37,7 +37,7 @@ class FunctionMenuView @JvmOverloads constructor(context: Context?) : LinearLayo
     }
 
     private fun initRecyclerView() {
-        newsMenuAdapter = NewsMenuAdapter(
+        newsMenuAdapter = FunctionMenuAdapter(
             Glide.with(context),
             R.layout.item_sideslip_layout,
             ArrayList<NewsMenu>()
