@@ -11,6 +11,7 @@ import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity;
 import cn.com.elrotor.mobile.xiangwen.complaint.city.XiangWenCityTypeActivity;
 import cn.com.elrotor.mobile.xiangwen.complaint.list.XiangWenComplaintListActivity;
 import cn.com.elrotor.mobile.xiangwen.detail.XiangWenDetailActivity;
+import cn.com.elrotor.mobile.xiangwen.home.XiangWenHomeActivity;
 import cn.com.elrotor.mobile.xiangwen.interact.XiangWenInteractActivity;
 import cn.com.elrotor.mobile.xiangwen.message.XiangWenMyMessageActivity;
 import cn.com.elrotor.mobile.xiangwen.mycomplaint.MyComplaintActivity;
@@ -25,6 +26,12 @@ import com.google.auto.service.AutoService;
  */
 @AutoService(XiangWenService.class)
 public class XiangWenServiceImpl implements XiangWenService {
+
+    @Override
+    public void startXiangWen(String type) {
+        ComposeBaseApplication.appContext.startActivity(new Intent(ComposeBaseApplication.appContext,
+                XiangWenHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 
     @Override
     public Fragment getSearchFragment() {

@@ -27,6 +27,8 @@ import cn.com.elrotor.mobile.xiangwen.common.interact.InteractView
 import cn.com.elrotor.mobile.xiangwen.common.interact.InteractViewModel
 import cn.com.elrotor.mobile.xiangwen.complaint.XiangWenComplaintTypeActivity
 import cn.com.elrotor.mobile.xiangwen.detail.XiangWenDetailActivity
+import cn.com.elrotor.mobile.xiangwen.home.XiangWenHomeActivity
+import cn.com.elrotor.mobile.xiangwen.home.XiangwenHomeFragment
 import cn.com.elrotor.mobile.xiangwen.home.jingxuan.XiangwenHomeJingXuanFragment
 import cn.com.elrotor.mobile.xiangwen.home.views.banner.XiangwenBannerView
 import cn.com.elrotor.mobile.xiangwen.home.views.banner.XiangwenBannerViewModel
@@ -91,6 +93,19 @@ class XiangWenTest {
     }
 
     private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun g1_homeOpensFromTheServiceWithGridMarqueeBannerAndTabs() {
+        VocServiceLoader.load(XiangWenService::class.java).startXiangWen("xhn")
+        val activity = Robolectric.buildActivity(XiangWenHomeActivity::class.java, app.nextStartedActivity).setup().get()
+        val home = activity.supportFragmentManager.fragments.single() as XiangwenHomeFragment
+        waitFor { home.broadcastView.viewModel != null }
+        assertEquals(9, home.gridViewPager.viewModel.items.size)
+        assertEquals(2, home.broadcastView.viewModel.broadcasts.size)
+        assertEquals(3, home.viewDataBinding.viewPager.adapter!!.count)
+        home.viewDataBinding.iWantComplaintImage.performClick()
+        assertEquals(XiangWenComplaintTypeActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
 
     @Test
     fun g2_featuredTabListsComplaintsAndTopics() {

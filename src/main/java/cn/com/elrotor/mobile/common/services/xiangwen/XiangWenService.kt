@@ -6,6 +6,9 @@ import androidx.fragment.app.Fragment
  * The XiangWen (complaints) module: its pages for other modules.
  */
 interface XiangWenService {
+    // 打开湘问首页，type 为打开它的客户端（如 "xhn"）
+    fun startXiangWen(type: String?)
+
     fun getSearchFragment(): Fragment
 
     // 按消息类型打开消息页，类型未知时返回 false
