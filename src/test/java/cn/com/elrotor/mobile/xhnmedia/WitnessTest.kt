@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.rxbusevent.DislikeEvent
@@ -47,6 +48,7 @@ class WitnessTest {
     fun stop() {
         detailController?.destroy()
         server.stop()
+        ComposeBaseApplication.isXhnRmt = true
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -95,6 +97,8 @@ class WitnessTest {
 
     @Test
     fun f5_webChannelShowsItsPage() {
+        // web channels are pages only in the cloud client; the Rmt client lists every channel natively
+        ComposeBaseApplication.isXhnRmt = false
         val home = openHome()
         home.homeFragment.binding.viewPager.currentItem = 3
         val page = home.homeFragment.childFragmentManager.fragments.filterIsInstance<MediaWebPageFragment>().single()

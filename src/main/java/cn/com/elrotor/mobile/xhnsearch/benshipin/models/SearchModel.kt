@@ -26,10 +26,12 @@ open class SearchModel(
     }
 
     override suspend fun load() {
-        when (val response = XhnRmtApi.getService(XhnSearchApiInterface::class.java).search(keyword, type, "$pageNumber")) {
+        val word = keyword
+        when (val response = XhnRmtApi.getService(XhnSearchApiInterface::class.java).search(word, type, "$pageNumber")) {
             is NetworkResponse.ApiError -> loadFail(response.body?.message, response.code)
             is NetworkResponse.NetworkError -> loadFail(response.error.message)
-            is NetworkResponse.Success -> onSuccess(response.body, false)
+            // 换了关键词后，旧词的结果不再显示
+            is NetworkResponse.Success -> if (word == keyword) onSuccess(response.body, false)
             is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
