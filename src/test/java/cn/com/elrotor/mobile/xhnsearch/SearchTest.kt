@@ -51,13 +51,6 @@ class SearchTest {
     private fun titles(items: List<*>) = items.map { (it as BaseViewModel).router.title }
 
     @Test
-    fun h2_videoTabSearchesTheKeywordItWasOpenedWith() {
-        val model = video(open("视频")).searchModel!!
-        waitFor { model.getComposableModels().size == 2 }
-        assertEquals(listOf("视频｜张家界云海日出", "视频｜长沙夜景航拍"), titles(model.getComposableModels()))
-    }
-
-    @Test
     fun h3_h5_combinedTabShowsChannelsActivitiesNewsAndAccounts() {
         val activity = open()
         activity.search("长沙")

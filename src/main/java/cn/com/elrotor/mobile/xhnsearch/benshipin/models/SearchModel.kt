@@ -26,12 +26,10 @@ open class SearchModel(
     }
 
     override suspend fun load() {
-        val word = keyword
-        when (val response = XhnRmtApi.getService(XhnSearchApiInterface::class.java).search(word, type, "$pageNumber")) {
+        when (val response = XhnRmtApi.getService(XhnSearchApiInterface::class.java).search(keyword, type, "$pageNumber")) {
             is NetworkResponse.ApiError -> loadFail(response.body?.message, response.code)
             is NetworkResponse.NetworkError -> loadFail(response.error.message)
-            // 换了关键词后，旧词的结果不再显示
-            is NetworkResponse.Success -> if (word == keyword) onSuccess(response.body, false)
+            is NetworkResponse.Success -> onSuccess(response.body, false)
             is NetworkResponse.UnknownError -> loadFail(response.error?.message)
         }
     }
