@@ -5,10 +5,9 @@ import cn.com.elrotor.mobile.common.services.IShiTingService
 import com.google.auto.service.AutoService
 
 /**
- * The page of the media (ShiTing) tab. MediaFragment takes its place once the media area is
- * built; until then the tab is an empty page.
+ * The page of the media (ShiTing) tab.
  */
 @AutoService(IShiTingService::class)
 class ShiTingServiceImpl : IShiTingService {
-    override fun getShiTingFragment(): Fragment = Fragment()
+    override fun getShiTingFragment(): Fragment = MediaFragment()
 }
