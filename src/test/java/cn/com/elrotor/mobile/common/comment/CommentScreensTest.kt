@@ -31,7 +31,7 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
 import cn.com.elrotor.mobile.common.actionbar.views.ActionBar
 import cn.com.elrotor.mobile.common.views.MyRefreshLottieHeader
-import cn.com.elrotor.mobile.common.views.smarttablayout.MySmartTabLayout
+import com.angcyo.tablayout.DslTabLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,7 +131,7 @@ class CommentScreensTest {
         // with showBack the status bar's height goes first; smart_layout brings the channel tabs
         val tabs = ActionBar(host, ActionBarParams().apply { configArrayResId = R.array.action_bar_config_for_media_tabs_xhncloud })
         assertEquals(2, tabs.binding!!.actionBarContainer.childCount)
-        assertTrue(tabs.findViewById<View>(R.id.mSmartTabLayoutCloud) is MySmartTabLayout)
+        assertTrue(tabs.findViewById<View>(R.id.mSmartTabLayoutCloud) is DslTabLayout) // the main app's tab layout
     }
 
     @Test
