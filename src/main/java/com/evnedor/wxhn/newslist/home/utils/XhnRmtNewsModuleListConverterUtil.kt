@@ -71,10 +71,10 @@ object XhnRmtNewsModuleListConverterUtil {
                             it.cardType = listcardViewModel.cardType
                             it.titleText =
                                 (TagUtil.buildTitle(
-                                    newsItem.titleTag?.text,
+                                    newsItem.titleTag?.tagName,
                                     newsItem.title,
-                                    newsItem.titleTag?.color,
-                                    newsItem.titleTag?.tags,
+                                    newsItem.titleTag?.tagColor,
+                                    newsItem.titleTag?.tagBgColor,
                                 ))
                             it.router = XhnRmtNewsListConverterUtil.buildRouter(newsItem)
                             it.newsListString = GsonUtils.toJson(newsItem)
@@ -155,7 +155,7 @@ object XhnRmtNewsModuleListConverterUtil {
             //通用精选大焦点
             val JingXuanViewModel = JingXuanViewModel().also {
                 it.titleBuilder.append(data_source.title)
-                it.setComposeTitle(buildAnnotatedString { this.append(data_source.title) })
+                it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
                 it.ypic = data_source.data?.ypic
                 it.setId(
                     MoshiUtils.moshi.adapter(List::class.java)
@@ -172,12 +172,12 @@ object XhnRmtNewsModuleListConverterUtil {
                         it.setNewsId(news.id!!)
                         it.setTitle(
                             TagUtil.buildTitle(
-                                news.titleTag?.text, news.title, news.titleTag?.color, news.titleTag?.tags, news.titleStyle,
+                                news.titleTag?.tagName, news.title, news.titleTag?.tagColor, news.titleTag?.tagBgColor, news.titleStyle,
                             )
                         )
                         TagUtil.setTag(
                             it,
-                            news.titleTag?.text, news.titleTag?.color, news.titleTag?.tags, 9, news.title, "",
+                            news.titleTag?.tagName, news.titleTag?.tagColor, news.titleTag?.tagBgColor, 9, news.title, "",
                         )
                         it.plainTitle = (news.title)
                         it.titleTag = (news.titleTag)
@@ -225,7 +225,7 @@ object XhnRmtNewsModuleListConverterUtil {
                 //通用小精选viewmodel
                 val JingXuanSmallViewModel = JingXuanSmallViewModel().also {
                     it.titleBuilder.append(data_source.title)
-                    it.setComposeTitle(buildAnnotatedString { this.append(data_source.title) })
+                    it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
                     it.ypic = data_source.data?.ypic
                     it.setId(
                         MoshiUtils.moshi.adapter(List::class.java)
@@ -242,12 +242,12 @@ object XhnRmtNewsModuleListConverterUtil {
                             it.setNewsId(news.id!!)
                             it.setTitle(
                                 TagUtil.buildTitle(
-                                    news.titleTag?.text, news.title, news.titleTag?.color, news.titleTag?.tags, news.titleStyle,
+                                    news.titleTag?.tagName, news.title, news.titleTag?.tagColor, news.titleTag?.tagBgColor, news.titleStyle,
                                 )
                             )
                             TagUtil.setTag(
                                 it,
-                                news.titleTag?.text, news.titleTag?.color, news.titleTag?.tags, 9, news.title,
+                                news.titleTag?.tagName, news.titleTag?.tagColor, news.titleTag?.tagBgColor, 9, news.title,
                             )
 
                             it.plainTitle = (news.title)
@@ -292,7 +292,7 @@ object XhnRmtNewsModuleListConverterUtil {
         if ("5" == data_source.data?.style) {
             val JingXuanViewModel = JingXuanVerticalViewModel().also {
                 it.titleBuilder.append(data_source.title)
-                it.setComposeTitle(buildAnnotatedString { this.append(data_source.title) })
+                it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
                 it.ypic = data_source.data?.ypic
                 it.setId(
                     MoshiUtils.moshi.adapter(List::class.java)
@@ -306,12 +306,12 @@ object XhnRmtNewsModuleListConverterUtil {
                         it.setNewsId(news.id!!)
                         it.setTitle(
                             TagUtil.buildTitle(
-                                news.titleTag?.text, news.title, news.titleTag?.color, news.titleTag?.tags, news.titleStyle,
+                                news.titleTag?.tagName, news.title, news.titleTag?.tagColor, news.titleTag?.tagBgColor, news.titleStyle,
                             )
                         )
                         TagUtil.setTag(
                             it,
-                            news.titleTag?.text, news.titleTag?.color, news.titleTag?.tags, 9, news.title, "",
+                            news.titleTag?.tagName, news.titleTag?.tagColor, news.titleTag?.tagBgColor, 9, news.title, "",
                         )
                         it.plainTitle = (news.title)
                         it.titleTag = (news.titleTag)
@@ -407,10 +407,10 @@ object XhnRmtNewsModuleListConverterUtil {
                         newsItem?.let { news ->
                             EditorBannerItemViewModel().also {
                                 it.titleText = (TagUtil.buildTitle(
-                                    news.titleTag?.text,
+                                    news.titleTag?.tagName,
                                     news.title,
-                                    news.titleTag?.color,
-                                    news.titleTag?.tags,
+                                    news.titleTag?.tagColor,
+                                    news.titleTag?.tagBgColor,
                                 ))
                                 it.picUrl = news.pic
                                 // ypic reuses the same picture URL as picUrl.
@@ -679,10 +679,10 @@ object XhnRmtNewsModuleListConverterUtil {
                     t1.source = moduleItem.data?.source;
                     t1.date = moduleItem.data?.date;
                     t1.detailUrl = moduleItem.data?.detailUrl;
-                    t1.pictureUrl = moduleItem.data?.pictureUrl;
+                    t1.picture_url = moduleItem.data?.pictureUrl;
                     t1.endTime = moduleItem.data?.endTime
                     moduleItem.data?.news?.let {
-                        t1.newsRouter = XhnRmtNewsListConverterUtil.buildRouter(it)
+                        t1.router = XhnRmtNewsListConverterUtil.buildRouter(it)
                     }
                     mListDatas.add(t1);
                 }

@@ -22,6 +22,11 @@ public class JingXuanViewModel extends BaseViewModel {
     public String more;
     public ArrayList<JingXuanItemViewModel> items = new ArrayList<>();
 
+    // 模块接口的标题写在这里
+    public SpannableStringBuilder getTitleBuilder() {
+        return keywordTitle;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -49,6 +54,32 @@ public class JingXuanViewModel extends BaseViewModel {
         public NewsType newsType;
         public BaseViewModel viewModel;
         public Video video;
+        public String label;
+
+        // 模块接口转换时用的名字
+        public String getPlainTitle() {
+            return titleText;
+        }
+
+        public void setPlainTitle(String plainTitle) {
+            titleText = plainTitle;
+        }
+
+        public NewsType getParsedNewsType() {
+            return newsType;
+        }
+
+        public void setParsedNewsType(NewsType parsedNewsType) {
+            newsType = parsedNewsType;
+        }
+
+        public BaseViewModel getNewsViewModel() {
+            return viewModel;
+        }
+
+        public void setNewsViewModel(BaseViewModel newsViewModel) {
+            viewModel = newsViewModel;
+        }
 
         public void setNewsId(String newsId) {
             this.newsId = newsId;
@@ -78,8 +109,8 @@ public class JingXuanViewModel extends BaseViewModel {
             this.support = support;
         }
 
-        public void setPublishTime(String publishTime) {
-            this.publishTime = publishTime;
+        public void setPublishTime(Object publishTime) {
+            this.publishTime = String.valueOf(publishTime);
         }
 
         public void setCoverPic(String coverPic) {

@@ -17,6 +17,8 @@ class XhnRmtNewsItem(
     val absContent: String? = null,
     val content: String? = null,
     val label: String? = null,
+    val titleStyle: String? = null,
+    val coverPic: String? = null,
     val newsType: String? = null,
     val uiType: String? = null,
     val pushTime: Long? = null,
