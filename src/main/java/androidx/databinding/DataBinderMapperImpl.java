@@ -15,6 +15,7 @@ import cn.com.elrotor.mobile.common.databinding.DeclarationUserInfoViewLayoutBin
 import cn.com.elrotor.mobile.common.databinding.DialogCommentListLayoutBindingImpl;
 import cn.com.elrotor.mobile.common.databinding.ItemChannelTablayoutBindingImpl;
 import cn.com.elrotor.mobile.xhnmedia.databinding.FragmentMediaBindingImpl;
+import cn.com.elrotor.mobile.xhnnews.databinding.ActivityNewsDetailBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.ActivityXhnhHomeBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.NewsDetailItemWebviewBindingImpl;
 import cn.com.elrotor.mobile.xhnnews.databinding.NewsDetailTitleBarBindingImpl;
@@ -50,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     sLayoutKeys.put("layout/action_bar_0", R.layout.action_bar);
     sLayoutKeys.put("layout/activity_latest_feedback_0", R.layout.activity_latest_feedback);
+    sLayoutKeys.put("layout/activity_news_detail_0", R.layout.activity_news_detail);
     sLayoutKeys.put("layout/news_detail_item_webview_0", R.layout.news_detail_item_webview);
     sLayoutKeys.put("layout/news_detail_title_bar_0", R.layout.news_detail_title_bar);
     sLayoutKeys.put("layout/activity_personal_focus_layout_0", R.layout.activity_personal_focus_layout);
@@ -97,6 +99,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActionBarBindingImpl(component, view);
       case R.layout.activity_latest_feedback:
         return new ActivityLatestFeedbackBindingImpl(component, view);
+      case R.layout.activity_news_detail:
+        return new ActivityNewsDetailBindingImpl(component, view);
       case R.layout.news_detail_item_webview:
         return new NewsDetailItemWebviewBindingImpl(component, view);
       case R.layout.news_detail_title_bar:

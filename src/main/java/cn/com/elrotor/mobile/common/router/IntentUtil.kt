@@ -10,15 +10,27 @@ import cn.com.elrotor.mobile.common.customview.BaseRouter
 import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 
 /**
- * 按 router 的新闻类型打开对应页面：视频合集交给视频模块，其他类型在网页页面打开 router 的 url
+ * 按 router 的新闻类型打开对应页面：有 id 的文章、视频文章、投票在详情页打开，视频合集交给视频模块，
+ * 其他类型在网页页面打开 router 的 url
  */
 object IntentUtil {
 
     @JvmStatic
     fun openRouter(context: Context?, router: BaseRouter?) {
         if (context == null || router == null) return
+        if (!TextUtils.isEmpty(router.newsId) && router.newsType in listOf(NewsType.NEWS, NewsType.DETAIL_VIDEO, NewsType.VOTE)) {
+            val intent = Intent(context, NewsDetailActivity::class.java)
+            intent.putExtra("newsID", router.newsId)
+            intent.putExtra("classid", router.classId)
+            intent.putExtra("title", router.title)
+            intent.putExtra("newsType", router.newsType)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+            return
+        }
         when (router.newsType) {
             NewsType.VIDEO_COLLECTION -> {
                 val params = BenVideoDetailParams()
