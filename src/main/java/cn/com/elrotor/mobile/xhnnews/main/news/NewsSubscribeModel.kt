@@ -90,6 +90,10 @@ class NewsSubscribeModel(listener: IBaseModelListener<List<NewsListParams>?>) :
             return if (list.isEmpty()) null else convertToNewsListParams(list)
         }
 
+        // 离开文章时：该栏目还没订阅才弹订阅提示
+        @JvmStatic
+        fun isShowSubscribePopup(channelId: String?): Boolean = getNewsListParams()?.none { it.classId == channelId } ?: true
+
         // 区划码对应的城市栏目
         @JvmStatic
         fun getCityColumn(areaCode: String): Dingyue_list_xhn? = cityColumns.firstOrNull { it.areaCode == areaCode }?.column
