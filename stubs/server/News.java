@@ -24,6 +24,16 @@ class News {
         server.route("/api/news/list", this::list);
         server.route("/api/news/editor", params -> page(data.getAsJsonArray("editor"), params));
         server.route("/api/news/vote", this::vote);
+        server.route("/api/news/page", this::modules);
+    }
+
+    /** A module page's modules by classId (one page). */
+    private JsonElement modules(Map<String, String> params) {
+        JsonObject pages = data.getAsJsonObject("pages");
+        String classId = params.getOrDefault("classId", "");
+        JsonObject answer = new JsonObject();
+        answer.add("modules", pages.has(classId) ? pages.get(classId) : new JsonArray());
+        return answer;
     }
 
     /** One page (page=1, 2...) of a channel's news by classId; an unknown channel has none. */

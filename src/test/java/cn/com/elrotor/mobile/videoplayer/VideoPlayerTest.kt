@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProxyVideoCacheManager
 import cn.com.elrotor.mobile.videoplayer.view.VodControlView
 import cn.com.elrotor.mobile.videoplayer.view.floatview.FloatView
@@ -114,8 +114,8 @@ class VideoPlayerTest {
 
         window.find(cn.com.elrotor.mobile.videoplayer.view.floatview.FloatController::class.java).performClick()
         val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(WebPageActivity::class.java.name, opened.component!!.className)
-        assertEquals(article, opened.getStringExtra("url"))
+        assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("n1", opened.getStringExtra("newsID"))
 
         // the article plays the video in its own container again: the float window closes
         val container = FrameLayout(host.get())

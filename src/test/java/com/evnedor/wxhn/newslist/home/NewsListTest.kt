@@ -125,4 +125,15 @@ class NewsListTest {
         waitForText("4票 67%")
         rule.onNodeWithText("2票 33%").assertExists()
     }
+
+    @Test
+    fun b6_modulePageShowsItsModulesInServerOrderAndOpensATappedItem() {
+        showChannel("shouye", "page")
+        waitForText("省委常委会召开会议")
+        rule.onNodeWithText("长沙 · 附近的人都在看").assertExists()
+        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("社保查询"))
+        rule.onNodeWithText("社保查询").performClick()
+        val extras = shadowOf(rule.activity).nextStartedActivity.extras!!
+        assertTrue(extras.keySet().any { "${extras.get(it)}".let { value -> value == "m8" || value.endsWith("id=m8") } })
+    }
 }

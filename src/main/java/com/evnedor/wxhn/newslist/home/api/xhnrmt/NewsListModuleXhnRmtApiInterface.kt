@@ -2,6 +2,7 @@ package com.evnedor.wxhn.newslist.home.api.xhnrmt
 
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtNewsListBean
+import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtPageNewsListBean
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -24,4 +25,12 @@ interface NewsListModuleXhnRmtApiInterface {
         @Query("timestamp") timestamp: String,
         @Query("type") type: String
     ): NetworkResponse<XhnRmtNewsListBean>
+
+    // 模块页（首页）的模块
+    @GET("api/news/page")
+    suspend fun getPageNewsList(
+        @Query("appId") appId: String,
+        @Query("classId") classId: String,
+        @Query("page") page: String
+    ): NetworkResponse<XhnRmtPageNewsListBean>
 }

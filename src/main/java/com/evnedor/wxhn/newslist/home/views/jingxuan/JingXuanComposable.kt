@@ -19,6 +19,7 @@ import cn.com.elrotor.composebase.dimen.scaledDp
 import cn.com.elrotor.composebase.dimen.scaledSp
 import cn.com.elrotor.composebase.newslist.composablemanager.INewsListComposableService
 import com.evnedor.wxhn.newslist.home.views.jingxuanvertical.JingXuanVerticalViewModel
+import com.evnedor.wxhn.newslist.home.views.jingxuansmall.JingXuanSmallViewModel
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsCard
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsCardService
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsPicture
@@ -32,13 +33,16 @@ class JingXuanComposable : NewsCardService<JingXuanViewModel>(JingXuanViewModel:
 @AutoService(INewsListComposableService::class)
 class JingXuanVerticalComposable : NewsCardService<JingXuanVerticalViewModel>(JingXuanVerticalViewModel::class.java, { JingXuanItem(it) })
 
+@AutoService(INewsListComposableService::class)
+class JingXuanSmallComposable : NewsCardService<JingXuanSmallViewModel>(JingXuanSmallViewModel::class.java, { JingXuanItem(it) })
+
 /**
  * 精选：标题下横滑（竖版为纵向）的子新闻，点子新闻打开它
  */
 @Composable
 fun JingXuanItem(item: JingXuanViewModel) {
     NewsCard(item) {
-        NewsTitle(item, item.title)
+        NewsTitle(item, item.title ?: item.composeTitle)
         if (item is JingXuanVerticalViewModel) {
             Column(verticalArrangement = Arrangement.spacedBy(6.scaledDp), modifier = Modifier.padding(top = 8.scaledDp)) {
                 item.items.forEach { JingXuanChild(it, Modifier.fillMaxWidth()) }

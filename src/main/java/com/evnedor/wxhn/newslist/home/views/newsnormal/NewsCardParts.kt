@@ -107,6 +107,22 @@ fun CardSpacer() {
 }
 
 /**
+ * 首页模块：标题（可带副标题）在上，内容在下，整块不可点
+ */
+@Composable
+fun ModuleCard(title: String?, subtitle: String? = null, content: @Composable ColumnScope.() -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 13.scaledDp, vertical = 10.scaledDp)) {
+        if (!title.isNullOrEmpty()) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.scaledDp)) {
+                Text(text = title, color = Color(0xFF333333), fontSize = 17.scaledSp)
+                if (!subtitle.isNullOrEmpty()) Text(text = subtitle, color = Color(0xFF999999), fontSize = 12.scaledSp)
+            }
+        }
+        content()
+    }
+}
+
+/**
  * 一类卡片的列表组件：按 model 的类名注册（META-INF/services）
  */
 abstract class NewsCardService<T : cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel>(
