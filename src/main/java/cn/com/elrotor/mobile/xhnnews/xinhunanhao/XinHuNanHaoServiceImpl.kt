@@ -15,6 +15,7 @@ import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.xinhunanhao.XinHuNanHaoApiInterface
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.event.XinHuNanHaoFocusChangeEvent
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.list.XinHuNanHaoFocusListActivity
+import cn.com.elrotor.mobile.xhnnews.xinhunanhao.home.XinHuNanHaoHomeActivity
 import com.google.auto.service.AutoService
 
 /**
@@ -71,9 +72,8 @@ class XinHuNanHaoServiceImpl : IXinHuNanHaoService {
         SPIInstance.webViewService.openWebPage(ComposeBaseApplication.appContext, url, name ?: "新湖南号")
     }
 
-    // 首页按类名打开：它等视频播放器和标题栏编译后才进构建
     override fun openXinHuNanHaoHome() {
-        start(Intent().setClassName(ComposeBaseApplication.appContext!!, "cn.com.elrotor.mobile.xhnnews.xinhunanhao.home.XinHuNanHaoHomeActivity"))
+        start(Intent(ComposeBaseApplication.appContext, XinHuNanHaoHomeActivity::class.java))
     }
 
     override fun startFocusList(type: String) {

@@ -182,7 +182,7 @@ class XinHuNanHaoFocusFragment : Fragment() {
                     // content.
                     if(!ComposeBaseApplication.useComposeContent){
                         ActionBarParams().run {
-                            textColor = cn.com.elrotor.mobile.xhnnews.R.array.action_bar_config_for_hu_nan_jiao_yu_hao
+                            configArrayResId = cn.com.elrotor.mobile.xhnnews.R.array.action_bar_config_for_hu_nan_jiao_yu_hao
                             title = "湖南教育号"
                             showAvatar = false
                             // The custom top-bar background is applied only when the resource flag
@@ -190,7 +190,7 @@ class XinHuNanHaoFocusFragment : Fragment() {
                             if (composeView.resources
                                     .getBoolean(cn.com.elrotor.mobile.xhnnews.R.bool.is_show_other_topbar_bg)
                             ) {
-                                backgroundRes = cn.com.elrotor.mobile.xhnnews.R.drawable.other_topbar_bg
+                                backgroundResId = cn.com.elrotor.mobile.xhnnews.R.drawable.other_topbar_bg
                             }
                             VocAndroidView(
                                 factory = { context ->

@@ -10,6 +10,7 @@ import cn.com.elrotor.mobile.common.customview.BaseViewModel
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.xinhunanhao.XinHuNanHaoApiInterface
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoFocusFeedBean
+import com.evnedor.wxhn.newslist.home.views.nopicturenews.NoPictureViewModel
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
 
 /**
@@ -47,7 +48,9 @@ class XinHuNanHaoFocusModel(listener: IBaseModelListener<List<BaseViewModel>>) :
             })
         }
         t.data?.list?.forEach { post ->
-            viewModels.add(BaseViewModel().apply {
+            // 列表按 model 类找卡片：发的新闻画成无图新闻
+            viewModels.add(NoPictureViewModel().apply {
+                title = post.title
                 router = BaseRouter().also {
                     it.id = post.id
                     it.newsId = post.id

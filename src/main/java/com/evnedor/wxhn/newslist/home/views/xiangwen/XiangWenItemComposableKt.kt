@@ -110,7 +110,7 @@ fun XiangWenItemComposable(item: XiangwenComposeModel) {
                                 intent.putExtra("url", item.xiangwenUrl)
                                 context.startActivity(intent)
                             } else {
-                                VocServiceLoader.load(XiangWenService::class.java).openComplaintType("xhn")
+                                VocServiceLoader.load(XiangWenService::class.java).startXiangWen("xhn")
                             }
                         },
                     contentScale = ContentScale.FillWidth
@@ -131,7 +131,7 @@ fun XiangWenItemComposable(item: XiangwenComposeModel) {
                                 intent.putExtra("url", item.xiangwenUrl)
                                 context.startActivity(intent)
                             } else {
-                                VocServiceLoader.load(XiangWenService::class.java).openComplaintType("xhn")
+                                VocServiceLoader.load(XiangWenService::class.java).startXiangWen("xhn")
                             }
                         },
                     contentScale = ContentScale.FillWidth
