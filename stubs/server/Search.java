@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's search (data from data/search.json): the hot-search list, and a search by keyword
  * per type, filtering the stored items by the keyword: colligate (channels, activities, news), video, benke (its
- * recommendations when nothing matches) and xhnhao (the XinHuNanHao accounts). An empty keyword finds nothing.
+ * items, then the leaders, services and wenzheng found, each group under a label row; its recommendations when
+ * nothing matches) and xhnhao (the XinHuNanHao accounts). An empty keyword finds nothing.
  */
 package server;
 
@@ -38,6 +39,9 @@ public class Search {
                     break;
                 case "benke":
                     for (JsonObject item : matches("benke", "title", keyword)) list.add(row("news", item));
+                    section(list, "领导", "leader", matches("leaders", "job", keyword));
+                    section(list, "便民服务", "service", matches("services", "title", keyword));
+                    section(list, "问政", "zhengwu", matches("wenzheng", "title", keyword));
                     if (list.isEmpty()) {
                         isSearchResult = false;
                         for (JsonElement e : data.getAsJsonArray("benke_recommend")) list.add(row("news", e.getAsJsonObject()));
@@ -71,6 +75,22 @@ public class Search {
             if (e.getAsJsonObject().get(field).getAsString().contains(keyword)) found.add(e.getAsJsonObject());
         }
         return found;
+    }
+
+    /** A label row titled label, then the found items as rows of kind; nothing when none was found. */
+    private static void section(JsonArray list, String label, String kind, java.util.List<JsonObject> found) {
+        if (found.isEmpty()) return;
+        JsonObject title = new JsonObject();
+        title.addProperty("kind", "label");
+        title.addProperty("title", label);
+        list.add(title);
+        for (JsonObject item : found) {
+            JsonObject row = new JsonObject();
+            row.addProperty("kind", kind);
+            if ("leader".equals(kind)) row.add("leader", item);
+            else row = row(kind, item);
+            list.add(row);
+        }
     }
 
     private static JsonObject row(String kind, JsonObject item) {

@@ -113,6 +113,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/summary_view_0", R.layout.summary_view);
     sLayoutKeys.put("layout/xiang_wen_message_item_view_0", R.layout.xiang_wen_message_item_view);
     sLayoutKeys.put("layout/xiangwen_home_banner_0", R.layout.xiangwen_home_banner);
+    sLayoutKeys.put("layout/fragment_benke_search_0", R.layout.fragment_benke_search);
+    sLayoutKeys.put("layout/search_activity_view_0", R.layout.search_activity_view);
+    sLayoutKeys.put("layout/search_channel_view_0", R.layout.search_channel_view);
+    sLayoutKeys.put("layout/search_label_view_0", R.layout.search_label_view);
+    sLayoutKeys.put("layout/search_leader_view_0", R.layout.search_leader_view);
+    sLayoutKeys.put("layout/search_recommend_view_0", R.layout.search_recommend_view);
+    sLayoutKeys.put("layout/search_service_item_view_0", R.layout.search_service_item_view);
+    sLayoutKeys.put("layout/wz_list_item_base_for_search_0", R.layout.wz_list_item_base_for_search);
   }
 
   @Override
@@ -224,6 +232,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new XiangWenMessageItemViewBindingImpl(component, view);
       case R.layout.xiangwen_home_banner:
         return new XiangwenHomeBannerBindingImpl(component, view);
+      case R.layout.fragment_benke_search:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.FragmentBenkeSearchBindingImpl(component, view);
+      case R.layout.search_activity_view:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.SearchActivityViewBindingImpl(component, view);
+      case R.layout.search_channel_view:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.SearchChannelViewBindingImpl(component, view);
+      case R.layout.search_label_view:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.SearchLabelViewBindingImpl(component, view);
+      case R.layout.search_leader_view:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.SearchLeaderViewBindingImpl(component, view);
+      case R.layout.search_recommend_view:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.SearchRecommendViewBindingImpl(component, view);
+      case R.layout.search_service_item_view:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.SearchServiceItemViewBindingImpl(component, view);
+      case R.layout.wz_list_item_base_for_search:
+        return new cn.com.elrotor.mobile.xhnsearch.databinding.WzListItemBaseForSearchBindingImpl(component, view);
       default:
         return null;
     }

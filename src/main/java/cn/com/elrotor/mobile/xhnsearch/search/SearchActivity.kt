@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenColligateSearchFragmentV3
+import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenKeSearchFragment
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenSearchFragmentV3
 import com.angcyo.tablayout.DslTabLayout
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
@@ -25,12 +26,13 @@ import com.angcyo.tablayout.delegate.ViewPager1Delegate
  */
 class SearchActivity : AppCompatActivity() {
     lateinit var keywordView: EditText
-    private val titles = listOf("综合", "视频")
+    private val titles = listOf("综合", "视频", "犇客")
     val fragments: List<Fragment> by lazy {
         val keyword = intent.getStringExtra("keyword") ?: ""
         listOf(
             BenColligateSearchFragmentV3(),
             BenSearchFragmentV3().apply { arguments = bundleOf("search_type" to "video", "keyWord" to keyword) },
+            BenKeSearchFragment(),
         )
     }
 

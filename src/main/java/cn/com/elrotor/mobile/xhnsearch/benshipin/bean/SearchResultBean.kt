@@ -4,7 +4,7 @@ import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.mobile.common.utils.NotProguard
 
 /**
- * 搜索结果：一行一项，kind 说明是哪种（news、activity、channel、account）
+ * 搜索结果：一行一项，kind 说明是哪种（news、activity、channel、account、label、leader、service、zhengwu）
  */
 @NotProguard
 class SearchResultBean : VocBaseResponse() {
@@ -30,5 +30,14 @@ class SearchResultBean : VocBaseResponse() {
         var fansCount: String? = null
         var isFocused: Boolean = false
         var channels: List<Item>? = null
+        // 领导的资料（name、job、resume）
+        var leader: Map<String, String>? = null
+        // 问政：内容、回复状态、时间、类型、图片
+        var content: String? = null
+        var check_state: String? = null
+        var check_info: String? = null
+        var create_time: String? = null
+        var type_title: String? = null
+        var pics: List<String>? = null
     }
 }

@@ -99,6 +99,7 @@ public class ZWItemView extends BaseCustomView<WzListItemBaseForSearchBinding, Z
         // are first set INVISIBLE so that empty slots keep their space. For example, with two
         // pictures, slots 1 and 2 become visible and slot 3 stays invisible.
         if (viewModel.pics != null && !viewModel.pics.isEmpty()) {
+            dataBinding.llImages.setVisibility(View.VISIBLE);
             dataBinding.llImage1.setVisibility(View.INVISIBLE);
             dataBinding.llImage2.setVisibility(View.INVISIBLE);
             dataBinding.llImage3.setVisibility(View.INVISIBLE);
@@ -133,6 +134,8 @@ public class ZWItemView extends BaseCustomView<WzListItemBaseForSearchBinding, Z
         if (viewModel.getContent() == null || viewModel.getContent().isEmpty()) {
             //内容未空时，不显示此布局
             dataBinding.llContent.setVisibility(View.GONE);
+        } else {
+            dataBinding.llContent.setVisibility(View.VISIBLE);
         }
         // Check states "1" and "2" get the gray replied styling, and every other state gets white
         // text on the unreplied background. getCheck_state must not be null.

@@ -1,0 +1,82 @@
+package cn.com.elrotor.mobile.xhnsearch
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
+import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenKeSearchFragment
+import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.labelview.LabelView
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.leaderview.LeaderView
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.recommendview.RecommendView
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.serviceview.serviceitemview.ServiceItemView
+import cn.com.elrotor.mobile.xhnsearch.search.zhengwuitemview.ZWItemView
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class BenKeSearchTest {
+
+    private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rows(fragment: BenKeSearchFragment): List<View> {
+        val list = fragment.viewDataBinding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun search(keyword: String, rowCount: Int): Pair<SearchActivity, BenKeSearchFragment> {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
+        val fragment = activity.fragments[2] as BenKeSearchFragment
+        waitFor { fragment.viewModel != null }
+        activity.search(keyword)
+        waitFor { fragment.viewModel.dataList.value?.size == rowCount }
+        return activity to fragment
+    }
+
+    @Test
+    fun h6_benKeTabShowsEachRowKindAndLeaderOpensItsPage() {
+        val (activity, fragment) = search("长沙", 7)
+        val rows = rows(fragment)
+        assertEquals(listOf(RecommendView::class, LabelView::class, LeaderView::class, LabelView::class, ServiceItemView::class, LabelView::class, ZWItemView::class),
+            rows.map { it::class })
+        val service = (rows[4] as ServiceItemView).dataBinding.tvTitle.text as Spanned
+        assertEquals("长沙", service.subSequence(service.getSpanStart(service.getSpans(0, service.length, ForegroundColorSpan::class.java)[0]), 2).toString())
+        assertEquals(View.GONE, fragment.viewDataBinding.recommendTitle.visibility)
+        (rows[2] as LeaderView).dataBinding.root.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LeaderDetailActivity::class.java.name, next.component!!.className)
+        val leader = Robolectric.buildActivity(LeaderDetailActivity::class.java, next).setup().get()
+        assertEquals("王长明", leader.title)
+    }
+
+    @Test
+    fun h4_noMatchShowsRecommendationsUnderTheRecommendTitle() {
+        val (_, fragment) = search("没有这个词", 1)
+        assertEquals(View.VISIBLE, fragment.viewDataBinding.recommendTitle.visibility)
+        assertEquals("犇客推荐｜岳麓山红叶", (rows(fragment)[0] as RecommendView).dataBinding.tvTitle.text.toString())
+    }
+}
