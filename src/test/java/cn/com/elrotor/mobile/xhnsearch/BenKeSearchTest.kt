@@ -8,6 +8,8 @@ import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.mobile.xhnnews.xiangzheng.LeaderDetailActivity
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenKeSearchFragment
 import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.activityview.ActivityView
+import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.channelview.SearchResultChannelView
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.labelview.LabelView
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.leaderview.LeaderView
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.recommendview.RecommendView
@@ -57,6 +59,12 @@ class BenKeSearchTest {
         return activity to fragment
     }
 
+    private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     @Test
     fun h6_benKeTabShowsEachRowKindAndLeaderOpensItsPage() {
         val (activity, fragment) = search("长沙", 7)
@@ -66,6 +74,11 @@ class BenKeSearchTest {
         val service = (rows[4] as ServiceItemView).dataBinding.tvTitle.text as Spanned
         assertEquals("长沙", service.subSequence(service.getSpanStart(service.getSpans(0, service.length, ForegroundColorSpan::class.java)[0]), 2).toString())
         assertEquals(View.GONE, fragment.viewDataBinding.recommendTitle.visibility)
+        // 综合页：活动卡片和频道标签
+        waitFor { find(activity.window.decorView, ActivityView::class.java).isNotEmpty() }
+        assertEquals("长沙马拉松报名开启", find(activity.window.decorView, ActivityView::class.java)[0].dataBinding.tvTitle.text.toString())
+        val channels = find(activity.window.decorView, SearchResultChannelView::class.java)[0].dataBinding.recyclerView
+        assertEquals(listOf("长沙"), find(channels, TextView::class.java).map { it.text.toString() })
         (rows[2] as LeaderView).dataBinding.root.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(LeaderDetailActivity::class.java.name, next.component!!.className)
