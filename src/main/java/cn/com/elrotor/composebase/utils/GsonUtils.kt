@@ -10,5 +10,8 @@ object GsonUtils {
     fun toJson(any: Any?): String = gson.toJson(any)
 
     @JvmStatic
+    fun <T> fromJson(json: String?, clazz: Class<T>): T? = runCatching { gson.fromJson(json, clazz) }.getOrNull()
+
+    @JvmStatic
     fun <T> fromJson(json: String?, type: Type): T? = runCatching { gson.fromJson<T>(json, type) }.getOrNull()
 }

@@ -1,5 +1,9 @@
 package cn.com.elrotor.mobile.common.db.tables;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.common.customview.BaseRouter;
 import cn.com.elrotor.mobile.common.customview.NewsType;
 
@@ -52,5 +56,21 @@ public class News_list {
         if (IsBigPic == 1) return FAV_ITEM_BIG_PIC;
         if (IsPic == 1) return FAV_ITEM_PIC;
         return FAV_ITEM_TEXT;
+    }
+
+    /**
+     * 接口返回的新闻转成列表的行
+     */
+    public static List<News_list> parseNewsList(List<NewsListBean.NewsItem> items) {
+        List<News_list> list = new ArrayList<>();
+        for (NewsListBean.NewsItem item : items) {
+            News_list news = new News_list();
+            news.newsID = item.id;
+            news.title = item.title;
+            news.Url = item.url;
+            news.pic = item.pic;
+            list.add(news);
+        }
+        return list;
     }
 }
