@@ -60,7 +60,7 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
 
         NewsListParams params = new NewsListParams();
         params.title = title;
-        params.newsListType = NewsListStringType.YAO_WEN_TUI_SONG.type;
+        params.newsListType = NewsListStringType.YAO_WEN_TUI_SONG.getType();
         INewsListFragmentService newsListFragmentService = VocServiceLoader.load(INewsListFragmentService.class);
         Fragment fragment = newsListFragmentService.getFragment(params);
         if (fragment != null) {
