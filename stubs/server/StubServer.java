@@ -73,6 +73,7 @@ public class StubServer {
         accounts.install(this);
         new Points(readData("points.json").getAsJsonObject(), accounts).install(this);
         new News(readData("news.json").getAsJsonObject()).install(this);
+        new Zhuanti(readData("news.json").getAsJsonObject()).install(this);
         http.createContext("/static/", this::sendStatic);
         route("/api/upload", this::upload);
         new Comments(readData("comments.json").getAsJsonObject(), accounts).install(this);

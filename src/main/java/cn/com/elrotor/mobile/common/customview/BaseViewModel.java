@@ -16,6 +16,11 @@ public class BaseViewModel extends BaseComposableModel {
     public String collection_url;
     public boolean isShouCang;
     public boolean isInList = true;
+    // 发布、推送时间（秒），专题按日期分组用
+    public long PublishTime;
+    public long pushtime;
+    // 专题瀑布流卡片的图片
+    public String ypic;
 
     // 已读记录按 router 的 id 保存
     @Override

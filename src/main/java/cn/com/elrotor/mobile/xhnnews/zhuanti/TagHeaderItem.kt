@@ -24,13 +24,12 @@ import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.xhnnews.R
 
 /**
- * Header row for one tag section. The instance is itself the item content lambda, so it can be
- * passed directly as a staggered-grid item body.
+ * Header row for one tag section. A staggered-grid item body draws it through invoke().
  */
-internal class TagHeaderItem(val tag: Zhuanti_tag) : @Composable LazyStaggeredGridItemScope.() -> Unit {
+internal class TagHeaderItem(val tag: Zhuanti_tag) {
 
     @Composable
-    override fun LazyStaggeredGridItemScope.invoke() {
+    fun LazyStaggeredGridItemScope.invoke() {
         renderTagHeader()
     }
 

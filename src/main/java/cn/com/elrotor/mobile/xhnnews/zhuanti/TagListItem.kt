@@ -27,10 +27,10 @@ internal class TagListItem(
     val model: BaseViewModel,
     val compsable: ZhuantiActivityCompsable,
 
-    ) : @Composable LazyStaggeredGridItemScope.() -> Unit {
+    ) {
 
     @Composable
-    override fun LazyStaggeredGridItemScope.invoke() {
+    fun LazyStaggeredGridItemScope.invoke() {
         renderTagListItem()
     }
 

@@ -17,10 +17,10 @@ import cn.com.elrotor.mobile.xhnnews.zhuanti.utils.ZhuantiUtil
 internal class ZhuantiFooterItem(
     val tag: Zhuanti_tag,
     val compsable: ZhuantiActivityCompsable,
-) : @Composable LazyStaggeredGridItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun LazyStaggeredGridItemScope.invoke() {
+    fun LazyStaggeredGridItemScope.invoke() {
         renderZhuantiFooter()
     }
 

@@ -34,6 +34,16 @@ public class VideoViewModel extends BaseViewModel {
     public int liveStatus = -1;
     public VideoPackage videoPackage = new VideoPackage();
     public CommonBottomViewModel commonBottomViewModel;
+    // 本视频模板：3 个人主页，4 本刻栏目
+    public int benType;
+    public String media;
+    public int is_video_topic;
+    public String topic_id;
+    public String topic_title;
+
+    public boolean isLiveVideo() {
+        return liveStatus != -1;
+    }
 
     public VideoViewModel() {
         setVideoViewModel(true);

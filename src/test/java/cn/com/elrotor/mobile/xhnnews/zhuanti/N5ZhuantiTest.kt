@@ -1,0 +1,66 @@
+package cn.com.elrotor.mobile.xhnnews.zhuanti
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class N5ZhuantiTest {
+
+    private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+
+    @Test
+    fun n5_topicShowsTagSectionsOpensAnItemAndAViewAllPage() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ZhuantiActivityCompsable::class.java).putExtra("id", "zt1")
+        lateinit var activity: ZhuantiActivityCompsable
+        ActivityScenario.launch<ZhuantiActivityCompsable>(intent).onActivity { activity = it }
+        waitForText("湖南两会专题")
+        // 要闻只带前 4 条，"查看全部"打开整个分组
+        rule.onAllNodesWithText("两会要闻5").assertCountEquals(0)
+        scrollTo("查看全部")
+        rule.onAllNodesWithText("查看全部")[0].performClick()
+        val more = shadowOf(activity).nextStartedActivity
+        assertEquals(ZhuantiMoreActivity::class.java.name, more.component!!.className)
+        ActivityScenario.launch<ZhuantiMoreActivity>(more).use { waitForText("两会要闻5") }
+
+        // 会议日程按日期分组；瀑布流的条目按 router 打开
+        scrollTo("2025-12-15")
+        scrollTo("图说两会1")
+        rule.onNodeWithText("图说两会1").performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebPageActivity::class.java.name, opened.component!!.className)
+        assertEquals("${server.baseUrl()}static/news.html?id=zt1", opened.getStringExtra("url"))
+    }
+}
