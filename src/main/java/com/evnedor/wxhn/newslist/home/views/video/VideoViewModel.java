@@ -1,6 +1,11 @@
 package com.evnedor.wxhn.newslist.home.views.video;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.mobile.common.customview.NewsType;
+import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService;
 
 import cn.com.elrotor.mobile.common.beans.VideoPackage;
 import cn.com.elrotor.mobile.common.customview.BaseViewModel;
@@ -34,8 +39,33 @@ public class VideoViewModel extends BaseViewModel {
     public int liveStatus = -1;
     public VideoPackage videoPackage = new VideoPackage();
     public CommonBottomViewModel commonBottomViewModel;
+    // 1 普通视频，2 合辑（本视频）
+    public int benType;
+    public boolean isRecommendedVideo;
+    public int IsAtlas;
 
     public VideoViewModel() {
         setVideoViewModel(true);
+    }
+
+    public boolean isLiveVideo() {
+        return router != null && router.newsType == NewsType.LIVE_BROADCAST;
+    }
+
+    // 新湖南号发布的视频显示作者
+    public boolean isShowXhnHao() {
+        return router != null && "1".equals(router.isXinHuNanHao);
+    }
+
+    public void onXhnHaoClicked() {
+        VocServiceLoader.load(IXinHuNanHaoService.class).openMediaPage(router.xhnUid, router.xhnName, router.xhnUrl);
+    }
+
+    public boolean isShowClassName() {
+        return !TextUtils.isEmpty(channel_name);
+    }
+
+    public String getCommentCount() {
+        return TextUtils.isEmpty(replynumber) || "null".equals(replynumber) ? "0" : replynumber;
     }
 }

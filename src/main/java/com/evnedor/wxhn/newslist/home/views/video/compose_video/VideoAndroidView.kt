@@ -59,7 +59,7 @@ class VideoAndroidView constructor(context: Context, var viewModel: VideoViewMod
                         // Elapsed ms is cut to whole seconds before the duration check, e.g. 59999
                         // ms gives 59, so a duration of 60 reports is_finish 0.
                         val playTime = System.currentTimeMillis() - startTime
-                        Monitor.getMonitorService().onEvent(
+                        Monitor.getInstance().onEvent(
                             "video_view", Monitor.buildParams(
                                 Pair("news_id", this@VideoAndroidView.viewModel!!.news_id),
                                 Pair("video_id", this@VideoAndroidView.viewModel!!.videoPackage.vid),
@@ -67,7 +67,7 @@ class VideoAndroidView constructor(context: Context, var viewModel: VideoViewMod
                                     "is_finish",
                                     if (playTime / 1000 >= this@VideoAndroidView.viewModel!!.videoPackage.video.duration) "1" else "0"
                                 ),
-                                Pair("play_seconds", (System.currentTimeMillis() - startTime) / 1000),
+                                Pair("play_seconds", ((System.currentTimeMillis() - startTime) / 1000).toString()),
                             )
                         )
                     }
@@ -80,12 +80,12 @@ class VideoAndroidView constructor(context: Context, var viewModel: VideoViewMod
                     finished = true
                     RxBus.getInstance().post(VideoViewPlayFinishedEvent(this@VideoAndroidView.viewModel))
                     this@VideoAndroidView.viewModel?.run {
-                        Monitor.getMonitorService().onEvent(
+                        Monitor.getInstance().onEvent(
                             "video_view", Monitor.buildParams(
                                 Pair("news_id", news_id),
                                 Pair("video_id", videoPackage.vid),
                                 Pair("is_finish", "1"),
-                                Pair("play_seconds", (System.currentTimeMillis() - startTime) / 1000),
+                                Pair("play_seconds", ((System.currentTimeMillis() - startTime) / 1000).toString()),
                             )
                         )
                     }

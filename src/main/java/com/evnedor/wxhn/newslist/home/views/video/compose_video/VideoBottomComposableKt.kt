@@ -57,17 +57,17 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
 
                     // TextUtils.isEmpty treats null as empty, so a missing icon just skips the
                     // image.
-                    if (!TextUtils.isEmpty(viewModel.router.mediaIcon)) {
+                    if (!TextUtils.isEmpty(viewModel.router.xhnAvatar)) {
                         AsyncImage(
-                            model = viewModel.router.mediaIcon,
+                            model = viewModel.router.xhnAvatar,
                             contentDescription = null,
                             modifier = Modifier.padding(end = dimenDp(3)).size(dimenDp(13)),
                             contentScale = ContentScale.Fit
                         )
                     }
                     // The media name and its arrow show or hide together.
-                    if(!TextUtils.isEmpty(viewModel.router.mediaName)){
-                        VocText(text = viewModel.router.mediaName,color=Color(0xFF333333), fontSize = dimenSp(10) )
+                    if(!TextUtils.isEmpty(viewModel.router.xhnName)){
+                        VocText(text = viewModel.router.xhnName,color=Color(0xFF333333), fontSize = dimenSp(10) )
                         AsyncImage(
                             model = R.mipmap.ic_xs_channel_arrow,
                             contentDescription = null,
@@ -90,7 +90,7 @@ fun VideoBottomComposable(viewModel: VideoViewModel) {
                         SPIInstance.newsService.openChannel(
                             channelName = viewModel.channel_name,
                             channelId = viewModel.channel_id.toString(),
-                            newsType = if (ComposeBaseApplication.useDefaultChannelType) -1 else viewModel.router.newsType
+                            newsType = if (ComposeBaseApplication.useDefaultChannelType) -1 else viewModel.router.columnOrder
                         )
                     }
                 }, verticalAlignment = Alignment.CenterVertically) {

@@ -40,7 +40,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
-import coil.compose.SingletonAsyncImage
+import coil.compose.AsyncImage as SingletonAsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.newsnormal.LiveStatusComposable
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsCommonBottomComposable
@@ -119,7 +119,7 @@ fun VideoComposable(item: VideoViewModel) {
                     .clickable {
                         // A recommended video whose router type is 4 ignores title clicks, and no
                         // read history is saved.
-                        if (item.isRecommendedVideo && item.router.type == 4) {
+                        if (item.isRecommendedVideo && item.router.routerType == 4) {
                             return@clickable
                         }
                         // In the alternate app, benType 2 is not treated as a collection. The
@@ -191,9 +191,9 @@ fun VideoComposable(item: VideoViewModel) {
                     ) {
                         // The icon and the name are each shown only when non-empty. The right
                         // arrow goes with the name.
-                        if (item.router.xhnHaoIcon?.isNotEmpty() == true) {
+                        if (item.router.xhnAvatar?.isNotEmpty() == true) {
                             SingletonAsyncImage(
-                                model = item.router.xhnHaoIcon,
+                                model = item.router.xhnAvatar,
                                 contentDescription = null,
                                 modifier = Modifier
                                     .padding(end = 3.x)
@@ -201,9 +201,9 @@ fun VideoComposable(item: VideoViewModel) {
                                 contentScale = ContentScale.Crop
                             )
                         }
-                        if (item.router.xhnHaoName?.isNotEmpty() == true) {
+                        if (item.router.xhnName?.isNotEmpty() == true) {
                             Text(
-                                text = "${item.router.xhnHaoName}",
+                                text = "${item.router.xhnName}",
                                 modifier = Modifier.padding(end = 2.x),
                                 color = Color(0xFF333333),
                                 fontSize = 10.sp
@@ -229,9 +229,9 @@ fun VideoComposable(item: VideoViewModel) {
                             .clickable {
                                 if (isFromSplashActivity) {
                                     SPIInstance.newsService.openChannel(
-                                        nodeName = item.channel_name,
-                                        nodeId = item.channel_id.toString(),
-                                        columnOrder = if (ComposeBaseApplication.isAlternateApp) -1 else item.router.columnOrder,
+                                        channelName = item.channel_name,
+                                        channelId = item.channel_id.toString(),
+                                        newsType = if (ComposeBaseApplication.isAlternateApp) -1 else item.router.columnOrder,
                                     )
                                 }
                             },
@@ -281,13 +281,13 @@ fun VideoComposable(item: VideoViewModel) {
                 // Live videos show no like control.
                 if (!item.isLiveVideo()) {
                     VideoZanComposable(
-                        item = item
+                        viewModel = item
                     )
                 }
                 VideoCommentComposable(item)
                 VideoShareComposable(
                     modifier = Modifier.size(14.x),
-                    item = item
+                    viewModel = item
                 )
                 item.commonBottomViewModel?.let {
                     // The tag row appears only when tagType is above 0. The not-interest button is
@@ -395,7 +395,7 @@ fun VideoController(
 fun isAutoPlayEnabled(): Boolean {
     val autoPlayStyle = SharedPreferencesTools.getAutoPlayStyle()
     // AudioPlayer处于播放状态时，不对视频进行自动播放
-    if (SPIInstance.audioPlayerService!!.getIsPlayingState().value) {
+    if (SPIInstance.audioPlayerService!!.isPlayingState.value) {
         return false
     }
     var result = false
