@@ -13,7 +13,7 @@ import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -60,7 +60,7 @@ class N5ZhuantiTest {
         scrollTo("图说两会1")
         rule.onNodeWithText("图说两会1").performClick()
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(WebPageActivity::class.java.name, opened.component!!.className)
-        assertEquals("${server.baseUrl()}static/news.html?id=zt1", opened.getStringExtra("url"))
+        assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("zt1", opened.getStringExtra("newsID"))
     }
 }
