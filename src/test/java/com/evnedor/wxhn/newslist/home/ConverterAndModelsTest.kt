@@ -37,6 +37,10 @@ import com.evnedor.wxhn.newslist.home.views.vote.VoteComposableModel
 import com.evnedor.wxhn.newslist.home.views.zhuantibigpicture.ZhuantiBigPicViewModel
 import kotlinx.coroutines.MainScope
 import org.junit.AfterClass
+import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtPageNewsListBean
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
+import com.evnedor.wxhn.newslist.home.views.jingxuansmall.JingXuanSmallViewModel
+import com.evnedor.wxhn.newslist.home.views.listcard.ListcardViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -166,5 +170,18 @@ class ConverterAndModelsTest {
         assertEquals(2, list.childCount)
         list.getChildAt(1).performClick()
         assertEquals("http://127.0.0.1/tianqi", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun moduleConverterDropsUnknownEmptyAndUnstyledModulesAndDefaultsTheCityTitle() {
+        val page = GsonUtils.fromJson<XhnRmtPageNewsListBean>("""{"data":{"modules":[{"type":"Unknown"},
+            {"type":"HeXinYaoWen","data":{"newsList":[]}},
+            {"type":"JingXuan","title":"t","data":{"style":"9","newsList":[{"id":"j1","classId":"c"}]}},
+            {"type":"JingXuan","title":"t","data":{"style":"2","option":1,"newsList":[{"id":"j2","tid":"j2","classId":"c"}]}},
+            {"type":"CityListCard","data":{"newsList":[{"tid":"n1"}]}}]}}""", XhnRmtPageNewsListBean::class.java)
+        val models = XhnRmtNewsModuleListConverterUtil.convertModules(page, "c")
+        assertEquals(listOf(JingXuanSmallViewModel::class.java, ListcardViewModel::class.java), models.map { it.javaClass })
+        assertTrue((models[0] as JingXuanSmallViewModel).optionEnabled)
+        assertEquals("市州精选", (models[1] as ListcardViewModel).cardTitle)
     }
 }
