@@ -1,5 +1,9 @@
 package cn.com.elrotor.mobile.xhnnews
 
+import android.content.Context
+import android.content.Intent
+import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
@@ -7,21 +11,29 @@ import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.Networ
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
+import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity
 import cn.com.elrotor.mobile.xhnnews.detail.api.NewsActionApiInterface
 import com.google.auto.service.AutoService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * 新闻模块的服务：文章的服务端收藏
+ * 新闻模块的服务：栏目页、文章的服务端收藏
  */
 @AutoService(INewsService::class)
 class NewsServiceImpl : INewsService {
 
-    // 栏目页面属于新闻列表模块，这一版没有栏目页面
+    // 这一版没有特色栏目页面
     override fun openSpecialChannel() {}
 
-    override fun openChannel(channelName: String?, channelId: String?, newsType: Int) {}
+    // 栏目页：该栏目的新闻列表
+    override fun openChannel(channelName: String?, channelId: String?, newsType: Int) {
+        val intent = Intent(ComposeBaseApplication.appContext, ColumnActivity::class.java)
+            .putExtra("title", channelName).putExtra("classId", channelId)
+        val context: Context = ForegroundManager.getInstance().getCurrentActivity()
+            ?: ComposeBaseApplication.appContext!!.also { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        context.startActivity(intent)
+    }
 
     override fun openColumn(isSubscribe: Boolean, title: String, columnId: String, url: String, type: String, classId: String, newsType: Int) {}
 
