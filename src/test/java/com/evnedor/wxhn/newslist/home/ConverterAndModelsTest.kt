@@ -41,6 +41,8 @@ import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtPageNewsListBean
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.jingxuansmall.JingXuanSmallViewModel
 import com.evnedor.wxhn.newslist.home.views.listcard.ListcardViewModel
+import cn.com.elrotor.composebase.newslist.basenewslist.events.receive.RemoveRecyclerviewItemEvent
+import cn.com.elrotor.composebase.rxbus.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -126,6 +128,9 @@ class ConverterAndModelsTest {
         awaitResult { viewModel.hasMoreData().takeIf { !it } }
         viewModel.refresh()
         awaitResult { viewModel.getComposableModels().takeIf { it.size == 10 && !viewModel.isRefreshing() } }
+        // “不感兴趣”的卡片从列表移除
+        RxBus.getInstance().post(RemoveRecyclerviewItemEvent(viewModel.getComposableModels()[0]))
+        awaitResult { viewModel.getComposableModels().takeIf { it.size == 9 } }
     }
 
     @Test

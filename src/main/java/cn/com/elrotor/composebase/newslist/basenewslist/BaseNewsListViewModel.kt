@@ -10,7 +10,10 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import cn.com.elrotor.composebase.newslist.basenewslist.events.receive.RemoveRecyclerviewItemEvent
 import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -27,6 +30,10 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
     private var currentPage = 0
     private var coroutineScope: CoroutineScope? = null
     private var listState: ScrollableState = LazyListState()
+
+    init {
+        RxBus.getInstance().register(this)
+    }
 
     fun setCoroutineScope(scope: CoroutineScope) {
         if (coroutineScope === scope) return
@@ -94,6 +101,15 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
 
     fun removeBaseViewModel(item: BaseComposableModel) {
         items.remove(item)
+    }
+
+    // 卡片上点了“不感兴趣”
+    @Subscribe
+    fun onRemoveRecyclerviewItem(event: RemoveRecyclerviewItemEvent) = removeBaseViewModel(event.baseViewModel)
+
+    override fun onCleared() {
+        RxBus.getInstance().unregister(this)
+        super.onCleared()
     }
 
     override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseComposableModel>?, vararg pageResult: PagingResult?) {
