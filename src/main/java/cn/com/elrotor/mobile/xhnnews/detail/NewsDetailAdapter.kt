@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.xhnnews.detail
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import cn.com.elrotor.composebase.newslist.composablemanager.NewsListComposableServiceManager
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +54,7 @@ class NewsDetailAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             TYPE_INFO -> inflater.inflate(R.layout.news_detail_item_info, parent, false)
             TYPE_WEB -> NewsDetailWebView(parent.context).also { webViews.add(it) }
             TYPE_COMMENT -> CommentItemView(parent.context, isReply)
-            TYPE_OTHER -> View(parent.context)
+            TYPE_OTHER -> ComposeView(parent.context)
             else -> inflater.inflate(R.layout.news_detail_item_text, parent, false)
         }
         if (view.layoutParams == null) {
@@ -89,7 +91,11 @@ class NewsDetailAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 (view as TextView).text = "暂无评论，点击抢沙发"
                 view.setOnClickListener { item.onClick() }
             }
-            else -> if (item != null) holder.bind(item)
+            // 投票、直播推送等列表卡片用它们注册的组件
+            else -> if (item != null) {
+                val service = NewsListComposableServiceManager.findService(item.javaClass.name)
+                if (view is ComposeView && service != null) view.setContent { service.render(item) } else holder.bind(item)
+            }
         }
     }
 

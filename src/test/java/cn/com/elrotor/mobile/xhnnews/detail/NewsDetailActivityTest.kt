@@ -28,6 +28,7 @@ import cn.com.elrotor.mobile.xhnnews.detail.webview.NewsDetailWebView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
+import cn.com.elrotor.mobile.common.commonview.editorview.EditorViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -103,6 +104,8 @@ class NewsDetailActivityTest {
         val zoom = body.settings.textZoom
         RxBus.getInstance().post(WordSizeEvent(3))
         assertTrue(body.settings.textZoom > zoom)
+        // 热门新闻（pushlist）在正文下成一张卡片
+        assertEquals("1002", activity.adapter().items.filterIsInstance<EditorViewModel>().single().bannerItems.single().newsId)
     }
 
     @Test

@@ -25,11 +25,11 @@ import com.google.auto.service.AutoService
 @AutoService(INewsListComposableService::class)
 class MainEditorRecommendComposable : NewsCardService<EditorViewModel>(EditorViewModel::class.java, { MainEditorRecommendItem(it) })
 
-// 编辑推荐：横滑的推荐新闻（图加标题），点一条打开它；文章页里标为“相关推荐”
+// 编辑推荐：横滑的推荐新闻（图加标题），点一条打开它；文章页里（直播推送）不带标题
 @Composable
 fun MainEditorRecommendItem(item: EditorViewModel) {
     val context = LocalContext.current
-    ModuleCard(if (item.isInDetail) "相关推荐" else "编辑推荐") {
+    ModuleCard(if (item.isInDetail) null else "编辑推荐") {
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.scaledDp), modifier = Modifier.padding(top = 8.scaledDp)) {
             items(item.bannerItems) { news ->
                 Column(modifier = Modifier.width(160.scaledDp).clickable { news.openRouter(context) }) {
