@@ -88,6 +88,7 @@ public class StubServer {
         xinHuNanHao.install(this);
         new Search(readData("search.json").getAsJsonObject(), xinHuNanHao).install(this);
         new Media(readData("media.json").getAsJsonObject()).install(this);
+        new Video(readData("video.json").getAsJsonObject()).install(this);
         http.createContext("/uploads/", this::sendUpload);
         new AiChat(readData("aichat.json").getAsJsonObject()).install(this);
         new Audio(readData("audio.json").getAsJsonObject(), baseUrl()).install(this);

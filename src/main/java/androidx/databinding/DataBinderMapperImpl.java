@@ -75,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutKeys.put("layout/activity_personal_homepage_layout_0", R.layout.activity_personal_homepage_layout);
     sLayoutKeys.put("layout/activity_reporter_action_0", R.layout.activity_reporter_action);
     sLayoutKeys.put("layout/activity_xhnh_home_0", R.layout.activity_xhnh_home);
+    sLayoutKeys.put("layout/activity_recommended_videos_0", R.layout.activity_recommended_videos);
     sLayoutKeys.put("layout/activity_xiang_wen_comment_0", R.layout.activity_xiang_wen_comment);
     sLayoutKeys.put("layout/activity_xiang_wen_interact_0", R.layout.activity_xiang_wen_interact);
     sLayoutKeys.put("layout/activity_xiang_wen_my_message_0", R.layout.activity_xiang_wen_my_message);
@@ -156,6 +157,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ActivityReporterActionBindingImpl(component, view);
       case R.layout.activity_xhnh_home:
         return new ActivityXhnhHomeBindingImpl(component, view);
+      case R.layout.activity_recommended_videos:
+        return new cn.com.elrotor.mobile.xhnnews.databinding.ActivityRecommendedVideosBindingImpl(component, view);
       case R.layout.activity_xiang_wen_comment:
         return new ActivityXiangWenCommentBindingImpl(component, view);
       case R.layout.activity_xiang_wen_interact:

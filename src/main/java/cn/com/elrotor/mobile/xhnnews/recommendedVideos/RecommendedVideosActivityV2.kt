@@ -174,13 +174,13 @@ class RecommendedVideosActivityV2 :
      * button and the title bar.
      */
     fun expandPlayer() {
-        ViewVisibleGoneAnimation.visibleAnimation(
+        ViewVisibleGoneAnimation.expand(
             viewDataBinding.playerContainer, this.resources
-                .getDimensionPixelSize(R.dimen.video_height).toFloat()
+                .getDimensionPixelSize(R.dimen.video_height)
         )
         VideoPlayer.obtainInstance.resume()
         viewDataBinding.llVideoOpen.visibility = View.GONE
-        ViewVisibleGoneAnimation.goneAnimation(viewDataBinding.titleBar)
+        ViewVisibleGoneAnimation.collapse(viewDataBinding.titleBar)
         if (videoViewModel != null) {
             bindVideoInfo()
         }
@@ -354,7 +354,7 @@ class RecommendedVideosActivityV2 :
             if (videoViewModel != null) {
                 bindVideoInfo()
             }
-        } else if (v.id == R.id.btnBack || v.id == R.id.btn_back) {
+        } else if (v.id == R.id.btnBack || v.id == R.id.btn_back || v.id == R.id.btn_back_bar) {
             super.onBackPressed()
         } else if (v.id == R.id.btn_close_up) {
             // Pause comes after collapsing, so the hidden player does not keep playing in the
@@ -696,12 +696,12 @@ class RecommendedVideosActivityV2 :
      */
     fun collapsePlayer() {
         viewDataBinding.playerContainer.tag = true
-        ViewVisibleGoneAnimation.goneAnimation(viewDataBinding.playerContainer)
+        ViewVisibleGoneAnimation.collapse(viewDataBinding.playerContainer)
         viewDataBinding.videoLayout.tag = true
         viewDataBinding.llVideoOpen.visibility = View.VISIBLE
-        ViewVisibleGoneAnimation.visibleAnimation(
+        ViewVisibleGoneAnimation.expand(
             viewDataBinding.titleBar, this.resources
-                .getDimensionPixelSize(R.dimen.action_bar_height).toFloat()
+                .getDimensionPixelSize(R.dimen.action_bar_height)
         )
     }
 

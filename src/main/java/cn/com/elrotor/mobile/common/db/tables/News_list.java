@@ -21,6 +21,8 @@ public class News_list {
     public String ClassID;
     public int zt;
     public String ClassCn;
+    public String absContent;
+    public String support;
     public int flag;
     public int IsAtlas;
     public int IsPic;

@@ -21,6 +21,7 @@ public class VideoViewModel extends BaseViewModel {
     public String news_id;
     public String ClassID;
     public String ClassIcon;
+    public String ClassCn;
     public String pic;
     public String url;
     public String source;
@@ -67,6 +68,10 @@ public class VideoViewModel extends BaseViewModel {
 
     public boolean isShowClassName() {
         return !TextUtils.isEmpty(channel_name);
+    }
+
+    public String getZanCount() {
+        return TextUtils.isEmpty(support) || "null".equals(support) ? "0" : support;
     }
 
     public String getCommentCount() {
