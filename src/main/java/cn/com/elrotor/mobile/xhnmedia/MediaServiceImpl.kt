@@ -13,6 +13,7 @@ import cn.com.elrotor.mobile.xhnmedia.video.VideoFragment
 import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeActivity
 import cn.com.elrotor.mobile.xhnmedia.witness.personalhomepage.WitnessPersonalHomeActivity
+import cn.com.elrotor.mobile.xhnnews.recommendedVideos.RecommendedVideosActivityV2
 import com.google.auto.service.AutoService
 
 /**
@@ -52,7 +53,7 @@ class MediaServiceImpl : IMediaService {
 
     private fun startRecommendedVideos(json: String?) {
         val params = GsonUtils.fromJson(json ?: "{}", BenVideoDetailParams::class.java)
-        start(Intent().setClassName(ComposeBaseApplication.appContext!!, "cn.com.elrotor.mobile.xhnnews.recommendedVideos.RecommendedVideosActivityV2")
+        start(Intent(ComposeBaseApplication.appContext, RecommendedVideosActivityV2::class.java)
             .putExtra("newsId", params?.videoId).putExtra("classId", params?.classId))
     }
 
