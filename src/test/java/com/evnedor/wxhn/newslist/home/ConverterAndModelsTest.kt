@@ -39,6 +39,7 @@ import kotlinx.coroutines.MainScope
 import org.junit.AfterClass
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtPageNewsListBean
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsModuleListConverterUtil
+import com.evnedor.wxhn.newslist.home.views.aibroadcast.AiBroadcastComposableModel
 import com.evnedor.wxhn.newslist.home.views.jingxuansmall.JingXuanSmallViewModel
 import com.evnedor.wxhn.newslist.home.views.listcard.ListcardViewModel
 import cn.com.elrotor.composebase.newslist.basenewslist.events.receive.RemoveRecyclerviewItemEvent
@@ -183,10 +184,13 @@ class ConverterAndModelsTest {
             {"type":"HeXinYaoWen","data":{"newsList":[]}},
             {"type":"JingXuan","title":"t","data":{"style":"9","newsList":[{"id":"j1","classId":"c"}]}},
             {"type":"JingXuan","title":"t","data":{"style":"2","option":1,"newsList":[{"id":"j2","tid":"j2","classId":"c"}]}},
-            {"type":"CityListCard","data":{"newsList":[{"tid":"n1"}]}}]}}""", XhnRmtPageNewsListBean::class.java)
+            {"type":"CityListCard","data":{"newsList":[{"tid":"n1"}]}},
+            {"type":"AiBroadcastModule","data":{"count":3,"newsList":[{"tid":"a1","id":"a1"}],"primaryItems":[{"title":"早安"}]}}]}}""", XhnRmtPageNewsListBean::class.java)
         val models = XhnRmtNewsModuleListConverterUtil.convertModules(page, "c")
-        assertEquals(listOf(JingXuanSmallViewModel::class.java, ListcardViewModel::class.java), models.map { it.javaClass })
+        assertEquals(listOf(JingXuanSmallViewModel::class.java, ListcardViewModel::class.java, AiBroadcastComposableModel::class.java), models.map { it.javaClass })
         assertTrue((models[0] as JingXuanSmallViewModel).optionEnabled)
         assertEquals("市州精选", (models[1] as ListcardViewModel).cardTitle)
+        val ai = models[2] as AiBroadcastComposableModel
+        assertEquals(listOf("3", "a1", "早安", 0), listOf(ai.count, ai.newsItems.single().router!!.newsId, ai.primaryItems.single().title, ai.secondaryItems.size))
     }
 }
