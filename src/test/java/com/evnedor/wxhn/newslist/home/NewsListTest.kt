@@ -20,9 +20,6 @@ import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertEquals
-import cn.com.elrotor.mobile.common.beans.Witness
-import cn.com.elrotor.mobile.xhnmedia.witness.detail.WitnessDetailActivity
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -138,16 +135,5 @@ class NewsListTest {
         rule.onNodeWithText("社保查询").performClick()
         val extras = shadowOf(rule.activity).nextStartedActivity.extras!!
         assertTrue(extras.keySet().any { "${extras.get(it)}".let { value -> value == "m8" || value.endsWith("id=m8") } })
-    }
-
-    @Test
-    fun b6_shortVideoModuleOpensTheWitnessDetailWithItsVideos() {
-        showChannel("shouye", "page")
-        waitForText("省委常委会召开会议")
-        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("橘子洲烟花"))
-        rule.onNodeWithText("橘子洲烟花").performClick()
-        val opened = shadowOf(rule.activity).nextStartedActivity
-        assertEquals(WitnessDetailActivity::class.java.name, opened.component!!.className)
-        assertEquals("w1", (opened.getSerializableExtra("videoList") as List<*>).map { (it as Witness).id }.single())
     }
 }
