@@ -2,7 +2,10 @@ package cn.com.elrotor.composebase.foreground
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.splashactivity.BaseSplashActivity
 
 /**
@@ -41,6 +44,13 @@ class ForegroundManager private constructor() : Application.ActivityLifecycleCal
     }
 
     fun getCurrentActivity(): Activity? = activities.lastOrNull()
+
+    // 从当前页面打开；没有页面时从 Application 新开任务栈
+    fun startActivity(intent: Intent) {
+        val context: Context = getCurrentActivity()
+            ?: ComposeBaseApplication.appContext!!.also { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        context.startActivity(intent)
+    }
 
     /**
      * Closes every activity above the main page, so it comes to the front.

@@ -1,6 +1,5 @@
 package cn.com.elrotor.mobile.xhnmedia
 
-import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import cn.com.elrotor.composebase.ComposeBaseApplication
@@ -33,16 +32,16 @@ class MediaServiceImpl : IMediaService {
     override fun startVideoListActivity() {}
 
     override fun startWitnessPersonalHomePageActivity(title: String?, isFromPersonalCenter: Boolean?, jumpTab: Int?, uid: String?) {
-        start(Intent(ComposeBaseApplication.appContext, WitnessPersonalHomeActivity::class.java)
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, WitnessPersonalHomeActivity::class.java)
             .putExtra("title", title).putExtra("uid", uid).putExtra("jumpTab", jumpTab?.toString()))
     }
 
     override fun startWitnessMainActivity() {
-        start(Intent(ComposeBaseApplication.appContext, WitnessHomeActivity::class.java))
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, WitnessHomeActivity::class.java))
     }
 
     override fun startWitnessDetailActivity(witnessId: String?, index: Int?, videoList: ArrayList<Witness>?, isFromNewsList: Boolean?) {
-        start(Intent(ComposeBaseApplication.appContext, WitnessDetailActivity::class.java)
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, WitnessDetailActivity::class.java)
             .putExtra("index", (index ?: 0).toString()).putExtra("videoList", videoList ?: ArrayList<Witness>()))
     }
 
@@ -53,13 +52,7 @@ class MediaServiceImpl : IMediaService {
 
     private fun startRecommendedVideos(json: String?) {
         val params = GsonUtils.fromJson(json ?: "{}", BenVideoDetailParams::class.java)
-        start(Intent(ComposeBaseApplication.appContext, RecommendedVideosActivityV2::class.java)
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, RecommendedVideosActivityV2::class.java)
             .putExtra("newsId", params?.videoId).putExtra("classId", params?.classId))
-    }
-
-    private fun start(intent: Intent) {
-        val context: Context = ForegroundManager.getInstance().getCurrentActivity()
-            ?: ComposeBaseApplication.appContext!!.also { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-        context.startActivity(intent)
     }
 }

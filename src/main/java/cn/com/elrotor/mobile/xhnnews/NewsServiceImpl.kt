@@ -1,6 +1,5 @@
 package cn.com.elrotor.mobile.xhnnews
 
-import android.content.Context
 import android.content.Intent
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.foreground.ForegroundManager
@@ -30,9 +29,7 @@ class NewsServiceImpl : INewsService {
     override fun openChannel(channelName: String?, channelId: String?, newsType: Int) {
         val intent = Intent(ComposeBaseApplication.appContext, ColumnActivity::class.java)
             .putExtra("title", channelName).putExtra("classId", channelId)
-        val context: Context = ForegroundManager.getInstance().getCurrentActivity()
-            ?: ComposeBaseApplication.appContext!!.also { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-        context.startActivity(intent)
+        ForegroundManager.getInstance().startActivity(intent)
     }
 
     override fun openColumn(isSubscribe: Boolean, title: String, columnId: String, url: String, type: String, classId: String, newsType: Int) {}

@@ -28,12 +28,6 @@ class XinHuNanHaoServiceImpl : IXinHuNanHaoService {
     private val focusPreferences
         get() = ComposeBaseApplication.appContext!!.getSharedPreferences("xhnh_focus", Context.MODE_PRIVATE)
 
-    private fun start(intent: Intent) {
-        val context: Context = ForegroundManager.getInstance().getCurrentActivity()
-            ?: ComposeBaseApplication.appContext!!.also { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-        context.startActivity(intent)
-    }
-
     override fun getNetworkApi(): KotlinCoroutineBaseNetworkApi = XhnRmtApi.instance
 
     override fun setFocusType(type: String?) {
@@ -73,10 +67,10 @@ class XinHuNanHaoServiceImpl : IXinHuNanHaoService {
     }
 
     override fun openXinHuNanHaoHome() {
-        start(Intent(ComposeBaseApplication.appContext, XinHuNanHaoHomeActivity::class.java))
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, XinHuNanHaoHomeActivity::class.java))
     }
 
     override fun startFocusList(type: String) {
-        start(Intent(ComposeBaseApplication.appContext, XinHuNanHaoFocusListActivity::class.java).putExtra("type", type))
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, XinHuNanHaoFocusListActivity::class.java).putExtra("type", type))
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.elrotor.mobile.zhengwu.zhengwu_main
 
-import android.content.Context
 import android.content.Intent
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.foreground.ForegroundManager
@@ -17,12 +16,6 @@ import com.google.auto.service.AutoService
 @AutoService(IZhengWuService::class)
 class ZhengWuServiceImpl : IZhengWuService {
 
-    private fun start(intent: Intent) {
-        val context: Context = ForegroundManager.getInstance().getCurrentActivity()
-            ?: ComposeBaseApplication.appContext!!.also { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-        context.startActivity(intent)
-    }
-
     override fun openZhengWuPage(isZhengWu: Boolean, title: String) {
         val type = if (isZhengWu) "zhengwu" else "service"
         SPIInstance.webViewService.openWebPage(ComposeBaseApplication.appContext, "${KotlinCoroutineBaseNetworkApi.baseUrl}static/wenzheng.html?type=$type", title)
@@ -30,11 +23,11 @@ class ZhengWuServiceImpl : IZhengWuService {
 
     // 评论只带问政id，url和title不用
     override fun startComment(wzId: String?, url: String?, title: String?) {
-        start(Intent(ComposeBaseApplication.appContext, WZCommentPublishActivity::class.java).putExtra("wz_id", wzId))
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, WZCommentPublishActivity::class.java).putExtra("wz_id", wzId))
     }
 
     override fun openDetail(newsId: String?) {
-        start(Intent(ComposeBaseApplication.appContext, WenZhengDetailActivity::class.java).putExtra("id", newsId))
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, WenZhengDetailActivity::class.java).putExtra("id", newsId))
     }
 
     // 回复即对这条问政发表评论
