@@ -42,7 +42,12 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
             viewModel.currentTaskIndex.value == viewModel.tasks.size
         }
-        rule.waitForIdle()
+        // the lists load on their composition's scope, which runs as the test clock advances frames
+        repeat(30) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.mainClock.advanceTimeByFrame()
+        }
         val texts = rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
             generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.toList()

@@ -22,6 +22,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
 import cn.com.elrotor.mobile.wxhn.guide.GuideActivity
 import com.elrotor.xhn.social_sdk_library.H5MainFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -67,6 +68,13 @@ class StartTest {
             viewModel.currentTaskIndex.value == viewModel.tasks.size
         }
         rule.waitForIdle()
+    }
+
+    // 列表在组合的 scope 上加载，结果要等测试时钟走帧才送达
+    @After
+    fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
     }
 
     private fun currentRoute() = viewModel.navController?.currentDestination?.route

@@ -56,6 +56,23 @@ class NewsTabTest {
     }
 
     @Test
+    fun b1_channelBarShowsTheColumnsWithTheCityAndJumps() {
+        // 定位在长沙（区划码 430100）：长沙栏目排在固定栏目之后
+        rule.activity.getSharedPreferences("CURRENTCITY", Context.MODE_PRIVATE).edit()
+            .putString("CITY", "长沙").putString("ADCODE", "430100").commit()
+        rule.setContent { NewsIndicatorComposable(mutableStateOf(true), mutableStateOf(Lifecycle.Event.ON_RESUME)) }
+        waitForText("湖南省两会今日开幕")
+        waitForText("长沙")
+        val titles = NewsSubscribeModel.getNewsListParams()!!.map { it.title }
+        assertEquals(listOf("头条", "推荐", "长沙", "湖南", "专题页", "首页"), titles)
+
+        RxBus.getInstance().post(JumpColumnEvent().apply { columnId = "hunan" })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        waitForText("湖南新闻一")
+        rule.onNodeWithText("政务").assertExists()
+    }
+
+    @Test
     fun headerHidesWhileAListScrollsAndComesBackAfterwards() {
         val model = NewsSubscribeComposableModel()
         RxBus.getInstance().post(ListScrollEvent(true))
