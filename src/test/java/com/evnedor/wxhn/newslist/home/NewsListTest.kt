@@ -18,6 +18,15 @@ import cn.com.elrotor.composebase.mvvm.composablemodel.pictureCache
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance
+import android.webkit.WebView
+import cn.com.elrotor.composebase.newslist.basenewslist.events.send.ListScrollEvent
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.composebase.rxbus.Subscribe
+import com.elrotor.xhn.social_sdk_library.JSObject
+import com.evnedor.wxhn.newslist.R
+import com.evnedor.wxhn.newslist.home.views.webview.NewsListWebview
+import com.evnedor.wxhn.newslist.home.views.cutdowntimer.CutdownTimerComposableModel
+import com.evnedor.wxhn.newslist.home.views.cutdowntimer.cutdownTimerView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,6 +71,52 @@ class NewsListTest {
     private fun showChannel(classId: String, type: String = "news") = rule.setContent {
         XhnNewsCategoryComposable(NewsListParams().apply { this.classId = classId; title = classId; classType = type },
             mutableStateOf(ComposableStatus.ON_RESUMED))
+    }
+
+    @Test
+    fun b15_webChannelIsTheListWebViewWithItsBridgeAndScrollEvents() {
+        val scrolls = ArrayList<ListScrollEvent>()
+        val listener = object {
+            @Subscribe
+            fun onScroll(event: ListScrollEvent) {
+                scrolls.add(event)
+            }
+        }
+        RxBus.getInstance().register(listener)
+        rule.setContent {
+            XhnNewsCategoryComposable(NewsListParams().apply { title = "专题页"; classType = "url"; url = "${server.baseUrl()}static/news.html" },
+                mutableStateOf(ComposableStatus.ON_RESUMED))
+        }
+        idle()
+        val web = rule.activity.findViewById<NewsListWebview>(R.id.webview)
+        assertTrue(shadowOf(web.view as WebView).getJavascriptInterface("vmobile") is JSObject)
+        web.view.scrollTo(0, 200)
+        RxBus.getInstance().unregister(listener)
+        assertTrue(scrolls.single().isScrolling)
+    }
+
+    @Test
+    fun b12_countdownCardCountsDaysAndHoursAndOpensItsNews() {
+        showChannel("shouye", "page")
+        waitForText("省委常委会召开会议")
+        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("距湖南省两会开幕"))
+        rule.onNodeWithText("距湖南省两会开幕").performClick()
+        val extras = shadowOf(rule.activity).nextStartedActivity.extras!!
+        assertTrue(extras.keySet().any { "${extras.get(it)}".let { value -> value == "m11" || value.endsWith("id=m11") } })
+    }
+
+    @Test
+    fun countdownBadgeShowsAtLeastAnHourUntilTheEnd() {
+        val now = System.currentTimeMillis() / 1000
+        val ends = mutableStateOf(now + 2 * 86400 + 3 * 3600 + 60)
+        rule.setContent { cutdownTimerView(CutdownTimerComposableModel().apply { endTime = ends.value }) }
+        rule.onNodeWithText("2").assertExists()
+        rule.onNodeWithText("3").assertExists()
+        ends.value = now + 600
+        rule.onNodeWithText("0").assertExists()
+        rule.onNodeWithText("1").assertExists()
+        ends.value = now - 60
+        rule.onNodeWithText("倒计时").assertDoesNotExist()
     }
 
     @Test
