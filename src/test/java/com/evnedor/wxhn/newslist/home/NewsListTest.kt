@@ -61,7 +61,11 @@ class NewsListTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    // the lists load on their composition's scope, which runs as the test clock advances frames
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
+    }
 
     private fun waitForText(text: String) = rule.waitUntil(30_000) {
         idle()

@@ -52,6 +52,7 @@ class NewsTabTest {
 
     private fun waitForText(text: String) = rule.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
         rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
