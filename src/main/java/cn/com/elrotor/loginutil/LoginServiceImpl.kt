@@ -1,5 +1,6 @@
 package cn.com.elrotor.loginutil
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
@@ -7,6 +8,7 @@ import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.bean.UserInfoPackage
 import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent
+import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
 import com.google.auto.service.AutoService
 
@@ -23,8 +25,10 @@ class LoginServiceImpl : ILoginService {
         context.startActivity(intent)
     }
 
-    // 用户主页的页面不在本模块里
-    override fun openUserPage(context: Context?, uid: String?, isSelf: Boolean) {}
+    // 用户主页：评论页按 uid 列出该用户的评论
+    override fun openUserPage(context: Context?, uid: String?, isSelf: Boolean) {
+        SPIInstance.commonService.startCommentActivity(context as? Activity, uid = uid ?: "")
+    }
 
     // 个人中心是首页的"我的"页（tab id 5）
     override fun openUserCenter(context: Context?) {

@@ -259,6 +259,11 @@ class CommentTest {
         row.dataBinding.titleLayout.performClick()
         val article = shadowOf(activity).nextStartedActivity
         assertEquals(server.baseUrl() + "static/news.html?id=n1", article.getStringExtra("url"))
+        // the commenter's name opens their page, the list of their comments
+        item.dataBinding.userNameText.performClick()
+        val page = Robolectric.buildActivity(CommentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { items(page).isNotEmpty() }
+        assertTrue(items(page).all { it.comment.UserID == item.comment.UserID })
     }
 
     @Test
