@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class WebPageActivityTest {
 
     @Test
-    fun loadsTheUrlAndFollowsThePageTitleUnlessTheTitleIsFixed() {
+    fun n6_loadsTheUrlAndFollowsThePageTitleUnlessTheTitleIsFixed() {
         val url = "${KotlinCoroutineBaseNetworkApi.baseUrl}static/news.html"
         val intent = Intent(ApplicationProvider.getApplicationContext(), WebPageActivity::class.java)
             .putExtra("url", url).putExtra("title", "推送")

@@ -26,7 +26,7 @@ class N1NewspaperFragmentTest {
         (helper as DefaultTipsHelper).tipsLayout.getChildAt(1).visibility == View.VISIBLE
 
     @Test
-    fun thirdAndFourthPapersUseTheirOwnFlipperChildWebViewAndTipsAndAllAreDestroyed() {
+    fun n1_thirdAndFourthPapersUseTheirOwnFlipperChildWebViewAndTipsAndAllAreDestroyed() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val fragment = NewspaperFragment().apply { arguments = Bundle().apply { putString("title", "读报") } }
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

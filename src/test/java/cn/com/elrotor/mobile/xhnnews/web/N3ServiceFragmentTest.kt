@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class N3ServiceFragmentTest {
 
     @Test
-    fun opensTheServicePageOfTheServerAndKeepsLinksInIt() {
+    fun n3_opensTheServicePageOfTheServerAndKeepsLinksInIt() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ServiceFragment().apply { arguments = Bundle().apply { putString("title", "服务") } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
