@@ -7,15 +7,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.concurrent.FutureTask;
+
 /**
  * 长图海报：把页面里的网页按内容全高画成一张图
  */
 public class LongPicUtil {
 
     /**
-     * 返回显示长图的view，宽高在它的layoutParams里；页面没有网页时返回null
+     * 返回显示长图的view，宽高在它的layoutParams里；页面没有网页时返回null。可在后台线程调用，网页在主线程上画
      */
     public static View createLongPicView(Activity activity) {
+        FutureTask<View> task = new FutureTask<>(() -> drawWebView(activity));
+        activity.runOnUiThread(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static View drawWebView(Activity activity) {
         X5WebView webView = findWebView(activity.getWindow().getDecorView());
         if (webView == null || webView.getWidth() == 0) {
             return null;

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.detail
 
 import android.app.Application
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -21,6 +22,7 @@ import cn.com.elrotor.mobile.common.imagebrowser.ImageBrowserActivity
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.router.IntentUtil
 import cn.com.elrotor.mobile.common.rxbusevent.DingyueColumnPopupWindowEvent
+import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
 import cn.com.elrotor.mobile.common.rxbusevent.WordSizeEvent
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.R
@@ -36,8 +38,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import server.StubServer
 import java.time.Duration
@@ -160,6 +164,41 @@ class NewsDetailActivityTest {
         dialog.findViewById<View>(R.id.comment_send_btn).performClick()
         waitFor { activity.adapter().items.last() is Comment }
         assertTrue(activity.adapter().items.last() is Comment)
+    }
+
+    @Test
+    fun c6_shareOpensThePopupAndAPosterIsSharedInPortraitOnly() {
+        val activity = open("1001")
+        activity.viewDataBinding.titleBar.btnShare.performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals(View.VISIBLE, popup.findViewById<View>(R.id.share_shoucang).visibility)
+        popup.dismiss()
+        // 网页脚本报来正文高度，海报按它画
+        val body = (0 until activity.viewDataBinding.recyclerView.childCount).map { activity.viewDataBinding.recyclerView.getChildAt(it) }
+            .filterIsInstance<NewsDetailWebView>().first().dataBinding.webView
+        val js = shadowOf(body.view as android.webkit.WebView).getJavascriptInterface("jsCallback")
+        js.javaClass.getMethod("resize", Float::class.java).invoke(js, 400f)
+        shadowOf(Looper.getMainLooper()).idle()
+        val poster = java.io.File(activity.cacheDir, "share_poster.png")
+        activity.resources.configuration.orientation = Configuration.ORIENTATION_LANDSCAPE
+        RxBus.getInstance().post(SharePosterEvent())
+        assertEquals("生成海报请先退出全屏", ShadowToast.getTextOfLatestToast())
+        activity.resources.configuration.orientation = Configuration.ORIENTATION_PORTRAIT
+        RxBus.getInstance().post(SharePosterEvent())
+        waitFor { poster.exists() }
+        assertTrue(poster.exists() && ShadowDialog.getLatestDialog() != popup)
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp") // 短文章在小屏上才滚得过标题行
+    fun c8_mediaBarOpensTheAccountPage() {
+        val activity = open("1002")
+        val bar = activity.viewDataBinding.titleBar
+        activity.viewDataBinding.recyclerView.scrollBy(0, 2000)
+        assertEquals(View.VISIBLE, bar.layoutMedia.visibility)
+        bar.layoutMedia.performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals("${server.baseUrl()}static/news.html", page.getStringExtra("url"))
     }
 
     @Test
