@@ -2,10 +2,12 @@ package cn.com.elrotor.composebase.newslist.basenewslist
 
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import cn.com.elrotor.composebase.mvvm.composablemodel.BaseComposableModel
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
+import cn.com.elrotor.composebase.mvvm.composablemodel.ListScrollStatus
 import cn.com.elrotor.composebase.mvvm.composablemodel.MvvmBaseComposableModel
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
@@ -75,12 +77,28 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
         super.loadNextPage()
     }
 
-    // 可见范围内的项标为可见
+    // 可见范围内的项标为可见，记下各项的可见率和列表的滚动状态；同类可见项中可见率最大的（并列取靠前的）为 isFirstMaxVisibleItemOfThisType
     open fun onListScrolled(firstVisibleItem: Int, visibleItemCount: Int) {
+        val ratios = visibleRatios()
+        val status = if (listState.isScrollInProgress) ListScrollStatus.SCROLLING else ListScrollStatus.STOPPED
         items.forEachIndexed { index, item ->
             item.isVisible.value = index >= firstVisibleItem && index < firstVisibleItem + visibleItemCount
+            item.visibleRatio.value = ratios[index] ?: 0f
+            item.isListScrollInProgress.value = status
         }
+        val maxOfEachType = items.filter { it.visibleRatio.value > 0f }.groupBy { it.javaClass }.values.map { same -> same.maxBy { it.visibleRatio.value } }
+        items.forEach { item -> item.isFirstMaxVisibleItemOfThisType.value = maxOfEachType.any { it === item } }
     }
+
+    // 各可见项在视口内露出的高度占比，按下标
+    private fun visibleRatios(): Map<Int, Float> = when (val state = listState) {
+        is LazyListState -> state.layoutInfo.run { visibleItemsInfo.associate { it.index to ratio(it.offset, it.size, viewportStartOffset, viewportEndOffset) } }
+        is LazyGridState -> state.layoutInfo.run { visibleItemsInfo.associate { it.index to ratio(it.offset.y, it.size.height, viewportStartOffset, viewportEndOffset) } }
+        else -> emptyMap()
+    }
+
+    private fun ratio(offset: Int, size: Int, start: Int, end: Int): Float =
+        if (size <= 0) 0f else (minOf(offset + size, end) - maxOf(offset, start)).coerceAtLeast(0) / size.toFloat()
 
     open fun onPaused() {
         items.forEach { it.composableStatus.value = ComposableStatus.ON_PAUSED }

@@ -61,11 +61,11 @@ fun LoadMoreListHandler(listState: ScrollableState, onLoadMore: () -> Unit) {
     }
 }
 
-// 报告可见范围，并在开始/停止滚动时发 ListScrollEvent
+// 可见范围变化和开始/停止滚动时报告可见范围，并在开始/停止滚动时发 ListScrollEvent
 @Composable
 fun ScrollListenerHandler(listState: ScrollableState, onScroll: (Int, Int) -> Unit) {
     LaunchedEffect(listState) {
-        snapshotFlow { listState.visibleRange() }.collect { (first, count, _) -> onScroll(first, count) }
+        snapshotFlow { listState.visibleRange() to listState.isScrollInProgress }.collect { (range, _) -> onScroll(range.first, range.second) }
     }
     LaunchedEffect(listState) {
         snapshotFlow { listState.isScrollInProgress }.collect { RxBus.getInstance().post(ListScrollEvent(it)) }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import com.evnedor.wxhn.newslist.home.XhnNewsCategoryComposable
 import org.junit.After
@@ -63,13 +64,25 @@ class VideoCardTest {
         done()
     }
 
-    private fun playVideoCard() {
+    // autoPlayStyle: "0" always plays by itself, "2" never
+    private fun showVideoCard(autoPlayStyle: String) {
+        SharedPreferencesTools.setAutoPlayStyle(autoPlayStyle)
         rule.setContent {
             XhnNewsCategoryComposable(NewsListParams().apply { classId = "hunan"; title = "湖南"; classType = "news" },
                 mutableStateOf(ComposableStatus.ON_RESUMED))
         }
-        waitUntil { runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText("00:30")) }.isSuccess }
+        waitUntil { runCatching { rule.onNode(hasScrollAction()).performScrollToNode(hasText("航拍洞庭湖候鸟")) }.isSuccess }
+    }
+
+    private fun playVideoCard() {
+        showVideoCard("2")
         rule.onNodeWithText("00:30").performClick()
+        waitUntil { player.isPlaying }
+    }
+
+    @Test
+    fun e1_mostVisibleVideoCardAutoplaysOnceTheListSettles() {
+        showVideoCard("0")
         waitUntil { player.isPlaying }
     }
 
