@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,8 @@ class ColumnActivityTest {
 
     @Test
     fun openChannelShowsTheChannelsNewsList() {
+        // the channel's video card would play by itself; Robolectric's MediaPlayer cannot
+        SharedPreferencesTools.setAutoPlayStyle("2")
         SPIInstance.newsService.openChannel("湖南", "hunan")
         val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(ColumnActivity::class.java.name, intent.component!!.className)
