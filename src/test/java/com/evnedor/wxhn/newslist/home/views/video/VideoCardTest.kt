@@ -61,6 +61,7 @@ class VideoCardTest {
 
     private fun waitUntil(done: () -> Boolean) = rule.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
         done()
     }
 
