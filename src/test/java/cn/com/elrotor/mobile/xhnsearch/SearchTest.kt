@@ -42,6 +42,8 @@ class SearchTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), SearchActivity::class.java).putExtra("keyword", keyword)
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
         waitFor { colligate(activity).searchModel != null && video(activity).searchModel != null }
+        // 首次加载的结果晚到会盖掉随后搜索的结果：等它回来
+        waitFor { listOf(colligate(activity).searchModel!!, video(activity).searchModel!!).none { it.viewStatus.value == ViewStatus.LOADING } }
         return activity
     }
 
