@@ -39,6 +39,7 @@ class ColumnActivityTest {
         ActivityScenario.launch<ColumnActivity>(intent).use {
             rule.waitUntil(10_000) {
                 shadowOf(Looper.getMainLooper()).idle()
+                rule.mainClock.advanceTimeByFrame()
                 rule.onAllNodesWithText("湖南新闻一").fetchSemanticsNodes().isNotEmpty()
             }
         }

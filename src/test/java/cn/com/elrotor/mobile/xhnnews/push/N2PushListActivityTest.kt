@@ -43,6 +43,7 @@ class N2PushListActivityTest {
 
         rule.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
+            rule.mainClock.advanceTimeByFrame()
             rule.onAllNodesWithText("长沙地铁新线开通", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
         assertEquals("要闻推送", activity.findViewById<TextView>(R.id.common_center).text)

@@ -37,6 +37,7 @@ class XinHuNanHaoTest {
 
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
         done()
     }
 

@@ -36,6 +36,7 @@ class N5ZhuantiTest {
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 

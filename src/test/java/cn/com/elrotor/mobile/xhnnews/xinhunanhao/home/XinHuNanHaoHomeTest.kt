@@ -48,6 +48,7 @@ class XinHuNanHaoHomeTest {
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
         runCatching { rule.onNodeWithText(text).assertExists() }.isSuccess
     }
 
