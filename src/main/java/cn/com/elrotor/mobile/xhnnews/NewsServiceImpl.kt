@@ -12,12 +12,13 @@ import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity
 import cn.com.elrotor.mobile.xhnnews.detail.api.NewsActionApiInterface
+import cn.com.elrotor.mobile.xhnnews.newspaper.NewspaperActivity
 import com.google.auto.service.AutoService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * 新闻模块的服务：栏目页、文章的服务端收藏
+ * 新闻模块的服务：栏目页、读报页、文章的服务端收藏
  */
 @AutoService(INewsService::class)
 class NewsServiceImpl : INewsService {
@@ -32,7 +33,13 @@ class NewsServiceImpl : INewsService {
         ForegroundManager.getInstance().startActivity(intent)
     }
 
-    override fun openColumn(isSubscribe: Boolean, title: String, columnId: String, url: String, type: String, classId: String, newsType: Int) {}
+    // 栏目的新闻列表按 classId 取
+    override fun openColumn(isSubscribe: Boolean, title: String, columnId: String, url: String, type: String, classId: String, newsType: Int) =
+        openChannel(title, classId, newsType)
+
+    override fun openNewspaper() {
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, NewspaperActivity::class.java))
+    }
 
     override fun checkFavorite(newsId: String?, url: String?, title: String?, observer: MvvmNetworkObserver<VocBaseResponse>) {
         request(newsId, url, title, observer) { checkFavorite(it) }

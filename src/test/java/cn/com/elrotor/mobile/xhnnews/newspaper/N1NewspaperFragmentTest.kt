@@ -8,9 +8,17 @@ import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper
 import cn.com.elrotor.mobile.base.tips.TipsHelper
 import cn.com.elrotor.mobile.common.x5webview.X5WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.xhnnews.R
+import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +27,25 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class N1NewspaperFragmentTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun n1_shiTingBarOpensTheNewspaperWhoseBackClosesItAndReaderOpensItsColumn() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SPIInstance.shiTingService.getShiTingFragment()).commitNow()
+        rule.onNodeWithText("读报").performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val paper = Robolectric.buildActivity(NewspaperActivity::class.java, app.nextStartedActivity).setup().get()
+        assertEquals("读报", paper.findViewById<TextView>(R.id.fragment_newspaper_title).text)
+
+        paper.findViewById<View>(R.id.reader_btn).performClick()
+        assertEquals("5664", app.nextStartedActivity.apply { assertEquals(ColumnActivity::class.java.name, component!!.className) }.getStringExtra("classId"))
+        paper.findViewById<View>(R.id.common_back_iv).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(paper.isFinishing)
+    }
 
     private fun page(webView: X5WebView) = shadowOf(webView.view as android.webkit.WebView)
 
@@ -47,7 +74,7 @@ class N1NewspaperFragmentTest {
 
         fragment.fourthButton.performClick()
         assertEquals(3, fragment.webViewFlipper.displayedChild)
-        assertEquals("读报", fragment.view!!.findViewById<TextView>(cn.com.elrotor.mobile.xhnnews.R.id.fragment_newspaper_title).text)
+        assertEquals("读报", fragment.view!!.findViewById<TextView>(R.id.fragment_newspaper_title).text)
 
         val views = listOf(fragment.mainWebView, fragment.sxdsWebView, fragment.thirdWebView, fragment.fourthWebView)
         controller.pause().stop().destroy()

@@ -32,8 +32,9 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 private fun textColor(withTheme: Boolean) = if (withTheme) Color.White else Color(0xFF333333)
 
 @Composable
-private fun ActionBarTextItem(text: String, withTheme: Boolean = true) {
-    Text(text = text, color = textColor(withTheme), fontSize = 14.sp, modifier = Modifier.padding(horizontal = 8.dp))
+private fun ActionBarTextItem(text: String, withTheme: Boolean = true, onClick: (() -> Unit)? = null) {
+    val modifier = Modifier.padding(horizontal = 8.dp)
+    Text(text = text, color = textColor(withTheme), fontSize = 14.sp, modifier = onClick?.let { modifier.clickable(onClick = it) } ?: modifier)
 }
 
 @Composable
@@ -103,7 +104,7 @@ fun ActionBarMessageComposable() = ActionBarTextItem("消息")
 fun ActionBarImageLogoComposable() = ActionBarTextItem("新湖南")
 
 @Composable
-fun ActionBarNewsPaperComposable() = ActionBarTextItem("读报")
+fun ActionBarNewsPaperComposable() = ActionBarTextItem("读报", false) { SPIInstance.newsService.openNewspaper() }
 
 @Composable
 fun ActionBarCheckAllComposable() = ActionBarTextItem("全部", false)
