@@ -8,6 +8,7 @@ import cn.com.elrotor.composebase.utils.GsonUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
 
@@ -38,6 +39,8 @@ abstract class MvvmBaseModel<T, D>(
     private var isRefresh = true
     private var isLoading = false
     private var isCacheRead = false
+    // 正在跑的请求；分页列表刷新时取消它，旧请求晚到的结果不再盖掉新的
+    private var job: Job? = null
 
     abstract suspend fun load()
 
@@ -54,6 +57,7 @@ abstract class MvvmBaseModel<T, D>(
             isCacheRead = true
             readCache()
         }
+        if (isPaging) job?.cancel()
         startLoad()
     }
 
@@ -72,11 +76,12 @@ abstract class MvvmBaseModel<T, D>(
 
     private fun startLoad() {
         isLoading = true
-        coroutineScope.launch {
+        job = coroutineScope.launch {
             try {
                 load()
             } catch (e: CancellationException) {
-                isLoading = false
+                // 被新的刷新取消时，加载状态归新的请求
+                if (job?.isCancelled != false) isLoading = false
                 throw e
             } catch (e: Exception) {
                 loadFail(e.message)

@@ -32,6 +32,8 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
     private var currentPage = 0
     private var coroutineScope: CoroutineScope? = null
     private var listState: ScrollableState = LazyListState()
+    // 列表最近的暂停/恢复状态，之后加载的项也按它
+    private var status = ComposableStatus.ON_CREATE
 
     init {
         RxBus.getInstance().register(this)
@@ -101,10 +103,12 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
         if (size <= 0) 0f else (minOf(offset + size, end) - maxOf(offset, start)).coerceAtLeast(0) / size.toFloat()
 
     open fun onPaused() {
+        status = ComposableStatus.ON_PAUSED
         items.forEach { it.composableStatus.value = ComposableStatus.ON_PAUSED }
     }
 
     open fun onResumed() {
+        status = ComposableStatus.ON_RESUMED
         items.forEach { it.composableStatus.value = ComposableStatus.ON_RESUMED }
     }
 
@@ -132,6 +136,7 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
 
     override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseComposableModel>?, vararg pageResult: PagingResult?) {
         super.onLoadFinish(model, data, *pageResult)
+        if (status != ComposableStatus.ON_CREATE) items.forEach { it.composableStatus.value = status }
         val result = pageResult.firstOrNull()
         if (result?.isFirstPage != false) refreshedCount = data?.size ?: 0
         hasMore = result?.hasNextPage ?: false

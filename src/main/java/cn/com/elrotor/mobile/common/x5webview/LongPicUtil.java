@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import java.util.concurrent.FutureTask;
 
 /**
- * 长图海报：把页面里的网页按内容全高画成一张图
+ * 长图海报：把页面里的网页按内容全高画成一张图，没有网页时画页面的内容
  */
 public class LongPicUtil {
 
     /**
-     * 返回显示长图的view，宽高在它的layoutParams里；页面没有网页时返回null。可在后台线程调用，网页在主线程上画
+     * 返回显示长图的view，宽高在它的layoutParams里；页面上没有排好的网页时画页面的内容（RxJava 不收 null）。可在后台线程调用，在主线程上画
      */
     public static View createLongPicView(Activity activity) {
         FutureTask<View> task = new FutureTask<>(() -> drawWebView(activity));
@@ -29,13 +29,12 @@ public class LongPicUtil {
 
     private static View drawWebView(Activity activity) {
         X5WebView webView = findWebView(activity.getWindow().getDecorView());
-        if (webView == null || webView.getWidth() == 0) {
-            return null;
-        }
-        int width = webView.getWidth();
-        int height = Math.max(webView.getHeight(), (int) (webView.getContentHeight() * webView.getScale()));
+        boolean hasWeb = webView != null && webView.getWidth() > 0;
+        View target = hasWeb ? webView.getView() : activity.findViewById(android.R.id.content);
+        int width = hasWeb ? webView.getWidth() : target.getWidth();
+        int height = hasWeb ? Math.max(webView.getHeight(), (int) (webView.getContentHeight() * webView.getScale())) : target.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        webView.getView().draw(new Canvas(bitmap));
+        target.draw(new Canvas(bitmap));
         ImageView imageView = new ImageView(activity);
         imageView.setImageBitmap(bitmap);
         imageView.setLayoutParams(new ViewGroup.MarginLayoutParams(width, height));

@@ -2,6 +2,7 @@ package cn.com.elrotor.composebase.mvvm.model
 
 import android.os.Looper
 import cn.com.elrotor.composebase.network.beans.VocBaseResponse
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,25 @@ class MvvmBaseModelTest {
                 "[] first=false next=false", "[p1] first=true next=true"
             ), listener.finished
         )
+    }
+
+    @Test
+    fun aNewRefreshDropsTheEarlierRequestsLateResult() {
+        val listener = Listener()
+        val replies = ArrayList<CompletableDeferred<String>>()
+        val model = object : MvvmBaseModel<Page, List<String>>(true, null, null, listener) {
+            override suspend fun load() = onSuccess(Page(listOf(CompletableDeferred<String>().also { replies += it }.await())), false)
+
+            override fun onSuccess(t: Page, isFromCache: Boolean) = notifyResultToListener(t, t.items, isFromCache)
+
+            override fun onFailure(e: ResponseThrowable) = loadFail(e.message)
+        }
+        model.refresh(); idle()
+        model.refresh(); idle()
+        replies[1].complete("new"); idle()
+        replies[0].complete("old"); idle()
+
+        assertEquals(listOf("[new] first=true next=true"), listener.finished)
     }
 
     @Test

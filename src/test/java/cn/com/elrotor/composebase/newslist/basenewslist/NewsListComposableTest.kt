@@ -85,5 +85,7 @@ class NewsListComposableTest {
         rule.waitForIdle()
         assertEquals(listOf(1, 2, 3, 1), viewModel.requested)
         assertEquals(20, viewModel.getRefreshedCount())
+        // 后加载的项也跟着列表处于恢复状态
+        assertEquals(setOf(ComposableStatus.ON_RESUMED), viewModel.getComposableModels().map { it.composableStatus.value }.toSet())
     }
 }
