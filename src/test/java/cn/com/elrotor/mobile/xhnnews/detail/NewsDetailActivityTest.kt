@@ -187,6 +187,12 @@ class NewsDetailActivityTest {
         RxBus.getInstance().post(SharePosterEvent())
         waitFor { poster.exists() }
         assertTrue(poster.exists() && ShadowDialog.getLatestDialog() != popup)
+        // 正文网页不在页面上时画页面内容
+        poster.delete()
+        (body.parent as android.view.ViewGroup).removeView(body)
+        RxBus.getInstance().post(SharePosterEvent())
+        waitFor { poster.exists() }
+        assertTrue(poster.exists())
     }
 
     @Test
