@@ -7,6 +7,7 @@ import cn.com.elrotor.composebase.network.beans.VocBaseResponse
 import cn.com.elrotor.composebase.utils.GsonUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -76,7 +77,8 @@ abstract class MvvmBaseModel<T, D>(
 
     private fun startLoad() {
         isLoading = true
-        job = coroutineScope.launch {
+        // 结果总在主线程上交出（网络回调在 OkHttp 的线程上恢复协程）
+        job = coroutineScope.launch(Dispatchers.Main) {
             try {
                 load()
             } catch (e: CancellationException) {

@@ -1,5 +1,6 @@
 package cn.com.elrotor.composebase.newslist.basenewslist
 
+import android.os.Looper
 import androidx.compose.material.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollAction
@@ -18,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,9 @@ class NewsListComposableTest {
             }
     }
 
+    // 请求在主线程上跑，等的时候也要跑主线程的消息
+    private fun waitUntil(done: () -> Boolean) = rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
     @Test
     fun b3_newsListLoadsMoreToTheEndAndRefreshesOnPull() {
         val viewModel = ListViewModel()
@@ -67,21 +72,21 @@ class NewsListComposableTest {
                 content(model)
             }
         }
-        rule.waitUntil(5_000) { viewModel.getComposableModels().size == 20 }
+        waitUntil { viewModel.getComposableModels().size == 20 }
         rule.waitForIdle()
         rule.onNodeWithText("新闻0").assertExists()
 
         rule.onNode(hasScrollAction()).performScrollToIndex(19)
-        rule.waitUntil(5_000) { viewModel.getComposableModels().size == 21 }
+        waitUntil { viewModel.getComposableModels().size == 21 }
         rule.onNode(hasScrollAction()).performScrollToIndex(20)
         rule.onNodeWithText("第二页").assertExists()
-        rule.waitUntil(5_000) { viewModel.viewStatus.value == ViewStatus.NO_MORE_DATA }
+        waitUntil { viewModel.viewStatus.value == ViewStatus.NO_MORE_DATA }
         rule.waitForIdle()
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast())
 
         rule.onNode(hasScrollAction()).performScrollToIndex(0)
         rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
-        rule.waitUntil(5_000) { viewModel.requested.size == 4 }
+        waitUntil { viewModel.requested.size == 4 }
         rule.waitForIdle()
         assertEquals(listOf(1, 2, 3, 1), viewModel.requested)
         assertEquals(20, viewModel.getRefreshedCount())
