@@ -102,14 +102,13 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
     private fun ratio(offset: Int, size: Int, start: Int, end: Int): Float =
         if (size <= 0) 0f else (minOf(offset + size, end) - maxOf(offset, start)).coerceAtLeast(0) / size.toFloat()
 
-    open fun onPaused() {
-        status = ComposableStatus.ON_PAUSED
-        items.forEach { it.composableStatus.value = ComposableStatus.ON_PAUSED }
-    }
+    open fun onPaused() = applyStatus(ComposableStatus.ON_PAUSED)
 
-    open fun onResumed() {
-        status = ComposableStatus.ON_RESUMED
-        items.forEach { it.composableStatus.value = ComposableStatus.ON_RESUMED }
+    open fun onResumed() = applyStatus(ComposableStatus.ON_RESUMED)
+
+    private fun applyStatus(value: ComposableStatus) {
+        status = value
+        items.forEach { it.composableStatus.value = value }
     }
 
     // 页面销毁时交给各项的组件释放（如视频）
@@ -136,7 +135,7 @@ abstract class BaseNewsListViewModel(val savedStateHandle: SavedStateHandle?) :
 
     override fun onLoadFinish(model: MvvmBaseModel<*, *>?, data: List<BaseComposableModel>?, vararg pageResult: PagingResult?) {
         super.onLoadFinish(model, data, *pageResult)
-        if (status != ComposableStatus.ON_CREATE) items.forEach { it.composableStatus.value = status }
+        if (status != ComposableStatus.ON_CREATE) applyStatus(status)
         val result = pageResult.firstOrNull()
         if (result?.isFirstPage != false) refreshedCount = data?.size ?: 0
         hasMore = result?.hasNextPage ?: false
