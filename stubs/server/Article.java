@@ -2,15 +2,25 @@
  * Stand-in for the backend's articles (from data/article.json): the detail (content and text sent as
  * base64, as the app decodes them), XinHuNanHao articles, related news, the live push list, the text
  * read aloud; likes, which raise the article's support count, and each logged-in user's favourites.
+ * Every item the other data files list (news, videos, search results, XinHuNanHao posts, the AI's news) is an
+ * article too: composed from that item (its title, source, time and summary) when first read, then kept.
+ * GET static/news.html?id=... is that article as a plain web page.
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,13 +31,31 @@ public class Article {
     private final Accounts accounts;
     /** uid|tid of favourites */
     private final Set<String> favourites = ConcurrentHashMap.newKeySet();
+    /** The items the lists serve, by tid, else by id (the first list that has an id wins). */
+    private final Map<String, JsonObject> listed = new HashMap<>();
+    /** The XinHuNanHao accounts, the source of their posts. */
+    private final JsonArray mediaAccounts;
 
-    Article(JsonObject data, Accounts accounts) {
+    Article(JsonObject data, Accounts accounts, JsonObject xinHuNanHao, List<JsonObject> lists) {
         this.articles = data.getAsJsonArray("articles");
         this.accounts = accounts;
+        this.mediaAccounts = xinHuNanHao.getAsJsonArray("accounts");
+        for (JsonObject list : lists) index(list, "tid");
+        for (JsonObject list : lists) index(list, "id");
+    }
+
+    private void index(JsonElement e, String key) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) index(item, key);
+        } else if (e.isJsonObject()) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has(key) && item.has("title")) listed.putIfAbsent(item.get(key).getAsString(), item);
+            for (Map.Entry<String, JsonElement> child : item.entrySet()) index(child.getValue(), key);
+        }
     }
 
     void install(StubServer server) {
+        server.http.createContext("/static/news.html", exchange -> page(exchange, server));
         server.route("/api/news/detail", params -> detail(params.get("tid")));
         server.route("/api/xhnhao/news/detail", params -> detail(params.get("id") + "_media"));
         server.route("/api/news/related", this::related);
@@ -53,11 +81,90 @@ public class Article {
         });
     }
 
-    JsonObject article(String tid) throws StubServer.ApiError {
+    synchronized JsonObject article(String tid) throws StubServer.ApiError {
         for (JsonElement e : articles) {
             if (e.getAsJsonObject().get("tid").getAsString().equals(tid)) return e.getAsJsonObject();
         }
-        throw new StubServer.ApiError(404, "文章不存在");
+        JsonObject item = listed.get(tid);
+        if (item == null) throw new StubServer.ApiError(404, "文章不存在");
+        JsonObject article = compose(tid, item);
+        articles.add(article);
+        return article;
+    }
+
+    /** A listed item as an article: its summary is the body; a post's account is its source. */
+    private JsonObject compose(String tid, JsonObject item) {
+        JsonObject article = new JsonObject();
+        article.addProperty("tid", tid);
+        for (String key : new String[]{"title", "classId", "className", "url", "video"}) {
+            if (item.has(key)) article.add(key, item.get(key));
+        }
+        article.addProperty("pictureUrl", text(item, "pic", "cover", ""));
+        String summary = text(item, "absContent", "summary", text(item, "description", "content", item.get("title").getAsString()));
+        article.addProperty("content", "<p>" + summary + "</p>");
+        article.addProperty("text", summary);
+        article.addProperty("description", summary);
+        article.addProperty("source", text(item, "source", "className", text(item, "class_name", "label", "新湖南")));
+        article.addProperty("publishTime", publishTime(item));
+        article.addProperty("newsType", item.has("video") ? 3 : 0);
+        article.addProperty("cssType", 0);
+        article.addProperty("readNumber", 0);
+        article.addProperty("commentNumber", 0);
+        article.addProperty("supportNumber", Integer.parseInt(text(item, "support", "supportNumber", "0")));
+        article.addProperty("canComment", 1);
+        article.addProperty("canSupport", 1);
+        article.addProperty("isMedia", 0);
+        for (JsonElement e : mediaAccounts) {
+            JsonObject account = e.getAsJsonObject();
+            if (account.get("id").getAsString().equals(text(item, "account_id", "account_id", ""))) {
+                article.add("source", account.get("name"));
+                article.addProperty("isMedia", 1);
+                article.add("media", account);
+            }
+        }
+        return article;
+    }
+
+    private static String text(JsonObject item, String key, String other, String otherwise) {
+        JsonElement value = item.has(key) ? item.get(key) : item.get(other);
+        return value == null || !value.isJsonPrimitive() || value.getAsString().isEmpty() ? otherwise : value.getAsString();
+    }
+
+    /** Seconds: publishTime as it is, publish_time in milliseconds or as "yyyy-MM-dd HH:mm". */
+    private static long publishTime(JsonObject item) {
+        if (item.has("publishTime")) return item.get("publishTime").getAsLong();
+        String time = text(item, "publish_time", "pushTime", "0");
+        try {
+            return time.contains("-") ? new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000 : Long.parseLong(time) / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The article of ?id= as a web page; without one, the static page. */
+    private void page(HttpExchange exchange, StubServer server) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String id = query != null && query.startsWith("id=") ? query.substring(3) : null;
+        String html;
+        try {
+            JsonObject article = id == null ? null : article(id);
+            html = article == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString()
+                    + "</title></head><body><h1>" + article.get("title").getAsString() + "</h1><p>" + article.get("source").getAsString() + " "
+                    + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(article.get("publishTime").getAsLong() * 1000) + "</p>"
+                    + article.get("content").getAsString() + "</body></html>";
+        } catch (StubServer.ApiError e) {
+            html = null;
+        }
+        if (html == null) {
+            server.sendStatic(exchange);
+            return;
+        }
+        byte[] body = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private synchronized JsonElement detail(String tid) throws StubServer.ApiError {

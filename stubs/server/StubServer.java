@@ -83,8 +83,12 @@ public class StubServer {
         zhengWu.install(this);
         share.install(this);
         new XiangWen(readData("xiangwen.json").getAsJsonObject(), accounts).install(this);
-        new Article(readData("article.json").getAsJsonObject(), accounts).install(this);
-        XinHuNanHao xinHuNanHao = new XinHuNanHao(readData("xinhunanhao.json").getAsJsonObject(), accounts);
+        JsonObject xinHuNanHaoData = readData("xinhunanhao.json").getAsJsonObject();
+        // the lists' items are articles too; search and AI news claim an id before news.json (its votes have ids)
+        new Article(readData("article.json").getAsJsonObject(), accounts, xinHuNanHaoData, java.util.Arrays.asList(
+                readData("video.json").getAsJsonObject(), readData("search.json").getAsJsonObject(),
+                readData("aichat.json").getAsJsonObject(), xinHuNanHaoData, readData("news.json").getAsJsonObject())).install(this);
+        XinHuNanHao xinHuNanHao = new XinHuNanHao(xinHuNanHaoData, accounts);
         xinHuNanHao.install(this);
         new Search(readData("search.json").getAsJsonObject(), xinHuNanHao).install(this);
         new Media(readData("media.json").getAsJsonObject()).install(this);
@@ -130,7 +134,7 @@ public class StubServer {
     }
 
     /** The files of data/static: pictures and media the data points to. */
-    private void sendStatic(HttpExchange exchange) throws IOException {
+    void sendStatic(HttpExchange exchange) throws IOException {
         Path file = dataDir.resolve("static").resolve(exchange.getRequestURI().getPath().substring("/static/".length())).normalize();
         if (!file.startsWith(dataDir.resolve("static")) || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);

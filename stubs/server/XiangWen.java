@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's XiangWen (湘问) complaints (data/xiangwen.json): the home page (grid, reply
  * marquee, banner, a summary counted from the complaints), the featured / latest / typed lists and search
- * (by keyword in title or content), reporter actions, cities, interaction messages and the message kinds;
+ * (by keyword in title or content), reporter actions, cities, each user's messages (the official replies, comments
+ * and replies on their complaints) and the message kinds counted from them;
  * complaints logged-in users submit (first in the latest list and in their own list), comments per item
  * (their count follows) and follows per user, toggled.
  */
@@ -56,18 +57,8 @@ public class XiangWen {
         server.route("/api/xiangwen/reply/add", this::addComment);
         server.route("/api/xiangwen/follow/status", p -> new JsonPrimitive(follows.contains(followKey(p)) ? 1 : 0));
         server.route("/api/xiangwen/follow", this::follow);
-        server.route("/api/xiangwen/message/list", p -> {
-            accounts.user(p);
-            return data.get("messages");
-        });
-        server.route("/api/xiangwen/interact/list", p -> {
-            accounts.user(p);
-            JsonArray items = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("interacts")) {
-                if (str(e.getAsJsonObject(), "kind").equals(p.getOrDefault("type", "0"))) items.add(e);
-            }
-            return list(page(items, p));
-        });
+        server.route("/api/xiangwen/message/list", this::messages);
+        server.route("/api/xiangwen/interact/list", p -> list(page(interacts(accounts.user(p), p.getOrDefault("type", "0")), p)));
     }
 
     private interface Test {
@@ -165,6 +156,7 @@ public class XiangWen {
         if (content.isEmpty()) throw new StubServer.ApiError(400, "评论内容不能为空");
         JsonObject comment = new JsonObject();
         comment.addProperty("id", "c" + nextId++);
+        comment.add("uid", user.get("uid"));
         comment.addProperty("username", user.has("nickname") ? user.get("nickname").getAsString() : user.get("uid").getAsString());
         comment.addProperty("content", content);
         comment.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
@@ -175,6 +167,58 @@ public class XiangWen {
         list.asList().clear();
         list.addAll(updated);
         throw answer("评论成功");
+    }
+
+    /**
+     * The user's messages: type 0, the official replies to their complaints; type 1, the others' comments and
+     * replies on them; newest first.
+     */
+    private synchronized JsonArray interacts(JsonObject user, String type) {
+        String uid = user.get("uid").getAsString();
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : filter(c -> uid.equals(str(c, "uid")))) {
+            JsonObject complaint = e.getAsJsonObject();
+            if ("0".equals(type) && complaint.has("reply")) {
+                JsonObject reply = complaint.getAsJsonObject("reply");
+                rows.add(interact(complaint, reply.getAsJsonObject("tag").get("name").getAsString(), "回复", reply));
+            }
+            for (JsonElement comment : "1".equals(type) ? comments(str(complaint, "id")) : new JsonArray()) {
+                if (!uid.equals(str(comment.getAsJsonObject(), "uid"))) {
+                    rows.add(interact(complaint, str(comment.getAsJsonObject(), "username"), "评论", comment.getAsJsonObject()));
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject interact(JsonObject complaint, String from, String subject, JsonObject message) {
+        JsonObject row = new JsonObject();
+        row.add("id", complaint.get("id"));
+        row.add("type", complaint.get("type"));
+        row.addProperty("from", from);
+        row.addProperty("subject", subject);
+        row.add("content", message.get("content"));
+        row.add("url", complaint.get("url"));
+        row.add("related_title", complaint.get("title"));
+        row.add("send_time", message.get("time"));
+        return row;
+    }
+
+    /** The four kinds of messages, each counted from the user's complaints, their messages and follows. */
+    private synchronized JsonElement messages(Map<String, String> params) throws StubServer.ApiError {
+        JsonObject user = accounts.user(params);
+        String uid = user.get("uid").getAsString();
+        int[] counts = {interacts(user, "0").size(), filter(c -> uid.equals(str(c, "uid"))).size(),
+                interacts(user, "1").size(), filter(c -> follows.contains(uid + "/" + str(c, "id"))).size()};
+        JsonArray kinds = new JsonArray();
+        for (int i = 0; i < counts.length; i++) {
+            JsonObject kind = data.getAsJsonArray("messages").get(i).getAsJsonObject().deepCopy();
+            kind.addProperty("content", String.format(str(kind, "content"), counts[i]));
+            // replies and interactions are messages; the other two kinds are lists
+            kind.addProperty("unread", i == 0 || i == 2 ? counts[i] : 0);
+            kinds.add(kind);
+        }
+        return kinds;
     }
 
     private String followKey(Map<String, String> params) throws StubServer.ApiError {

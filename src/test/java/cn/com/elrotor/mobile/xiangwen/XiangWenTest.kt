@@ -75,11 +75,11 @@ class XiangWenTest {
         override fun onFailure(e: ResponseThrowable) {}
     }
 
-    private fun login(activity: Activity) {
-        LoginUtil.sendSmsCode(activity, "1", "13800000002", "", "", ignore())
-        waitFor { server.accounts.lastCode("13800000002") != null }
-        LoginUtil.login(activity, "13800000002", server.accounts.lastCode("13800000002"), ignore())
-        waitFor { SharedPreferencesTools.isLoggedIn() }
+    private fun login(activity: Activity, phone: String = "13800000002") {
+        LoginUtil.sendSmsCode(activity, "1", phone, "", "", ignore())
+        waitFor { server.accounts.lastCode(phone) != null }
+        LoginUtil.login(activity, phone, server.accounts.lastCode(phone), ignore())
+        waitFor { SharedPreferencesTools.getUserInfo("mobile") == phone }
     }
 
     private fun host(fragment: Fragment) = Robolectric.setupActivity(NoNetworkActivity::class.java).also {
@@ -186,18 +186,29 @@ class XiangWenTest {
     }
 
     @Test
-    fun g7_myMessagesNeedLoginThenOpenTheirPages() {
+    fun g7_myMessagesNeedLoginAndCountTheCommentsOnMyComplaints() {
         val activity = start<XiangWenMyMessageActivity>()
         assertEquals(0, list(activity).adapter!!.itemCount)
+        // 我投诉一条，另一位用户来评论
+        val api = TsApi.getService(XiangWenApiInterface::class.java)
+        login(activity)
+        api.submitComplaint("0", null, "小区电梯经常停运", SharedPreferencesTools.getUserInfo("oauth_token")).blockingFirst()
+        val mine = api.getLatestFeedback("1", null, null).blockingFirst().data!!.complaints!![0].id!!
+        login(activity, "13800000008")
+        api.addComment(mine, "我们楼也是", SharedPreferencesTools.getUserInfo("oauth_token")).blockingFirst()
         login(activity)
         shadowOf(Looper.getMainLooper()).idle()
         Robolectric.buildActivity(XiangWenMyMessageActivity::class.java).setup().get().also { page ->
             waitFor { list(page).adapter!!.itemCount == 4 }
+            assertEquals("1", row(page, 2).findViewById<TextView>(R.id.tv_unread).text.toString())
+            assertEquals(View.GONE, row(page, 0).findViewById<View>(R.id.tv_unread).visibility)
             row(page, 2).performClick()
         }
         val intent = app.nextStartedActivity
         assertEquals(XiangWenInteractActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getIntExtra("type", 0))
+        val interacts = api.getInteractList("1", "1", SharedPreferencesTools.getUserInfo("oauth_token")).blockingFirst().data!!.list!!
+        assertEquals("我们楼也是", interacts.single().content)
     }
 
     @Test

@@ -19,6 +19,9 @@ import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance
 import android.webkit.WebView
+import android.widget.TextView
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
+import cn.com.elrotor.mobile.xhnnews.detail.webview.NewsDetailWebView
 import cn.com.elrotor.composebase.newslist.basenewslist.events.send.ListScrollEvent
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.rxbus.Subscribe
@@ -28,11 +31,13 @@ import com.evnedor.wxhn.newslist.home.views.webview.NewsListWebview
 import com.evnedor.wxhn.newslist.home.views.cutdowntimer.CutdownTimerComposableModel
 import com.evnedor.wxhn.newslist.home.views.cutdowntimer.cutdownTimerView
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
@@ -160,8 +165,18 @@ class NewsListTest {
         showChannel("toutiao", "toutiao")
         waitForText("湖南省两会今日开幕")
         rule.onAllNodesWithText("湖南省两会今日开幕", substring = true).onFirst().performClick()
-        val extras = shadowOf(rule.activity).nextStartedActivity.extras!!
-        assertTrue(extras.keySet().any { "${extras.get(it)}".let { value -> value == "t1" || value.endsWith("id=t1") } })
+        // 文章页读到的是这张卡片自己的文章：标题、来源和时间、正文
+        val article = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(rule.activity).nextStartedActivity).setup().get()
+        rule.waitUntil(30_000) {
+            idle()
+            article.viewDataBinding.recyclerView.childCount > 1
+        }
+        val header = article.viewDataBinding.recyclerView.getChildAt(0)
+        assertEquals("湖南省两会今日开幕", header.findViewById<TextView>(R.id.tv_news_title).text.toString())
+        assertTrue(header.findViewById<TextView>(R.id.tv_news_source).text.matches(Regex("头条  .+")))
+        val body = (0 until article.viewDataBinding.recyclerView.childCount).map { article.viewDataBinding.recyclerView.getChildAt(it) }
+            .filterIsInstance<NewsDetailWebView>().first().dataBinding.webView
+        assertTrue(shadowOf(body.view as WebView).lastLoadDataWithBaseURL.data.contains("代表们将审议政府工作报告"))
     }
 
     @Test

@@ -7,10 +7,13 @@ import android.view.View
 import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
+import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.loginutil.LoginUtil
+import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentActivity
-import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayFinishedEvent
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
@@ -107,18 +110,31 @@ class RecommendedVideosActivityV2Test {
     private fun findPlayer(view: View): Boolean =
         view is PlayerView || (view is android.view.ViewGroup && (0 until view.childCount).any { findPlayer(view.getChildAt(it)) })
 
+    private fun <T> ignore() = object : MvvmNetworkObserver<T>() {
+        override fun onSuccess(t: T, isFromCache: Boolean) {}
+        override fun onFailure(e: ResponseThrowable) {}
+    }
+
     @Test
     fun e7_likeFavouriteAndCommentsFromThePage() {
-        ComposeBaseApplication.isXhnRmt = false
-        val b = open().get().viewDataBinding
-        assertEquals("10", b.tvLikeCount.text.toString())
-        b.ivLike.performClick()
-        waitFor { SharedPreferencesTools.isNewsLiked("1003") }
+        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        LoginUtil.sendSmsCode(host, "1", "13800000007", "", "", ignore())
+        waitFor { server.accounts.lastCode("13800000007") != null }
+        LoginUtil.login(host, "13800000007", server.accounts.lastCode("13800000007"), ignore())
+        waitFor { SharedPreferencesTools.isLoggedIn() }
+        // 视频模块的服务打开推荐视频页，点赞、收藏都记在服务器上
+        SPIInstance.mediaService.startBenCompilationVideoActivity("""{"videoId":"3002","classId":"hunan"}""")
+        val page = Robolectric.buildActivity(RecommendedVideosActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { page.adapter.itemCount > 0 }
+        val b = page.viewDataBinding
         assertEquals("11", b.tvLikeCount.text.toString())
+        b.ivLike.performClick()
+        waitFor { b.tvLikeCount.text.toString() == "12" }
+        assertTrue(SharedPreferencesTools.isNewsLiked("3002"))
 
         b.btnShoucang.performClick()
-        waitFor { ShoucangUtil.getShoucangStatus(app, "1003", "hunan", "0", "") == 1 }
-        assertEquals(1, ShoucangUtil.getShoucangStatus(app, "1003", "hunan", "0", ""))
+        waitFor { page.getShoucangStatusLiveData().value == true }
+        assertEquals(true, page.getShoucangStatusLiveData().value)
 
         b.btnComment.performClick()
         assertEquals(CommentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
