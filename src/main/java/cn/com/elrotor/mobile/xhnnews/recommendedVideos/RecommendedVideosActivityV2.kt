@@ -44,6 +44,7 @@ import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.utils.Tools
 import cn.com.elrotor.mobile.common.views.ExpandableTextView
 import cn.com.elrotor.mobile.common.views.marqueeview.Utils
+import cn.com.elrotor.mobile.videoplayer.SimpleVideoPlayStateListener
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import cn.com.elrotor.mobile.wxhn.statistical.Monitor
 import cn.com.elrotor.mobile.xhnnews.R
@@ -286,6 +287,7 @@ class RecommendedVideosActivityV2 :
                         viewDataBinding.prepareView,
                         viewDataBinding.playerContainer
                     )
+                    VideoPlayer.obtainInstance.setStateListener(playFinishedListener)
                 }
                 prepareView.setPreData(videoViewModel!!.videoPackage)
             }
@@ -295,6 +297,14 @@ class RecommendedVideosActivityV2 :
                 viewDataBinding.prepareView,
                 viewDataBinding.playerContainer
             )
+            VideoPlayer.obtainInstance.setStateListener(playFinishedListener)
+        }
+    }
+
+    // 顶部视频播完，发出播完事件：页面收起播放器，接着播列表里的视频
+    private val playFinishedListener = object : SimpleVideoPlayStateListener() {
+        override fun onPlayFinished() {
+            RxBus.getInstance().post(VideoViewPlayFinishedEvent(videoViewModel))
         }
     }
 

@@ -8,11 +8,9 @@ import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentActivity
 import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
-import cn.com.elrotor.mobile.common.rxbusevent.video.VideoViewPlayFinishedEvent
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import com.evnedor.wxhn.newslist.home.views.video.VideoView
 import org.junit.After
@@ -93,8 +91,8 @@ class RecommendedVideosActivityV2Test {
         waitFor { b.playerContainer.visibility == View.VISIBLE }
         assertEquals(View.GONE, b.llVideoOpen.visibility)
 
-        // 顶部视频播完：播放器收起，列表里整条可见的第一条接着播
-        RxBus.getInstance().post(VideoViewPlayFinishedEvent(activity.adapter.getItem(0)))
+        // 顶部视频（30 秒）播到结尾：播放器收起，列表里整条可见的第一条接着播
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitFor { b.playerContainer.visibility == View.GONE }
         val first = b.recyclerview.getChildAt(0) as VideoView
         assertTrue(findPlayer(first))
