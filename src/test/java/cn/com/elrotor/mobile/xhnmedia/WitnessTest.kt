@@ -75,6 +75,12 @@ class WitnessTest {
         val home = openHome()
         assertEquals(4, home.homeFragment.binding.tabLayoutContainer.tabLayout.childCount)
         assertEquals("校园运动会开幕", firstTitle(firstList(home)!!))
+        // 列表在顶部时投稿按钮展开，滑下去后收起
+        val submit = home.homeFragment.binding.submitStateView
+        assertEquals("拍目击", submit.text.toString())
+        firstList(home)!!.mBinding.recyclerView.smoothScrollToPosition(4)
+        waitFor { submit.text.toString() == "拍" }
+        assertEquals("拍", submit.text.toString())
 
         home.homeFragment.binding.orderId.performClick()
         assertEquals("最热", home.homeFragment.binding.titleText.text.toString())

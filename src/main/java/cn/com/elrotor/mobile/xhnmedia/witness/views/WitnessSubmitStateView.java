@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import cn.com.elrotor.mobile.xhnmedia.R;
 
 /**
- * 目击者首页右下角的投稿状态：空闲时“拍目击”，上传中显示进度文字
+ * 目击者首页右下角的投稿按钮：列表在顶部时展开成“拍目击”，列表滑下去后收成一个“拍”字
  */
 public class WitnessSubmitStateView extends AppCompatTextView {
 
@@ -23,10 +23,10 @@ public class WitnessSubmitStateView extends AppCompatTextView {
     }
 
     public void showIdle() {
-        setText(R.string.witness_submit);
+        setText(R.string.witness_submit_short);
     }
 
     public void showSubmitting() {
-        setText(R.string.witness_submitting);
+        setText(R.string.witness_submit);
     }
 }
