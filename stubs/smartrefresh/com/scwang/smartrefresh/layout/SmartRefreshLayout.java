@@ -94,7 +94,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int exactWidth = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child == content) {
+            // the content and any view laid over it (a tips layer) fill the layout
+            if ((header == null || child != header.getView()) && (footer == null || child != footer.getView())) {
                 child.measure(exactWidth, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             } else {
                 child.measure(exactWidth, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

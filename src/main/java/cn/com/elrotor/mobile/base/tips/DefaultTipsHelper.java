@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import cn.com.elrotor.mobile.base.R;
 import cn.com.elrotor.mobile.base.widget.MyToast;
 
@@ -70,9 +72,9 @@ public class DefaultTipsHelper implements TipsHelper {
         tipsLayout.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         hideAll();
 
-        // 把内容view换成 内容+提示层 的FrameLayout；没有父布局时提示层加到内容view里
+        // 把内容view换成 内容+提示层 的FrameLayout；没有父布局或是ViewPager的页面时（页面不能换掉）提示层加到内容view里
         ViewGroup parent = (ViewGroup) view.getParent();
-        if (parent != null) {
+        if (parent != null && !(parent instanceof ViewPager)) {
             int index = parent.indexOfChild(view);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             parent.removeViewAt(index);
