@@ -83,6 +83,7 @@ public class XiangwenHomeFragment extends MvvmFragment<FragmentXiangwenHomeBindi
     public final void addActionBar() {
         ActionBarParams actionBarParams = new ActionBarParams();
         actionBarParams.configArrayResId = R.array.action_bar_config_for_xiangwen;
+        actionBarParams.title = "湘问";
         actionBarParams.showBack = false;
         actionBarParams.showAvatar = false;
 
