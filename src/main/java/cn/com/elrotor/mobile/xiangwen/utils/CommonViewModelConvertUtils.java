@@ -76,6 +76,7 @@ public final class CommonViewModelConvertUtils {
             complaintViewModel.replyTag.append(" ");
         }
         complaintViewModel.id = complaint.id;//ID
+        complaintViewModel.url = complaint.url;// 详情url
         complaintViewModel.address = complaint.address;// 投诉地点
         // The flag is optional; with no argument, isReporter keeps the view model's default.
         if (isReporter != null && isReporter.length>0) {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
 import cn.com.elrotor.mobile.base.customview.BaseCustomView;
+import cn.com.elrotor.mobile.common.services.xiangwen.XiangWenService;
 import cn.com.elrotor.mobile.xiangwen.R;
 import cn.com.elrotor.mobile.xiangwen.databinding.ComplaintViewBinding;
 
@@ -34,5 +36,7 @@ public class ComplaintView extends BaseCustomView<ComplaintViewBinding, Complain
 
     @Override
     public void onRootClick(View view) {
+        // 打开投诉详情
+        VocServiceLoader.load(XiangWenService.class).openComplaintDetail(viewModel.id, viewModel.type, viewModel.url, viewModel.title.toString());
     }
 }

@@ -10,6 +10,7 @@ import cn.com.elrotor.mobile.common.customview.BaseViewModel;
 public class ComplaintViewModel extends BaseViewModel {
     public String id;
     public String type;
+    public String url;
     public SpannableStringBuilder title = new SpannableStringBuilder();
     public SpannableStringBuilder content = new SpannableStringBuilder();
     public String satisfaction;

@@ -13,6 +13,7 @@ public class Complaint {
     public String type;
     public String title;
     public String content;
+    public String url;// 详情url
     public String satisfaction;// 满意度
     public String interactionCount;// 互动量
     public String praiseCount;// 赞
