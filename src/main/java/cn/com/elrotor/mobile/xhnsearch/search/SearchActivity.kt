@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.search.SearchInterface
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenColligateSearchFragmentV3
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenKeSearchFragment
@@ -22,13 +23,15 @@ import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 /**
  * 搜索页：输入框 + 各类结果的标签页；搜索时把关键词交给每一页（SearchInterface.submitKeyword）。
- * extra "keyword" 为进入时就搜的词。
+ * extra "keyword" 为进入时就搜的词；extra "xiang_wen" 为 true 时只有湘问的投诉搜索一页。
  */
 class SearchActivity : AppCompatActivity() {
     lateinit var keywordView: EditText
-    private val titles = listOf("综合", "视频", "犇客")
+    private val isXiangWen by lazy { intent.getBooleanExtra("xiang_wen", false) }
+    private val titles by lazy { if (isXiangWen) listOf("投诉") else listOf("综合", "视频", "犇客") }
     val fragments: List<Fragment> by lazy {
         val keyword = intent.getStringExtra("keyword") ?: ""
+        if (isXiangWen) return@lazy listOf(SPIInstance.xiangWenService.getSearchFragment())
         listOf(
             BenColligateSearchFragmentV3(),
             BenSearchFragmentV3().apply { arguments = bundleOf("search_type" to "video", "keyWord" to keyword) },

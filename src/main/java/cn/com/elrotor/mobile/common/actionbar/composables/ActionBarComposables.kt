@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.common.actionbar.composables
 
+import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -27,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import cn.com.elrotor.mobile.common.R
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
 
 // 有主题背景时文字为白色
 private fun textColor(withTheme: Boolean) = if (withTheme) Color.White else Color(0xFF333333)
@@ -49,13 +51,16 @@ fun ActionBarSearchComposable(
     showSearchLogo: MutableState<Boolean> = remember { mutableStateOf(true) }
 ) {
     if (!showSearchLogo.value) return
+    val context = LocalContext.current
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .height(32.dp)
             .padding(horizontal = 8.dp)
             .clip(RoundedCornerShape(16.dp))
-            .background(if (withTheme) Color(0x33FFFFFF) else Color(0xFFF0F0F0)),
+            .background(if (withTheme) Color(0x33FFFFFF) else Color(0xFFF0F0F0))
+            // 打开搜索页，湘问的搜索投诉
+            .clickable { context.startActivity(Intent(context, SearchActivity::class.java).putExtra("xiang_wen", isXiangWen)) },
         contentAlignment = Alignment.CenterStart
     ) {
         Text(
