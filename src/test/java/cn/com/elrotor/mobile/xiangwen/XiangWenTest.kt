@@ -9,6 +9,9 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
@@ -38,11 +41,13 @@ import cn.com.elrotor.mobile.xiangwen.interact.XiangWenInteractActivity
 import cn.com.elrotor.mobile.xiangwen.latestfeedback.LatestFeedbackActivity
 import cn.com.elrotor.mobile.xiangwen.message.XiangWenMyMessageActivity
 import cn.com.elrotor.mobile.xiangwen.reporteraction.ReporterActionActivity
+import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
 import cn.com.elrotor.mobile.xiangwen.search.XiangwenSearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +60,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class XiangWenTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -94,26 +102,50 @@ class XiangWenTest {
 
     private fun list(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
-    @Test
-    fun g1_homeOpensFromTheServiceWithGridMarqueeBannerAndTabs() {
+    private fun home(): XiangwenHomeFragment {
         VocServiceLoader.load(XiangWenService::class.java).startXiangWen("xhn")
         val activity = Robolectric.buildActivity(XiangWenHomeActivity::class.java, app.nextStartedActivity).setup().get()
-        val home = activity.supportFragmentManager.fragments.single() as XiangwenHomeFragment
+        return activity.supportFragmentManager.fragments.single() as XiangwenHomeFragment
+    }
+
+    private fun featured(home: XiangwenHomeFragment) =
+        home.childFragmentManager.fragments.filterIsInstance<XiangwenHomeJingXuanFragment>().single()
+
+    // 首页“精选”标签页的第position行
+    private fun featuredRow(home: XiangwenHomeFragment, position: Int): View {
+        val list = featured(home).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return (list.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0)
+    }
+
+    @Test
+    fun g1_homeOpensFromTheServiceWithTitleGridMarqueeBannerAndTabPages() {
+        val home = home()
         waitFor { home.broadcastView.viewModel != null }
+        rule.onNodeWithText("湘问").assertExists()
         assertEquals(9, home.gridViewPager.viewModel.items.size)
         assertEquals(2, home.broadcastView.viewModel.broadcasts.size)
         assertEquals(3, home.viewDataBinding.viewPager.adapter!!.count)
+        // 标签页是ViewPager的页面本身，有大小，显示出行
+        val row = featuredRow(home, 0)
+        assertTrue(home.viewDataBinding.viewPager.getChildAt(0).height > 0 && row.height > 0)
         home.viewDataBinding.iWantComplaintImage.performClick()
         assertEquals(XiangWenComplaintTypeActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun g2_featuredTabListsComplaintsAndTopics() {
-        val fragment = XiangwenHomeJingXuanFragment()
-        host(fragment)
+    fun g2_featuredTabListsComplaintsAndTopicsAndARowOpensItsDetail() {
+        val home = home()
+        val fragment = featured(home)
         waitFor { fragment.mAdapter.itemCount == 10 }
         val topic = fragment.viewModel.dataList.value!!.filterIsInstance<HuatiViewModel>().single()
         assertEquals("城市停车难怎么办  128讨论", topic.text.toString())
+
+        featuredRow(home, 0).performClick()
+        val detail = app.nextStartedActivity
+        assertEquals(XiangWenDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(listOf("xw1", "0", server.baseUrl() + "static/xiangwen.html", "小区门口道路积水严重"),
+            listOf("id", "type", "url", "title").map { detail.getStringExtra(it) })
     }
 
     private fun row(activity: Activity, position: Int): View {
@@ -201,14 +233,18 @@ class XiangWenTest {
     }
 
     @Test
-    fun g8_searchFiltersByKeyword() {
-        val fragment = VocServiceLoader.load(XiangWenService::class.java).getSearchFragment() as XiangwenSearchFragment
-        host(fragment)
+    fun g8_homeSearchBoxOpensComplaintSearchThatFiltersByKeyword() {
+        home()
+        rule.onNodeWithText("搜索投诉").performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, app.nextStartedActivity).setup().get()
+        val fragment = search.fragments.single() as XiangwenSearchFragment
         // 先等没有关键词的首次加载结束，免得它的结果晚到
-        waitFor { fragment.viewModel.viewStatusLiveData.value == ViewStatus.EMPTY }
-        fragment.submitKeyword("积水")
+        waitFor { fragment.viewModel?.viewStatusLiveData?.value == ViewStatus.EMPTY }
+        search.keywordView.setText("积水")
+        (search.keywordView.parent as ViewGroup).getChildAt(1).performClick()
         waitFor { fragment.mAdapter.itemCount == 1 }
-        fragment.submitKeyword("没有这个词")
+        search.keywordView.setText("没有这个词")
+        (search.keywordView.parent as ViewGroup).getChildAt(1).performClick()
         waitFor { fragment.mAdapter.itemCount == 0 }
         assertEquals(0, fragment.mAdapter.itemCount)
     }
