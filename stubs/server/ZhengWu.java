@@ -45,7 +45,7 @@ public class ZhengWu {
         server.route("/api/zhengwu/baoliao/submit", this::submitBaoLiao);
     }
 
-    JsonObject item(Map<String, String> params) throws StubServer.ApiError {
+    public JsonObject item(Map<String, String> params) throws StubServer.ApiError {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get("NewsID").getAsString().equals(params.get("id"))) return e.getAsJsonObject();
         }

@@ -13,7 +13,10 @@ import android.widget.ListView
 import android.widget.SimpleAdapter
 import androidx.lifecycle.lifecycleScope
 import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity
+import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.base.widget.MyToast
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.network.environment.LocationSuccessEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +63,11 @@ class ChooseLocationActivity : BaseSlideBackActivity() {
                 arrayOf("name", "address"), intArrayOf(android.R.id.text1, android.R.id.text2)
             )
             listView.setOnItemClickListener { _, _, position, _ ->
+                // 选中的位置存为当前城市（评论、城市栏目读它），并通知定位成功
+                val picked = addresses.getOrNull(position)
+                SharedPreferencesTools.saveCurrentCity(picked?.countryName, location.latitude.toString(), location.longitude.toString(), picked?.adminArea,
+                    picked?.locality, picked?.locality, picked?.subLocality, places[position]["address"], null)
+                RxBus.getInstance().post(LocationSuccessEvent())
                 setResult(
                     Activity.RESULT_OK, Intent().putExtra("name", places[position]["name"]).putExtra("address", places[position]["address"])
                         .putExtra("location_lon", location.longitude.toString()).putExtra("location_lat", location.latitude.toString())
