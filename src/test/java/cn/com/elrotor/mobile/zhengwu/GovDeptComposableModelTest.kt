@@ -33,7 +33,7 @@ class GovDeptComposableModelTest {
     }
 
     @Test
-    fun l7_departmentsFilteredByTypeParentAndLevel() {
+    fun departmentsFilteredByTypeParentAndLevel() {
         assertEquals(listOf("长沙市岳麓区人民政府", "长沙市芙蓉区人民政府"), load(GovDeptComposableModel("2", "201", "2", "", "0")))
     }
 
