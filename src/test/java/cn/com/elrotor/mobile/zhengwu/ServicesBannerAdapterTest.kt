@@ -1,38 +1,54 @@
 package cn.com.elrotor.mobile.zhengwu
 
-import android.app.Activity
-import android.widget.FrameLayout
+import android.os.Looper
 import android.widget.TextView
-import cn.com.elrotor.mobile.common.customview.BaseRouter
-import cn.com.elrotor.mobile.common.db.tables.News_ad
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import cn.com.elrotor.composebase.autoservice.VocServiceLoader
+import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.mobile.common.services.zhengwu.WenZhengFragmentService
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
-import cn.com.elrotor.mobile.zhengwu.zhengwu_main.widget.ServicesBannerAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.view.View
+import server.StubServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesBannerAdapterTest {
 
+    private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
+
+    @After
+    fun stop() = server.stop()
+
     @Test
-    fun l8_bannerPageShowsItsAdAndOpensItsRouter() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val ads = listOf("办事指南", "便民缴费").map { name ->
-            News_ad().apply {
-                ADName = name
-                router = BaseRouter().apply { url = "http://127.0.0.1/$name" }
-            }
+    fun l8_theServicesBannerTurnsByItselfAndOpensTheShownAd() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = VocServiceLoader.load(WenZhengFragmentService::class.java).getFragmentClass().newInstance() as Fragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val banner = activity.findViewById<ViewPager>(R.id.services_banner)
+        val end = System.currentTimeMillis() + 10_000
+        while (banner.adapter == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
         }
-        val pager = FrameLayout(activity)
-        val page = ServicesBannerAdapter(activity, ads).instantiateItem(pager, 1) as View
-        assertEquals("便民缴费", page.findViewById<TextView>(R.id.service_banner_title).text.toString())
-        page.performClick()
+        assertEquals(0, banner.currentItem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, banner.currentItem)
+
+        banner.children.first { it.findViewById<TextView>(R.id.service_banner_title).text == "便民缴费" }.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebPageActivity::class.java.name, started.component!!.className)
-        assertEquals("http://127.0.0.1/便民缴费", started.getStringExtra("url"))
+        assertEquals("${server.baseUrl()}static/service.html", started.getStringExtra("url"))
+        // 最后一页之后回到第一页
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, banner.currentItem)
     }
 }

@@ -28,6 +28,15 @@ import cn.com.elrotor.mobile.zhengwu.zhengwu_main.widget.ServicesBannerAdapter
  */
 class ZhengWuMainFragment : Fragment() {
 
+    // 轮播：每 3 秒翻到下一页，最后一页后回到第一页；页面销毁后停下
+    private val turnBanner = object : Runnable {
+        override fun run() {
+            val banner = view?.findViewById<ViewPager>(R.id.services_banner) ?: return
+            banner.adapter?.count?.takeIf { it > 0 }?.let { banner.currentItem = (banner.currentItem + 1) % it }
+            banner.postDelayed(this, 3000)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_zhengwu_main, container, false)
         val banner = root.findViewById<ViewPager>(R.id.services_banner)
@@ -37,6 +46,7 @@ class ZhengWuMainFragment : Fragment() {
                 override fun onSuccess(t: ZhengWuHomeBean, isFromCache: Boolean) {
                     val data = t.data ?: return
                     banner.adapter = ServicesBannerAdapter(root.context, data.ads)
+                    banner.postDelayed(turnBanner, 3000)
                     items.adapter = ArrayAdapter(root.context, android.R.layout.simple_list_item_1, data.items.map { it.Title })
                     items.setOnItemClickListener { _, _, position, _ ->
                         SPIInstance.zhengWuService?.openDetail(data.items[position].NewsID)
