@@ -3,11 +3,10 @@ package cn.com.elrotor.mobile.zhengwu.zhengwu_main
 import android.content.Intent
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.foreground.ForegroundManager
-import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.services.zhengwu.IZhengWuService
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.WZCommentPublishActivity
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.WenZhengDetailActivity
+import cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity.ZhengWuPageActivity
 import com.google.auto.service.AutoService
 
 /**
@@ -16,9 +15,10 @@ import com.google.auto.service.AutoService
 @AutoService(IZhengWuService::class)
 class ZhengWuServiceImpl : IZhengWuService {
 
+    // 政务页或服务页，整页带标题和返回
     override fun openZhengWuPage(isZhengWu: Boolean, title: String) {
-        val type = if (isZhengWu) "zhengwu" else "service"
-        SPIInstance.webViewService.openWebPage(ComposeBaseApplication.appContext, "${KotlinCoroutineBaseNetworkApi.baseUrl}static/wenzheng.html?type=$type", title)
+        ForegroundManager.getInstance().startActivity(Intent(ComposeBaseApplication.appContext, ZhengWuPageActivity::class.java)
+            .putExtra("isZhengWu", isZhengWu).putExtra("title", title))
     }
 
     // 评论只带问政id，url和title不用
