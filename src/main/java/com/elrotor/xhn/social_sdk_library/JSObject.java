@@ -5,6 +5,8 @@ import android.webkit.JavascriptInterface;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader;
+import cn.com.elrotor.composebase.rxbus.RxBus;
+import cn.com.elrotor.mobile.common.rxbusevent.VerifyEvent;
 import cn.com.elrotor.mobile.common.services.audiorecord.IAudioRecorderService;
 import cn.com.elrotor.mobile.common.x5webview.X5WebView;
 
@@ -39,5 +41,14 @@ public class JSObject {
     @JavascriptInterface
     public void stopRecordAudio(boolean needSaveFile) {
         webView.post(() -> VocServiceLoader.load(IAudioRecorderService.class).stop(needSaveFile));
+    }
+
+    // 图形验证码页验证通过：票据交给等着发短信的页面，关闭验证码页
+    @JavascriptInterface
+    public void verifyCallback(String ticket, String randStr) {
+        webView.post(() -> {
+            RxBus.getInstance().post(new VerifyEvent(ticket, randStr));
+            ((AppCompatActivity) webView.getContext()).finish();
+        });
     }
 }

@@ -10,12 +10,16 @@ import cn.com.elrotor.loginutil.activity.LogOffActivity
 import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.loginutil.databinding.ActivityLoginBinding
 import cn.com.elrotor.loginutil.util.LoginChecker
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsPackage
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
+import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
+import com.elrotor.xhn.social_sdk_library.JSObject
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,12 +89,20 @@ class LoginTest {
     }
 
     @Test
-    fun m2_logOffDeletesTheAccountWithItsSmsCode() {
+    fun m2_logOffPassesTheCaptchaThenDeletesTheAccountWithItsSmsCode() {
         logIn()
+        runBlocking { AppConfigInstance.loadAppConfig() }
         val activity = Robolectric.buildActivity(LogOffActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.register_name).setText(phone)
         activity.findViewById<android.view.View>(R.id.logoff_countdown).performClick()
-        await { server.accounts.lastCode(phone) != null }
+        // 配置开着图形验证码：先打开验证码页，页面答对后经 vmobile.verifyCallback 交回票据，才发短信
+        val captcha = Robolectric.buildActivity(WebPageActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup().get()
+        val page = shadowOf(captcha.webView.view as android.webkit.WebView)
+        assertEquals("${server.baseUrl()}static/app-captcha.html", page.lastLoadedUrl)
+        assertTrue(java.net.URL(page.lastLoadedUrl).readText().contains("vmobile.verifyCallback("))
+        assertTrue(server.accounts.lastCode(phone) == null)
+        (page.getJavascriptInterface("vmobile") as JSObject).verifyCallback("t1", "r1")
+        await { server.accounts.lastCode(phone) != null && captcha.isFinishing }
         activity.findViewById<EditText>(R.id.register_ver_code).setText(server.accounts.lastCode(phone))
         activity.findViewById<android.widget.CheckBox>(R.id.checkbox).isChecked = true
         activity.findViewById<android.view.View>(R.id.logoff_btn).performClick()

@@ -404,7 +404,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
                         if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() == 1) {
                             // The SMS is not sent here; it goes out from onVerifyEvent once the
                             // captcha page posts its ticket.
-                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "app-captcha.html");
+                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "static/app-captcha.html");
                         } else {
                             LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                         }
@@ -447,7 +447,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
                 if (AppConfigInstance.INSTANCE.getAppConfigData() != null)
                     if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() != null)
                         if (AppConfigInstance.INSTANCE.getAppConfigData().getCaptcha_switch() == 1) {
-                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "app-captcha.html");
+                            SPIInstance.INSTANCE.getWebViewService().openUrl(ComposeBaseApplication.context, KotlinCoroutineBaseNetworkApi.getBaseUrl() + "static/app-captcha.html");
                         } else {
                             LoginUtil.sendSmsCode(this, smsType, phoneNumber, "", "", smsObserver);
                         }
