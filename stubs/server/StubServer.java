@@ -75,6 +75,8 @@ public class StubServer {
         new News(readData("news.json").getAsJsonObject()).install(this);
         new Zhuanti(readData("news.json").getAsJsonObject()).install(this);
         http.createContext("/static/", this::sendStatic);
+        // the captcha page stands at the server's root, where the app opens it
+        http.createContext("/app-captcha.html", exchange -> send(exchange, "text/html; charset=utf-8", dataDir.resolve("app-captcha.html")));
         route("/api/upload", this::upload);
         new Comments(readData("comments.json").getAsJsonObject(), accounts).install(this);
         govDepts = readData("gov_depts.json").getAsJsonArray();
@@ -136,12 +138,17 @@ public class StubServer {
     /** The files of data/static: pictures and media the data points to. */
     void sendStatic(HttpExchange exchange) throws IOException {
         Path file = dataDir.resolve("static").resolve(exchange.getRequestURI().getPath().substring("/static/".length())).normalize();
-        if (!file.startsWith(dataDir.resolve("static")) || !Files.isRegularFile(file)) {
+        send(exchange, null, file.startsWith(dataDir.resolve("static")) ? file : dataDir.resolve("none"));
+    }
+
+    private static void send(HttpExchange exchange, String type, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
         byte[] body = Files.readAllBytes(file);
+        if (type != null) exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
