@@ -5,6 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import cn.com.elrotor.composebase.rxbus.RxBus
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
+import cn.com.elrotor.mobile.common.rxbusevent.WordSizeEvent
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -12,7 +17,8 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 
 /**
- * 分享面板：点平台分享链接，结果交给ShareCallback；shoucangClick不为空时显示收藏，跟随shoucangStatus
+ * 分享面板：点平台分享链接，结果交给ShareCallback；shoucangClick不为空时显示收藏，跟随shoucangStatus；
+ * 能生成海报的页面（SharePopupViewInterface）另有海报和字号
  */
 class SharePopupView(
     private val activity: Activity, private val url: String, private val title: String?,
@@ -44,6 +50,20 @@ class SharePopupView(
                 }
             }
             shoucang.setOnClickListener { shoucangClick.invoke() }
+        }
+        if (activity is SharePopupViewInterface) {
+            findViewById<View>(R.id.share_poster).apply { visibility = View.VISIBLE }.setOnClickListener {
+                dismiss()
+                RxBus.getInstance().post(SharePosterEvent())
+            }
+            findViewById<View>(R.id.share_font_size).apply { visibility = View.VISIBLE }.setOnClickListener {
+                dismiss()
+                // 字号 0 小、1 标准、2 大、3 特大：存为全局字号，打开的文章随之重排
+                XPopup.Builder(activity).asBottomList("字号", arrayOf("小", "标准", "大", "特大")) { position, _ ->
+                    SharedPreferencesTools.setTextSizeGlobal(activity, position)
+                    RxBus.getInstance().post(WordSizeEvent(position))
+                }.show()
+            }
         }
         findViewById<View>(R.id.share_cancel).setOnClickListener { dismiss() }
     }

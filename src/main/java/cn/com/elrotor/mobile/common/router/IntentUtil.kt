@@ -11,22 +11,30 @@ import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
+import cn.com.elrotor.mobile.xhnnews.zhuanti.ZhuantiActivityCompsable
 
 /**
- * 按 router 的新闻类型打开对应页面：有 id 的文章、视频文章、投票在详情页打开，视频合集交给视频模块，
- * 其他类型在网页页面打开 router 的 url
+ * 按 router 的新闻类型打开对应页面：有 id 的文章、视频文章（列表视频也按视频文章）、投票在详情页打开，
+ * 专题在专题页打开，视频合集交给视频模块，其他类型在网页页面打开 router 的 url
  */
 object IntentUtil {
 
     @JvmStatic
     fun openRouter(context: Context?, router: BaseRouter?) {
         if (context == null || router == null) return
-        if (!TextUtils.isEmpty(router.newsId) && router.newsType in listOf(NewsType.NEWS, NewsType.DETAIL_VIDEO, NewsType.VOTE)) {
+        if (!TextUtils.isEmpty(router.newsId) && router.newsType in listOf(NewsType.NEWS, NewsType.DETAIL_VIDEO, NewsType.LIST_VIDEO, NewsType.VOTE)) {
             val intent = Intent(context, NewsDetailActivity::class.java)
             intent.putExtra("newsID", router.newsId)
             intent.putExtra("classid", router.classId)
             intent.putExtra("title", router.title)
-            intent.putExtra("newsType", router.newsType)
+            intent.putExtra("newsType", if (router.newsType == NewsType.LIST_VIDEO) NewsType.DETAIL_VIDEO else router.newsType)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+            return
+        }
+        if (!TextUtils.isEmpty(router.newsId) && router.newsType in listOf(NewsType.ZHUANTI, NewsType.ZHUANTI_TIMELINE, NewsType.ZHUANTI_LEADER, NewsType.ZHUANTI_QUICK)) {
+            val intent = Intent(context, ZhuantiActivityCompsable::class.java)
+            intent.putExtra("id", router.newsId)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             return

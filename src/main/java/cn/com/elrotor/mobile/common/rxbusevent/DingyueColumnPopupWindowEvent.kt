@@ -1,10 +1,9 @@
 package cn.com.elrotor.mobile.common.rxbusevent
 
 /**
- * Fields are private, so readers use readClassId and readClassName; data-class equality still
- * compares both.
+ * Fields are readable, as are readClassId and readClassName; data-class equality compares both.
  */
-data class DingyueColumnPopupWindowEvent constructor(private val classId: String, private val className: String){
+data class DingyueColumnPopupWindowEvent constructor(val classId: String, val className: String){
 
     fun readClassId(): String {
         return classId

@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 
 import cn.com.elrotor.composebase.ComposeBaseApplication
+import cn.com.elrotor.composebase.foreground.ForegroundManager
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
 import cn.com.elrotor.composebase.mvvm.model.PagingResult
@@ -26,6 +27,7 @@ import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.DingyueChangeEvent
+import cn.com.elrotor.mobile.common.rxbusevent.DingyueColumnPopupWindowEvent
 import cn.com.elrotor.mobile.common.rxbusevent.DisNewColumnEvent
 import cn.com.elrotor.mobile.common.rxbusevent.HuodongEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent
@@ -36,6 +38,7 @@ import cn.com.elrotor.mobile.common.services.newslist.NewsListType
 import cn.com.elrotor.mobile.network.environment.LocationSuccessEvent
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity
+import com.lxj.xpopup.XPopup
 
 import java.util.Timer
 import java.util.TimerTask
@@ -158,6 +161,21 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
                 addAll(result)
             }
         }
+    }
+
+    /**
+     * 离开文章时它的栏目还没订阅：弹订阅提示，订阅后加到订阅栏目末尾
+     */
+    @Subscribe
+    fun onDingyueColumnPopupWindow(event: DingyueColumnPopupWindowEvent) {
+        val activity = ForegroundManager.getInstance().getCurrentActivity() ?: return
+        if (!ComposeBaseApplication.isXhn) return
+        XPopup.Builder(activity).asConfirm("订阅栏目", "订阅「${event.className}」，在首页直接看它的新闻", "取消", "订阅", {
+            val dingyueList = NewsSubscribeModel.getXhnDingyueList()
+            dingyueList.add(Dingyue_list_xhn().apply { setColumnId(event.classId); setTitle(event.className) })
+            NewsSubscribeModel.saveDingyueList(dingyueList, ArrayList())
+            RxBus.getInstance().post(DingyueChangeEvent())
+        }, null, false).show()
     }
 
     @Subscribe
