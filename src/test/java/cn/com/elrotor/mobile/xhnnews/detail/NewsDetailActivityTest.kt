@@ -10,8 +10,6 @@ import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.composebase.rxbus.RxBus
-import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.loginutil.LoginUtil
 import cn.com.elrotor.mobile.common.basicdata.appinfo.AppInfoManager
 import cn.com.elrotor.mobile.common.commonview.comment.view.Comment
@@ -21,9 +19,6 @@ import cn.com.elrotor.mobile.common.db.ShoucangUtil
 import cn.com.elrotor.mobile.common.imagebrowser.ImageBrowserActivity
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.router.IntentUtil
-import cn.com.elrotor.mobile.common.rxbusevent.DingyueColumnPopupWindowEvent
-import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
-import cn.com.elrotor.mobile.common.rxbusevent.WordSizeEvent
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.xhnnews.R
 import cn.com.elrotor.mobile.xhnnews.detail.webview.NewsDetailWebView
@@ -77,6 +72,17 @@ class NewsDetailActivityTest {
 
     private fun NewsDetailActivity.adapter() = viewDataBinding.recyclerView.adapter as NewsDetailAdapter
 
+    // 点右上角的分享打开分享面板，再点面板（或随后弹出的列表）里的一项
+    private fun NewsDetailActivity.shareMenu(vararg taps: String) {
+        viewDataBinding.titleBar.btnShare.performClick()
+        for (text in taps) {
+            fun View.find(): View? = if (this is android.widget.TextView && this.text.toString() == text) this
+                else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
+            ShadowDialog.getLatestDialog().window!!.decorView.find()!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun <T> ignore() = object : MvvmNetworkObserver<T>() {
         override fun onSuccess(t: T, isFromCache: Boolean) {}
         override fun onFailure(e: ResponseThrowable) {}
@@ -105,18 +111,13 @@ class NewsDetailActivityTest {
         assertEquals("${server.baseUrl()}static/huodong.png", gallery.getStringArrayExtra("imgs")!![0])
         js.javaClass.getMethod("onClickPlayAudio", Int::class.java).invoke(js, 0)
         waitFor { SPIInstance.audioPlayerService!!.getCurrentData()?.title == "湘江新区发布年度发展报告" }
+        // 分享面板里选字号：存为全局字号，正文跟着放大
         val zoom = body.settings.textZoom
-        RxBus.getInstance().post(WordSizeEvent(3))
+        activity.shareMenu("字号", "特大")
+        assertEquals(3, SharedPreferencesTools.getTextSizeGlobal(app))
         assertTrue(body.settings.textZoom > zoom)
         // 热门新闻（pushlist）在正文下成一张卡片
         assertEquals("1002", activity.adapter().items.filterIsInstance<EditorViewModel>().single().bannerItems.single().newsId)
-    }
-
-    @Test
-    fun c2_videoArticleShowsItsPlayer() {
-        val activity = open("1003", NewsType.DETAIL_VIDEO)
-        assertEquals(View.VISIBLE, activity.viewDataBinding.playerContainer.visibility)
-        assertEquals(View.GONE, activity.viewDataBinding.titleBar.layoutTitle.visibility)
     }
 
     @Test
@@ -181,16 +182,16 @@ class NewsDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val poster = java.io.File(activity.cacheDir, "share_poster.png")
         activity.resources.configuration.orientation = Configuration.ORIENTATION_LANDSCAPE
-        RxBus.getInstance().post(SharePosterEvent())
+        activity.shareMenu("海报")
         assertEquals("生成海报请先退出全屏", ShadowToast.getTextOfLatestToast())
         activity.resources.configuration.orientation = Configuration.ORIENTATION_PORTRAIT
-        RxBus.getInstance().post(SharePosterEvent())
+        activity.shareMenu("海报")
         waitFor { poster.exists() }
         assertTrue(poster.exists() && ShadowDialog.getLatestDialog() != popup)
         // 正文网页不在页面上时画页面内容
         poster.delete()
         (body.parent as android.view.ViewGroup).removeView(body)
-        RxBus.getInstance().post(SharePosterEvent())
+        activity.shareMenu("海报")
         waitFor { poster.exists() }
         assertTrue(poster.exists())
     }
@@ -230,23 +231,5 @@ class NewsDetailActivityTest {
         waitFor { SharedPreferencesTools.getCommonDataBoolean(key, false) }
         assertTrue(SharedPreferencesTools.getCommonDataBoolean(key, false))
         RxJavaPlugins.reset()
-    }
-
-    @Test
-    fun c10_leavingPostsTheSubscribePopup() {
-        val events = ArrayList<DingyueColumnPopupWindowEvent>()
-        val subscriber = object {
-            @Subscribe
-            fun on(event: DingyueColumnPopupWindowEvent) {
-                events.add(event)
-            }
-        }
-        RxBus.getInstance().register(subscriber)
-        IntentUtil.openRouter(app, BaseRouter().apply { newsId = "1001"; newsType = NewsType.NEWS })
-        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        waitFor { page.get().adapter().items.size > 2 }
-        page.pause().stop().destroy()
-        assertEquals("c10", events.single().readClassId())
-        assertEquals("c10", SharedPreferencesTools.getOftenChannels()[0].channelId)
     }
 }

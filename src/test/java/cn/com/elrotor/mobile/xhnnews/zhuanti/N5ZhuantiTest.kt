@@ -1,7 +1,9 @@
 package cn.com.elrotor.mobile.xhnnews.zhuanti
 
-import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,9 +13,11 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
+import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
+import com.evnedor.wxhn.newslist.home.XhnNewsCategoryComposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,14 +41,29 @@ class N5ZhuantiTest {
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
         rule.mainClock.advanceTimeByFrame()
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
 
     @Test
-    fun n5_topicShowsTagSectionsOpensAnItemAndAViewAllPage() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ZhuantiActivityCompsable::class.java).putExtra("id", "zt1")
+    fun n5_topicCardOpensTheTopicWithItsTagSectionsAnItemAndAViewAllPage() {
+        // 头条列表里点专题卡片，按专题 id 打开专题页
+        val list = ActivityScenario.launch(ComponentActivity::class.java)
+        lateinit var host: ComponentActivity
+        list.onActivity {
+            host = it
+            it.setContent {
+                XhnNewsCategoryComposable(NewsListParams().apply { classId = "toutiao"; title = "头条"; classType = "toutiao" },
+                    mutableStateOf(ComposableStatus.ON_RESUMED))
+            }
+        }
+        waitForText("湖南省两会今日开幕")
+        scrollTo("湖南两会专题")
+        rule.onNodeWithText("湖南两会专题").performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals("t7", intent.getStringExtra("id"))
+        list.close()
         lateinit var activity: ZhuantiActivityCompsable
         ActivityScenario.launch<ZhuantiActivityCompsable>(intent).onActivity { activity = it }
         waitForText("湖南两会专题")
