@@ -40,6 +40,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
+import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import server.StubServer
 
 /**
@@ -177,6 +181,34 @@ class NewsListTest {
         val body = (0 until article.viewDataBinding.recyclerView.childCount).map { article.viewDataBinding.recyclerView.getChildAt(it) }
             .filterIsInstance<NewsDetailWebView>().first().dataBinding.webView
         assertTrue(shadowOf(body.view as WebView).lastLoadDataWithBaseURL.data.contains("代表们将审议政府工作报告"))
+    }
+
+    @Test
+    fun c2_videoCardOpensTheVideoArticleWhoseVideoGoesToTheFloatWindowOnBack() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        showChannel("hunan")
+        waitForText("湖南新闻一")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText("航拍洞庭湖候鸟"))
+        rule.onNodeWithText("航拍洞庭湖候鸟").performClick()
+        val page = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(rule.activity).nextStartedActivity).setup().get()
+        rule.waitUntil(30_000) {
+            idle()
+            page.viewDataBinding.recyclerView.childCount > 1
+        }
+        assertEquals(android.view.View.VISIBLE, page.viewDataBinding.playerContainer.visibility)
+        page.viewDataBinding.prepareView.performClick()
+        rule.waitUntil(30_000) {
+            idle()
+            VideoPlayer.obtainInstance.isPlaying
+        }
+        // 返回时视频转悬浮窗：没有悬浮窗权限先问，去设置里打开后回到文章，视频进悬浮窗、文章关闭
+        page.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(cn.com.elrotor.mobile.video.R.id.btn_confirm).performClick()
+        val settings = shadowOf(page).nextStartedActivityForResult
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(page).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null)
+        assertTrue(VideoPlayer.obtainInstance.isFloating && page.isFinishing)
+        VideoPlayer.obtainInstance.hideFloating()
     }
 
     @Test
