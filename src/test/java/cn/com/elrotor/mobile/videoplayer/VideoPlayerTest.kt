@@ -1,19 +1,13 @@
 package cn.com.elrotor.mobile.videoplayer
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import cn.com.elrotor.mobile.videoplayer.util.cache.ProxyVideoCacheManager
 import cn.com.elrotor.mobile.videoplayer.view.VodControlView
-import cn.com.elrotor.mobile.videoplayer.view.floatview.FloatView
-import cn.com.elrotor.mobile.videoplayer.view.floatview.JumpNewsBean
 import cn.com.elrotor.mobile.xhnmedia.video.VideoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,9 +63,6 @@ class VideoPlayerTest {
         return container
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> field(name: String): T = VideoPlayer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(player) as T
-
     private fun <T : View> ViewGroup.find(type: Class<T>): T =
         (0 until childCount).map { getChildAt(it) }.firstNotNullOf { if (type.isInstance(it)) type.cast(it) else (it as? ViewGroup)?.find(type) }
 
@@ -97,31 +88,6 @@ class VideoPlayerTest {
         assertTrue(player.isFullScreen)
         assertTrue(player.handleBackPressed())
         assertFalse(player.isFullScreen)
-    }
-
-    @Test
-    fun e3_floatWindowKeepsPlayingOpensItsArticleAndHandsBack() {
-        playFirstVideo()
-        val article = server.baseUrl() + "static/news.html"
-        player.showFloating(false, JumpNewsBean("n1", article))
-        assertTrue(player.isFloating)
-        val window = field<FloatView>("floatView")
-        assertTrue(window.getChildAt(0) is VideoView)
-
-        // stop events leave the float window playing
-        player.release()
-        assertTrue(player.isFloating)
-
-        window.find(cn.com.elrotor.mobile.videoplayer.view.floatview.FloatController::class.java).performClick()
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
-        assertEquals("n1", opened.getStringExtra("newsID"))
-
-        // the article plays the video in its own container again: the float window closes
-        val container = FrameLayout(host.get())
-        player.play(host.get(), field("videoPackage"), container, false)
-        assertFalse(player.isFloating)
-        assertTrue(container.getChildAt(0) is VideoView)
     }
 
     @Test

@@ -20,6 +20,9 @@ import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagInstance
 import android.webkit.WebView
 import android.widget.TextView
+import android.view.View
+import android.view.ViewGroup
+import cn.com.elrotor.mobile.videoplayer.view.floatview.FloatController
 import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import cn.com.elrotor.mobile.xhnnews.detail.webview.NewsDetailWebView
 import cn.com.elrotor.composebase.newslist.basenewslist.events.send.ListScrollEvent
@@ -183,8 +186,8 @@ class NewsListTest {
         assertTrue(shadowOf(body.view as WebView).lastLoadDataWithBaseURL.data.contains("代表们将审议政府工作报告"))
     }
 
-    @Test
-    fun c2_videoCardOpensTheVideoArticleWhoseVideoGoesToTheFloatWindowOnBack() {
+    // 湖南频道里点视频卡片打开视频文章，点预览开始播放
+    private fun playVideoArticle(): NewsDetailActivity {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
         showChannel("hunan")
         waitForText("湖南新闻一")
@@ -195,20 +198,49 @@ class NewsListTest {
             idle()
             page.viewDataBinding.recyclerView.childCount > 1
         }
-        assertEquals(android.view.View.VISIBLE, page.viewDataBinding.playerContainer.visibility)
         page.viewDataBinding.prepareView.performClick()
         rule.waitUntil(30_000) {
             idle()
             VideoPlayer.obtainInstance.isPlaying
         }
+        return page
+    }
+
+    @Test
+    fun c2_videoCardOpensTheVideoArticleThatPlaysInThePage() {
+        val page = playVideoArticle()
+        assertEquals(View.VISIBLE, page.viewDataBinding.playerContainer.visibility)
+        assertTrue(page.viewDataBinding.playerContainer.getChildAt(0) is xyz.doikki.videoplayer.player.VideoView)
+        VideoPlayer.obtainInstance.release()
+    }
+
+    @Test
+    fun e3_backPutsTheVideoInTheFloatWindowAfterTheOverlayPermissionAndItsTapReopensTheArticle() {
+        val page = playVideoArticle()
         // 返回时视频转悬浮窗：没有悬浮窗权限先问，去设置里打开后回到文章，视频进悬浮窗、文章关闭
         page.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(cn.com.elrotor.mobile.video.R.id.btn_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(cn.com.elrotor.mobile.video.R.id.btn_confirm).performClick()
         val settings = shadowOf(page).nextStartedActivityForResult
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(page).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null)
         assertTrue(VideoPlayer.obtainInstance.isFloating && page.isFinishing)
-        VideoPlayer.obtainInstance.hideFloating()
+        // 停播事件不停悬浮窗
+        VideoPlayer.obtainInstance.release()
+        assertTrue(VideoPlayer.obtainInstance.isFloating)
+        // 点悬浮窗回到它的文章，视频回到文章里播放，悬浮窗关闭
+        val window = VideoPlayer::class.java.getDeclaredField("floatView").apply { isAccessible = true }.get(VideoPlayer.obtainInstance) as ViewGroup
+        fun View.controller(): View? = if (this is FloatController) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).controller() } }
+        window.controller()!!.performClick()
+        val again = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals("1003", again.getStringExtra("newsID"))
+        val article = Robolectric.buildActivity(NewsDetailActivity::class.java, again).setup().get()
+        rule.waitUntil(30_000) {
+            idle()
+            !VideoPlayer.obtainInstance.isFloating
+        }
+        assertTrue(article.viewDataBinding.playerContainer.getChildAt(0) is xyz.doikki.videoplayer.player.VideoView)
+        VideoPlayer.obtainInstance.release()
     }
 
     @Test
