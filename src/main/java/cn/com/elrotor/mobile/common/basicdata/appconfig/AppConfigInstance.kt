@@ -7,7 +7,10 @@ import androidx.compose.runtime.setValue
 import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.composebase.splashactivity.splashmainpagetask.mainpage.mainpagefactory.AppConfigFinishEvent
+import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.common.R
+import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.common.rxbusevent.HuodongEvent
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 
 /**
@@ -29,6 +32,9 @@ object AppConfigInstance {
         if (config != null) {
             appConfigData = config
             configVersion.value++
+            // 活动入口存起来，新闻页的频道栏读它
+            SharedPreferencesTools.setHuodong(ComposeBaseApplication.appContext, GsonUtils.toJson(config.huodong))
+            RxBus.getInstance().post(HuodongEvent())
             RxBus.getInstance().post(AppConfigFinishEvent())
         }
     }
