@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 @AutoService(INewsService::class)
 class NewsServiceImpl : INewsService {
 
-    // 这一版没有特色栏目页面
-    override fun openSpecialChannel() {}
+    // 特色栏目（10086）：它的栏目页
+    override fun openSpecialChannel() = openChannel("特色栏目", "10086")
 
     // 栏目页：该栏目的新闻列表
     override fun openChannel(channelName: String?, channelId: String?, newsType: Int) {

@@ -31,6 +31,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpServiceEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpZhengWuEvent
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.mobile.common.services.xhnmedia.XhnmediaRouter
 import cn.com.elrotor.mobile.common.services.xhnnews.INewsService
 import cn.com.elrotor.mobile.common.services.zhengwu.WenZhengFragmentService
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
@@ -254,6 +255,8 @@ open class XhnCloudMainPageComposableModel : MainComposableFactory() {
         // Requires the app config and its tab list to be loaded; the `!!` throws otherwise.
         // Nothing is posted if the ShiTing tab is missing or hidden, and a null event jumps to
         // position 0.
+        // A media page not built yet reads this index when it is created.
+        XhnmediaRouter.selectedIndex = event?.position ?: 0
         AppConfigInstance.appConfigData!!.tabs!!.forEach {
             if (it.id == XhnCloudTabId.ShiTing.id && it.isShow == true) {
                 RxBus.getInstance().post(
