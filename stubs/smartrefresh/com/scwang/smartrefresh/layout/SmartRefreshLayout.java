@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 
 import androidx.core.view.ScrollingView;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
@@ -35,6 +36,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final float DRAG_RATE = 0.5f;
+    private static DefaultRefreshHeaderCreator defaultHeaderCreator;
 
     private RefreshHeader header;
     private RefreshFooter footer;
@@ -76,7 +78,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
         }
         if (header == null) {
-            setRefreshHeader(new ClassicsHeader(getContext()));
+            setRefreshHeader(defaultHeaderCreator != null ? defaultHeaderCreator.createRefreshHeader(getContext(), this)
+                    : new ClassicsHeader(getContext()));
         }
         if (footer == null) {
             footer = new ClassicsFooter(getContext());
@@ -314,6 +317,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (multiPurposeListener != null) {
             multiPurposeListener.onStateChanged(this, oldState, newState);
         }
+    }
+
+    /** The header of every layout made afterwards that is given none (ClassicsHeader when unset). */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        defaultHeaderCreator = creator;
     }
 
     @Override

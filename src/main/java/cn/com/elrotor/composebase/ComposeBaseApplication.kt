@@ -3,6 +3,8 @@ package cn.com.elrotor.composebase
 import android.app.Application
 import android.content.Context
 import cn.com.elrotor.composebase.foreground.ForegroundManager
+import cn.com.elrotor.mobile.common.views.MyRefreshLottieHeader
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * The app's Application. Its companion holds the process-wide references the modules read.
@@ -98,6 +100,8 @@ open class ComposeBaseApplication : Application() {
         context = applicationContext
         appName = applicationInfo.loadLabel(packageManager).toString()
         ForegroundManager.init(this)
+        // 各页的 SmartRefreshLayout 默认用 Lottie 下拉刷新头部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MyRefreshLottieHeader(context).apply { setAnimationViewJson(lottieConfig()) } }
     }
 
     // 本客户端在后台的 appid
