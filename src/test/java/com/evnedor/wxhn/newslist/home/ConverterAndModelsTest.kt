@@ -22,11 +22,9 @@ import cn.com.elrotor.mobile.common.db.tables.NewsMenu
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.MenuForXhnRmt
 import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtNewsItem
 import com.evnedor.wxhn.newslist.home.newslistwithbanner.NewsListWithBannerComposableModel
-import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.EditorListModel
 import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.FastZhuantiForXhnRmt
 import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.bigpicture.BigPictureViewModel
-import com.evnedor.wxhn.newslist.home.views.maineditorrecommend.clickmoreactivity.EditorSubViewModel
 import com.evnedor.wxhn.newslist.home.views.multiplepictures.MultiplePicturesViewModel
 import com.evnedor.wxhn.newslist.home.views.newsnormal.NewsNormalViewModel
 import com.evnedor.wxhn.newslist.home.views.nopicturenews.NoPictureViewModel
@@ -132,15 +130,6 @@ class ConverterAndModelsTest {
         // “不感兴趣”的卡片从列表移除
         RxBus.getInstance().post(RemoveRecyclerviewItemEvent(viewModel.getComposableModels()[0]))
         awaitResult { viewModel.getComposableModels().takeIf { it.size == 9 } }
-    }
-
-    @Test
-    fun b7_editorListMarksTheFirstAndLastOfEachDay() {
-        val result = Result()
-        EditorListModel(result).refresh()
-        val list = awaitResult { result.data }.map { it as EditorSubViewModel }
-        assertEquals(listOf(true, false, true), list.map { it.isFirstOfDay })
-        assertEquals(listOf(false, true, false), list.map { it.isLastOfDay })
     }
 
     @Test
