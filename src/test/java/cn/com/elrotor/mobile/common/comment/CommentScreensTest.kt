@@ -24,15 +24,10 @@ import cn.com.elrotor.mobile.common.commonview.comment.view.CommentItemView
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.finalteam.galleryfinal.PhotoSelectActivity
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.platform.ComposeView
-import cn.com.elrotor.composebase.ComposeBaseApplication
 import cn.com.elrotor.mobile.common.actionbar.ActionBarParams
 import cn.com.elrotor.mobile.common.actionbar.views.ActionBar
-import cn.com.elrotor.mobile.common.views.MyRefreshLottieHeader
 import com.angcyo.tablayout.DslTabLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +41,7 @@ import server.StubServer
 import java.time.Duration
 
 /**
- * Publishing with photos, the action bar and the Lottie refresh header.
+ * Publishing with photos and the action bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentScreensTest {
@@ -132,27 +127,5 @@ class CommentScreensTest {
         val tabs = ActionBar(host, ActionBarParams().apply { configArrayResId = R.array.action_bar_config_for_media_tabs_xhncloud })
         assertEquals(2, tabs.binding!!.actionBarContainer.childCount)
         assertTrue(tabs.findViewById<View>(R.id.mSmartTabLayoutCloud) is DslTabLayout) // the main app's tab layout
-    }
-
-    @Test
-    fun d14_lottieHeaderFollowsThePullAndRefreshes() {
-        val layout = SmartRefreshLayout(host)
-        val header = MyRefreshLottieHeader(host)
-        header.setAnimationViewJson(ComposeBaseApplication.instance!!.lottieConfig())
-        waitFor { header.lottieAnimationView.composition != null }
-        layout.setRefreshHeader(header)
-        layout.addView(View(host), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        var refreshed = false
-        layout.setOnRefreshListener { refreshed = true }
-        host.setContentView(layout)
-        shadowOf(Looper.getMainLooper()).idle()
-        val t = SystemClock.uptimeMillis()
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10f, 160f, 0))
-        val progress = header.lottieAnimationView.progress
-        assertTrue(progress > 0f && progress < 1f)
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10f, 1000f, 0))
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10f, 1000f, 0))
-        assertTrue(refreshed)
     }
 }

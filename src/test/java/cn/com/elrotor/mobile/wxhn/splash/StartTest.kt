@@ -1,11 +1,17 @@
 package cn.com.elrotor.mobile.wxhn.splash
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
@@ -19,9 +25,13 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpColumnEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpNewsChannelEvent
 import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent
+import cn.com.elrotor.mobile.common.views.MyRefreshLottieHeader
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
 import cn.com.elrotor.mobile.wxhn.guide.GuideActivity
+import cn.com.elrotor.mobile.xhnmedia.main.MediaFragment
+import cn.com.elrotor.mobile.xhnnews.column.ColumnActivity
 import com.elrotor.xhn.social_sdk_library.H5MainFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.Duration
 
 /**
  * The start of the app against the stand-in backend: splash, main page, tabs, popups, jumps.
@@ -145,13 +156,62 @@ class StartTest {
         RxBus.getInstance().post(JumpMediaEvent(1))
         rule.waitForIdle()
         assertEquals("3", currentRoute())
+        // 视听页这次才建：也停在第 1 个子页
+        assertEquals(1, mediaFragment().getBinding().mViewPager.currentItem)
         RxBus.getInstance().post(JumpNewsChannelEvent("xhn_2638"))
         rule.waitForIdle()
         assertEquals("1", currentRoute())
         RxBus.getInstance().unregister(listener)
         assertTrue(received.contains("3" to 1))
         assertTrue(received.contains("xhn_2638"))
+
+        // 特色栏目打开它的栏目页
+        RxBus.getInstance().post(JumpNewsChannelEvent("10086"))
+        val column = generateSequence { shadowOf(rule.activity).nextStartedActivity }
+            .first { it.component!!.className != GuideActivity::class.java.name }
+        assertEquals(ColumnActivity::class.java.name, column.component!!.className)
+        ActivityScenario.launch<ColumnActivity>(column)
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.mainClock.advanceTimeByFrame()
+            rule.onAllNodesWithText("特色栏目：湘绣进校园").fetchSemanticsNodes().isNotEmpty()
+        }
     }
+
+    private fun mediaFragment() = rule.activity.supportFragmentManager.fragments.filterIsInstance<MediaFragment>().single()
+
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    private fun touch(view: View, action: Int, y: Float) =
+        SystemClock.uptimeMillis().let { view.dispatchTouchEvent(MotionEvent.obtain(it, it, action, 10f, y, 0)) }
+
+    @Test
+    fun d14_witnessListPullsWithTheLottieHeaderAndItsBackgrounds() {
+        awaitMainPage()
+        rule.onNodeWithText("视听").performClick()
+        rule.waitForIdle()
+        mediaFragment().dslTabLayout!!.getChildAt(1).performClick() // 目击者
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val layout = allViews(mediaFragment().requireView()).filterIsInstance<SmartRefreshLayout>().first { it.isShown && it.height > 0 }
+        val header = layout.refreshHeader as MyRefreshLottieHeader
+        assertEquals(AppConfigInstance.appConfigData!!.refreshBgImage!![0].imageUrl, header.backgroundImages[0].imageUrl)
+        waitFor { header.lottieAnimationView.composition != null && header.imageIndex == 1 }
+
+        touch(layout, MotionEvent.ACTION_DOWN, 100f)
+        touch(layout, MotionEvent.ACTION_MOVE, 160f)
+        val progress = header.lottieAnimationView.progress
+        assertTrue(progress > 0f && progress < 1f)
+        touch(layout, MotionEvent.ACTION_MOVE, 1000f)
+        touch(layout, MotionEvent.ACTION_UP, 1000f)
+        // 松手刷新：列表重新取完时头部收起，换下一张背景
+        waitFor { header.imageIndex == 2 }
+    }
+
+    private fun allViews(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { allViews(group.getChildAt(it)) } } ?: emptySequence())
 
     @Test
     fun a6_tappedPushMessageOpensItsPage() {
