@@ -1,22 +1,11 @@
 package com.evnedor.wxhn.newslist.home.views.maineditorrecommend.clickmoreactivity
 
 import android.content.Intent
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewmodel.compose.viewModel
-import cn.com.elrotor.composebase.composables.VocText
-import cn.com.elrotor.composebase.dimen.scaledDp
-import cn.com.elrotor.composebase.dimen.scaledSp
-import cn.com.elrotor.composebase.modifierext.onClick
+import cn.com.elrotor.composebase.composables.BackTitleBar
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.mvvm.model.IBaseModelListener
 import cn.com.elrotor.composebase.mvvm.model.MvvmBaseModel
@@ -34,30 +23,7 @@ import com.evnedor.wxhn.newslist.home.newslistwithbanner.models.EditorListModel
 class EditorListActivity : BaseComposeActivity() {
 
     @Composable
-    override fun ActionBar() {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(44.scaledDp)
-        ) {
-            VocText(
-                text = "返回",
-                modifier = Modifier
-                    .align(Alignment.CenterStart)
-                    .padding(horizontal = 13.scaledDp)
-                    .onClick { finish() },
-                color = Color(0xFF333333),
-                fontSize = 14.scaledSp
-            )
-            VocText(
-                text = "编辑推荐",
-                modifier = Modifier.align(Alignment.Center),
-                color = Color.Black,
-                fontSize = 17.scaledSp,
-                fontWeight = FontWeight.Bold
-            )
-        }
-    }
+    override fun ActionBar() = BackTitleBar("编辑推荐") { finish() }
 
     @Composable
     override fun Content() {
