@@ -34,7 +34,7 @@ public class Search {
             switch (params.getOrDefault("type", "colligate")) {
                 case "video":
                     for (JsonObject news : matches("news", "title", keyword)) {
-                        if ("video".equals(news.get("type").getAsString())) list.add(row("news", news));
+                        if ("3".equals(news.get("newsType").getAsString())) list.add(row("news", news));
                     }
                     break;
                 case "benke":

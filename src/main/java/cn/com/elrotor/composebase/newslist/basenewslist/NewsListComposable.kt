@@ -148,6 +148,8 @@ fun NewsListComposable(
                         state = listState,
                         contentPadding = PaddingValues(top = topPadding),
                     ) {
+                        // 列表头（如综合搜索的新湖南号一栏）在第一行
+                        if (header != null) item { header() }
                         items(
                             viewModel.getComposableModels(),
                             contentType = {

@@ -125,7 +125,7 @@ class XinHuNanHaoFocusFragment : Fragment() {
     @Subscribe
     fun onRemoveRecyclerviewItem(event: RemoveRecyclerviewItemEvent) {
         // This assumes onCreateView has already set the model. Bus events only arrive after
-        // onResume, which follows view creation.
+        // onCreateView has registered this fragment.
         composableModel!!.removeBaseViewModel(event.baseViewModel)
     }
 
@@ -162,6 +162,9 @@ class XinHuNanHaoFocusFragment : Fragment() {
                 arguments
             )
         )["XinHuNanHaoFocusFragment", XinHuNanHaoFocusComposableModel::class.java]
+        // The bus subscription lasts from view creation until onDestroy, so a login or follow
+        // change made while this page is not shown (another pager tab) still refreshes it.
+        RxBus.getInstance().register(this)
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             Theme {
@@ -302,9 +305,6 @@ class XinHuNanHaoFocusFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The bus subscription lasts from the first onResume until onDestroy, so events still
-        // arrive while the fragment is paused.
-        RxBus.getInstance().register(this)
         lifecycleStatus.value = ComposableStatus.ON_RESUMED
         // Login usually happens in another screen, so the stored flag is re-read on every resume.
         // Only the useComposeContent branch reads it.

@@ -24,6 +24,8 @@ class SearchResultBean : VocBaseResponse() {
         var title: String? = null
         var url: String? = null
         var pic: String? = null
+        // 新闻的类型（NewsType 的编码：0 新闻、3 视频）
+        var newsType: String? = null
         var name: String? = null
         var avatar: String? = null
         var description: String? = null

@@ -64,9 +64,10 @@ class BenKeSearchFragment : MvvmFragment<FragmentBenkeSearchBinding, MvvmBaseVie
             showSuccess()
 
             // 有搜索结果时不显示推荐文字
+            (viewDataBinding as FragmentBenkeSearchBinding).recommendTitle.visibility = View.GONE
             if (sender?.isNotEmpty() == true) {
-                // Only the first item decides the title. If the list is empty or its first item is
-                // not a BenKeRecItem, the title keeps its previous visibility.
+                // Only the first item decides the title: it shows only when the first item is a
+                // recommendation (a BenKeRecItem that is no search result).
                 if (sender[0] is BenKeRecItem) {
                     val recWrap = sender[0] as BenKeRecItem
                     if (!recWrap.is_search_result){

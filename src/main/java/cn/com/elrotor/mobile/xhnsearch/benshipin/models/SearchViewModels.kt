@@ -1,21 +1,17 @@
 package cn.com.elrotor.mobile.xhnsearch.benshipin.models
 
-import cn.com.elrotor.mobile.common.customview.BaseRouter
 import cn.com.elrotor.mobile.common.customview.BaseViewModel
 import cn.com.elrotor.mobile.xhnsearch.benshipin.bean.SearchResultBean
+import com.evnedor.wxhn.newslist.home.api.xhnrmt.beans.XhnRmtNewsItem
+import com.evnedor.wxhn.newslist.home.utils.XhnRmtNewsListConverterUtil
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
 
 /**
- * 一条新闻 / 视频结果：打开它的 router
+ * 一条新闻 / 视频结果：转成新闻列表的卡片（XhnRmtNewsListConverterUtil），点开它的 router
  */
-fun toNewsViewModel(item: SearchResultBean.Item): BaseViewModel = BaseViewModel().apply {
-    router = BaseRouter().also {
-        it.id = item.id
-        it.newsId = item.id
-        it.title = item.title
-        it.url = item.url
-        it.pic = item.pic
-    }
+fun toNewsViewModel(item: SearchResultBean.Item): BaseViewModel? {
+    val news = XhnRmtNewsItem(tid = item.id, title = item.title, url = item.url, pic = item.pic, newsType = item.newsType)
+    return XhnRmtNewsListConverterUtil.createViewModel(news, "")?.apply { router = XhnRmtNewsListConverterUtil.buildRouter(news) }
 }
 
 // 一个新湖南号
