@@ -54,9 +54,15 @@ class BenKeSearchTest {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
         val fragment = activity.fragments[2] as BenKeSearchFragment
         waitFor { fragment.viewModel != null }
-        activity.search(keyword)
-        waitFor { fragment.viewModel.dataList.value?.size == rowCount }
+        type(activity, fragment, keyword, rowCount)
         return activity to fragment
+    }
+
+    // 在搜索框里输入再点"搜索"
+    private fun type(activity: SearchActivity, fragment: BenKeSearchFragment, keyword: String, rowCount: Int) {
+        activity.keywordView.setText(keyword)
+        (activity.keywordView.parent as android.view.ViewGroup).getChildAt(1).performClick()
+        waitFor { fragment.viewModel.dataList.value?.size == rowCount }
     }
 
     private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
@@ -87,9 +93,13 @@ class BenKeSearchTest {
     }
 
     @Test
-    fun h4_noMatchShowsRecommendationsUnderTheRecommendTitle() {
-        val (_, fragment) = search("没有这个词", 1)
+    fun h4_noMatchShowsRecommendationsUnderTheRecommendTitleUntilALaterSearchMatches() {
+        val (activity, fragment) = search("没有这个词", 1)
         assertEquals(View.VISIBLE, fragment.viewDataBinding.recommendTitle.visibility)
         assertEquals("犇客推荐｜岳麓山红叶", (rows(fragment)[0] as RecommendView).dataBinding.tvTitle.text.toString())
+        // 搜到的第一行是标题行：不再显示推荐文字
+        type(activity, fragment, "公积金", 2)
+        assertEquals(listOf(LabelView::class, ServiceItemView::class), rows(fragment).map { it::class })
+        assertEquals(View.GONE, fragment.viewDataBinding.recommendTitle.visibility)
     }
 }

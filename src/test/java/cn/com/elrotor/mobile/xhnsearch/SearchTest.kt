@@ -2,10 +2,16 @@ package cn.com.elrotor.mobile.xhnsearch
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenColligateSearchFragmentV3
 import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenSearchFragmentV3
 import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
@@ -13,6 +19,7 @@ import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.activityview.
 import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.channelview.SearchResultChannelViewModel
 import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +32,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
 
     @After
@@ -34,8 +44,15 @@ class SearchTest {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rule.mainClock.advanceTimeByFrame()
             Thread.sleep(20)
         }
+    }
+
+    // 在搜索框里输入再点"搜索"
+    private fun type(activity: SearchActivity, keyword: String) {
+        activity.keywordView.setText(keyword)
+        (activity.keywordView.parent as ViewGroup).getChildAt(1).performClick()
     }
 
     private fun open(keyword: String? = null): SearchActivity {
@@ -50,12 +67,14 @@ class SearchTest {
     private fun colligate(activity: SearchActivity) = activity.fragments[0] as BenColligateSearchFragmentV3
     private fun video(activity: SearchActivity) = activity.fragments[1] as BenSearchFragmentV3
 
-    private fun titles(items: List<*>) = items.map { (it as BaseViewModel).router.title }
+    private fun titles(items: List<*>) = items.map { (it as BaseViewModel).router?.title }
 
     @Test
     fun h3_h5_combinedTabShowsChannelsActivitiesNewsAndAccounts() {
+        // 页面上有一直在动的部件：测试时钟由 waitFor 逐帧推进
+        rule.mainClock.autoAdvance = false
         val activity = open()
-        activity.search("长沙")
+        type(activity, "长沙")
         val model = colligate(activity).searchModel!!
         waitFor { model.getComposableModels().size == 5 }
         val items = model.getComposableModels()
@@ -65,6 +84,20 @@ class SearchTest {
         val accounts = colligate(activity).xhnHaoModel!!
         waitFor { accounts.getComposableModels().isNotEmpty() }
         assertEquals(listOf("长沙发布"), accounts.getComposableModels().map { (it as XinHuNanHaoRecommendItemViewModel).name })
+        // 新湖南号一栏画在屏幕上
+        type(activity, "湖南")
+        waitFor { titles(model.getComposableModels()) == listOf("湖南发布冬季出行提示") && accounts.getComposableModels().size == 1 }
+        assertEquals(listOf("湖南教育"), accounts.getComposableModels().map { (it as XinHuNanHaoRecommendItemViewModel).name })
+        waitFor { rule.onAllNodesWithText("湖南教育").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("新湖南号").assertExists()
+        // 新闻卡片画在屏幕上，点它打开它的文章
+        type(activity, "橘子洲")
+        waitFor { titles(model.getComposableModels()) == listOf("长沙橘子洲烟花周末燃放") }
+        waitFor { rule.onAllNodesWithText("长沙橘子洲烟花周末燃放").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("长沙橘子洲烟花周末燃放").performClick()
+        val article = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, article.component!!.className)
+        assertEquals("n2", article.getStringExtra("newsID"))
     }
 
     @Test

@@ -1,60 +1,58 @@
 package cn.com.elrotor.mobile.xhnsearch
 
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import cn.com.elrotor.composebase.mvvm.composablemodel.ViewStatus
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.mobile.common.customview.BaseViewModel
-import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenColligateSearchFragmentV3
-import cn.com.elrotor.mobile.xhnsearch.benshipin.fragments.BenSearchFragmentV3
+import cn.com.elrotor.mobile.common.customview.NewsType
+import cn.com.elrotor.mobile.xhnnews.detail.NewsDetailActivity
 import cn.com.elrotor.mobile.xhnsearch.search.SearchActivity
-import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.activityview.ActivityViewModel
-import cn.com.elrotor.mobile.xhnsearch.search.searchfragment.views.channelview.SearchResultChannelViewModel
-import com.evnedor.wxhn.newslist.home.views.xinhunanhao.recommend.XinHuNanHaoRecommendItemViewModel
+import com.angcyo.tablayout.DslTabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 /** The video tab in its own class (JVM): after the other search tests in one JVM its list stayed empty (cause not found yet). */
 class SearchVideoTabTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
 
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun open(keyword: String? = null): SearchActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchActivity::class.java).putExtra("keyword", keyword)
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
-        waitFor { colligate(activity).searchModel != null && video(activity).searchModel != null }
-        return activity
-    }
-
-    private fun colligate(activity: SearchActivity) = activity.fragments[0] as BenColligateSearchFragmentV3
-    private fun video(activity: SearchActivity) = activity.fragments[1] as BenSearchFragmentV3
-
-    private fun titles(items: List<*>) = items.map { (it as BaseViewModel).router.title }
-
     @Test
-    fun h2_videoTabSearchesTheKeywordItWasOpenedWith() {
-        val model = video(open("视频")).searchModel!!
-        waitFor { model.getComposableModels().size == 2 }
-        assertEquals(listOf("视频｜张家界云海日出", "视频｜长沙夜景航拍"), titles(model.getComposableModels()))
+    fun h2_videoTabShowsTheHitsAsCardsThatOpenTheirArticle() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        // 搜索框、热搜、标签、页面：点"视频"标签
+        (content.getChildAt(2) as DslTabLayout).getChildAt(1).performClick()
+        assertEquals(1, (content.getChildAt(3) as ViewPager).currentItem)
+        activity.keywordView.setText("航拍")
+        (activity.keywordView.parent as ViewGroup).getChildAt(1).performClick()
+        // 视频页画出卡片，点它打开文章
+        rule.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.mainClock.advanceTimeByFrame()
+            rule.onAllNodesWithText("视频｜长沙夜景航拍").fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onNodeWithText("视频｜长沙夜景航拍").performClick()
+        val article = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, article.component!!.className)
+        assertEquals("v2", article.getStringExtra("newsID"))
+        assertEquals(NewsType.DETAIL_VIDEO, article.getSerializableExtra("newsType"))
     }
 }

@@ -7,6 +7,7 @@ import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.kotlincoroutine.networkresponse.NetworkResponse
 import cn.com.elrotor.mobile.common.customview.BaseRouter
 import cn.com.elrotor.mobile.common.customview.BaseViewModel
+import cn.com.elrotor.mobile.common.customview.NewsType
 import cn.com.elrotor.mobile.network.xhn.XhnRmtApi
 import cn.com.elrotor.mobile.xhnnews.api.xhnrmt.xinhunanhao.XinHuNanHaoApiInterface
 import cn.com.elrotor.mobile.xhnnews.xinhunanhao.beans.XinHuNanHaoFocusFeedBean
@@ -54,6 +55,8 @@ class XinHuNanHaoFocusModel(listener: IBaseModelListener<List<BaseViewModel>>) :
                 router = BaseRouter().also {
                     it.id = post.id
                     it.newsId = post.id
+                    // 新湖南号的文章（id 以 _media 结尾）在文章页打开
+                    it.newsType = NewsType.NEWS
                     it.title = post.title
                     it.url = post.url
                 }

@@ -1,7 +1,9 @@
 package cn.com.elrotor.mobile.xhnnews.xinhunanhao.home
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,17 +16,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import cn.com.elrotor.composebase.autoservice.VocServiceLoader
-import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
-import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
-import cn.com.elrotor.loginutil.LoginUtil
-import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.loginutil.activity.LoginActivity
 import cn.com.elrotor.mobile.common.services.IXinHuNanHaoService
 import cn.com.elrotor.mobile.common.x5webview.WebPageActivity
 import cn.com.elrotor.mobile.xhnnews.R
-import cn.com.elrotor.mobile.xhnnews.xinhunanhao.focus.XinHuNanHaoFocusFragment
+import cn.com.elrotor.loginutil.R as LoginR
 import com.angcyo.tablayout.DslTabLayout
 import org.junit.After
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
+// i3 logs in and follows: it runs last
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class XinHuNanHaoHomeTest {
 
@@ -50,11 +53,6 @@ class XinHuNanHaoHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         rule.mainClock.advanceTimeByFrame()
         runCatching { rule.onNodeWithText(text).assertExists() }.isSuccess
-    }
-
-    private fun <T> ignore() = object : MvvmNetworkObserver<T>() {
-        override fun onSuccess(t: T, isFromCache: Boolean) {}
-        override fun onFailure(e: ResponseThrowable) {}
     }
 
     @Test
@@ -84,23 +82,25 @@ class XinHuNanHaoHomeTest {
     }
 
     @Test
-    fun i3_focusPageAsksLoginThenPicksAccountsThenShowsTheirNews() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = controller.get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, XinHuNanHaoFocusFragment()).commitNow()
-        waitForText("立即登录")
-
-        LoginUtil.sendSmsCode(host, "1", "13800000003", "", "", ignore())
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); server.accounts.lastCode("13800000003") != null }
-        LoginUtil.login(host, "13800000003", server.accounts.lastCode("13800000003"), ignore())
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); SharedPreferencesTools.isLoggedIn() }
-        // 从登录页回来
-        controller.pause().resume()
-        // 没有关注的号：推荐关注
-        waitForText("推荐关注")
-
-        rule.onNodeWithText("长沙发布").assertExists()
+    fun i3_loginAndFollowFromTheRecommendTabShowTheFollowedPostsOnTheFollowTab() {
+        VocServiceLoader.load(IXinHuNanHaoService::class.java).openXinHuNanHaoHome()
+        val home = Robolectric.buildActivity(XinHuNanHaoHomeActivity::class.java, app.nextStartedActivity).setup().get()
+        waitForText("长沙发布")
+        // 未登录时点"关注"去登录，在登录页输入手机号和验证码
         rule.onAllNodesWithText("关注").onFirst().performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, app.nextStartedActivity).setup().get()
+        login.findViewById<EditText>(LoginR.id.login_phone).setText("13800000003")
+        login.findViewById<View>(LoginR.id.login_send_code).performClick()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); server.accounts.lastCode("13800000003") != null }
+        login.findViewById<EditText>(LoginR.id.login_code).setText(server.accounts.lastCode("13800000003"))
+        login.findViewById<View>(LoginR.id.login_btn).performClick()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); login.isFinishing }
+        // 回到推荐页关注长沙发布，再看关注页
+        rule.onAllNodesWithText("关注").onFirst().performClick()
+        waitForText("已关注")
+        home.findViewById<DslTabLayout>(R.id.tabLayout).getChildAt(1).performClick()
         waitForText("长沙地铁新线路今日开通")
+        rule.onNodeWithText("长沙地铁新线路今日开通").performClick()
+        assertEquals("hp1_media", shadowOf(home).nextStartedActivity.getStringExtra("newsID"))
     }
 }
