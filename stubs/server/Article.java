@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -116,7 +115,7 @@ public class Article {
         article.addProperty("isMedia", 0);
         for (JsonElement e : mediaAccounts) {
             JsonObject account = e.getAsJsonObject();
-            if (account.get("id").getAsString().equals(text(item, "account_id", "account_id", ""))) {
+            if (account.get("id").equals(item.get("account_id"))) {
                 article.add("source", account.get("name"));
                 article.addProperty("isMedia", 1);
                 article.add("media", account);
@@ -157,13 +156,8 @@ public class Article {
         }
         if (html == null) {
             server.sendStatic(exchange);
-            return;
-        }
-        byte[] body = html.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+        } else {
+            StubServer.send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
     }
 

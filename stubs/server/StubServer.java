@@ -76,7 +76,7 @@ public class StubServer {
         new Zhuanti(readData("news.json").getAsJsonObject()).install(this);
         http.createContext("/static/", this::sendStatic);
         // the captcha page stands at the server's root, where the app opens it
-        http.createContext("/app-captcha.html", exchange -> send(exchange, "text/html; charset=utf-8", dataDir.resolve("app-captcha.html")));
+        http.createContext("/app-captcha.html", exchange -> send(exchange, "text/html; charset=utf-8", read(dataDir.resolve("app-captcha.html"))));
         route("/api/upload", this::upload);
         new Comments(readData("comments.json").getAsJsonObject(), accounts).install(this);
         govDepts = readData("gov_depts.json").getAsJsonArray();
@@ -138,16 +138,21 @@ public class StubServer {
     /** The files of data/static: pictures and media the data points to. */
     void sendStatic(HttpExchange exchange) throws IOException {
         Path file = dataDir.resolve("static").resolve(exchange.getRequestURI().getPath().substring("/static/".length())).normalize();
-        send(exchange, null, file.startsWith(dataDir.resolve("static")) ? file : dataDir.resolve("none"));
+        send(exchange, null, file.startsWith(dataDir.resolve("static")) ? read(file) : null);
     }
 
-    private static void send(HttpExchange exchange, String type, Path file) throws IOException {
-        if (!Files.isRegularFile(file)) {
+    /** A file's bytes; null when there is none. */
+    private static byte[] read(Path file) throws IOException {
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
+    /** An answer of the given content type (null: none set); a null body is a 404. */
+    static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        if (body == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] body = Files.readAllBytes(file);
         if (type != null) exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -167,14 +172,7 @@ public class StubServer {
     }
 
     private void sendUpload(HttpExchange exchange) throws IOException {
-        byte[] body = uploads.get(exchange.getRequestURI().getPath().substring("/uploads/".length()));
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-        if (body != null) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
+        send(exchange, null, uploads.get(exchange.getRequestURI().getPath().substring("/uploads/".length())));
     }
 
     /**
@@ -220,7 +218,7 @@ public class StubServer {
                 answer.addProperty("stateCode", 500);
                 answer.addProperty("message", String.valueOf(e.getMessage()));
             }
-            send(exchange, gson.toJson(answer));
+            send(exchange, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         });
     }
 
@@ -240,15 +238,6 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-    }
-
-    private static void send(HttpExchange exchange, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
         }
     }
 

@@ -182,9 +182,10 @@ public class XiangWen {
                 JsonObject reply = complaint.getAsJsonObject("reply");
                 rows.add(interact(complaint, reply.getAsJsonObject("tag").get("name").getAsString(), "回复", reply));
             }
-            for (JsonElement comment : "1".equals(type) ? comments(str(complaint, "id")) : new JsonArray()) {
-                if (!uid.equals(str(comment.getAsJsonObject(), "uid"))) {
-                    rows.add(interact(complaint, str(comment.getAsJsonObject(), "username"), "评论", comment.getAsJsonObject()));
+            if ("1".equals(type)) {
+                for (JsonElement c : comments(str(complaint, "id"))) {
+                    JsonObject comment = c.getAsJsonObject();
+                    if (!uid.equals(str(comment, "uid"))) rows.add(interact(complaint, str(comment, "username"), "评论", comment));
                 }
             }
         }

@@ -28,15 +28,13 @@ object IntentUtil {
             intent.putExtra("classid", router.classId)
             intent.putExtra("title", router.title)
             intent.putExtra("newsType", if (router.newsType == NewsType.LIST_VIDEO) NewsType.DETAIL_VIDEO else router.newsType)
-            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+            start(context, intent)
             return
         }
         if (!TextUtils.isEmpty(router.newsId) && router.newsType in listOf(NewsType.ZHUANTI, NewsType.ZHUANTI_TIMELINE, NewsType.ZHUANTI_LEADER, NewsType.ZHUANTI_QUICK)) {
             val intent = Intent(context, ZhuantiActivityCompsable::class.java)
             intent.putExtra("id", router.newsId)
-            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
+            start(context, intent)
             return
         }
         when (router.newsType) {
@@ -55,10 +53,14 @@ object IntentUtil {
                 intent.putExtra("url", router.url)
                 intent.putExtra("title", router.title)
                 intent.putExtra("isShowTitle", true)
-                // 从 Application 打开时需要新任务栈
-                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent)
+                start(context, intent)
             }
         }
+    }
+
+    // 从 Application 打开时需要新任务栈
+    private fun start(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }
