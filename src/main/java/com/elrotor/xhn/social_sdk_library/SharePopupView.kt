@@ -18,13 +18,13 @@ import com.umeng.socialize.media.UMWeb
 
 /**
  * 分享面板：点平台分享链接，结果交给ShareCallback；shoucangClick不为空时显示收藏，跟随shoucangStatus；
- * 能生成海报的页面（SharePopupViewInterface）另有海报和字号
+ * showPoster（文章页）时另有海报和字号
  */
 class SharePopupView(
     private val activity: Activity, private val url: String, private val title: String?,
     private val description: String?, private val img: String?, private val newsId: String?,
     private val classId: String?, private val shoucangClick: (() -> Unit)?,
-    private val shoucangStatus: () -> MutableLiveData<Boolean>?
+    private val shoucangStatus: () -> MutableLiveData<Boolean>?, private val showPoster: Boolean
 ) : BottomPopupView(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.share_popup_view
@@ -51,7 +51,7 @@ class SharePopupView(
             }
             shoucang.setOnClickListener { shoucangClick.invoke() }
         }
-        if (activity is SharePopupViewInterface) {
+        if (showPoster) {
             findViewById<View>(R.id.share_poster).apply { visibility = View.VISIBLE }.setOnClickListener {
                 dismiss()
                 RxBus.getInstance().post(SharePosterEvent())

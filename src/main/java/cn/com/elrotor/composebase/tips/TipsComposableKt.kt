@@ -45,7 +45,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 /**
  * Renders one of several placeholder screens or the real content, chosen by the current viewStatus
  * of the given model. emptyContent, when given, fully replaces the built-in empty screen; content
- * is drawn only in the SHOW_CONTENT, NO_MORE_DATA and LOAD_MORE_FAILED states.
+ * is drawn only in the SHOW_CONTENT, NO_MORE_DATA and LOAD_MORE_FAILED states. header, when given, is
+ * the first row of the error and empty screens (the content draws its own).
  */
 @Composable
 fun Tips(
@@ -54,6 +55,7 @@ fun Tips(
     centered: Boolean = false,
     startNoNetworkActivity: () -> Unit,
     emptyContent: (@Composable () -> Unit)? = null,
+    header: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
     when (item.viewStatus.value) {
@@ -68,6 +70,7 @@ fun Tips(
                 verticalArrangement = if (centered) Arrangement.Center else Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
+                if (header != null) item { header() }
                 item {
                     Image(
                         painter = painterResource(id = R.mipmap.tips_no_network),
@@ -132,6 +135,7 @@ fun Tips(
                     verticalArrangement = if (centered) Arrangement.Center else Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
+                    if (header != null) item { header() }
                     item {
                         Image(
                             painter = painterResource(id = R.mipmap.tips_no_data),

@@ -93,6 +93,11 @@ class SearchTest {
         waitFor { accounts.getComposableModels().map { (it as XinHuNanHaoRecommendItemViewModel).name } == listOf("湖南教育") }
         waitFor { rule.onAllNodesWithText("湖南教育").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("新湖南号").assertExists()
+        // 只搜到新湖南号的词：综合列表为空，新湖南号一栏照样画出
+        type(activity, "岳阳")
+        waitFor { rule.onAllNodesWithText("岳阳文旅").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(ViewStatus.EMPTY, model.viewStatus.value)
+        rule.onNodeWithText("岳阳文旅").assertExists()
         // 新闻卡片画在屏幕上，点它打开它的文章
         type(activity, "橘子洲")
         waitFor { titles(model.getComposableModels()) == listOf("长沙橘子洲烟花周末燃放") }

@@ -76,7 +76,8 @@ fun NewsListComposable(
                 .getComposableModels()
         Tips(
             item = viewModel,
-            startNoNetworkActivity = startNoNetworkActivity
+            startNoNetworkActivity = startNoNetworkActivity,
+            header = header
         ) {
             SwipeRefreshLayout(
                 topPadding = topPadding,

@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.common.utils
 
+import android.app.Activity
 import android.content.Context
 import android.text.Html
 import android.view.View
@@ -33,7 +34,8 @@ object CommonTools {
     @JvmOverloads
     fun loadImage(context: Context?, url: String?, imageView: ImageView, placeholder: Int = 0, error: Int = 0,
                   circle: Boolean = false, centerCrop: Boolean = false, radius: Int = 0) {
-        if (context == null) return
+        // 页面已关闭（如下拉头部延时换背景时）不再加载
+        if (context == null || (context as? Activity)?.isDestroyed == true) return
         var options = RequestOptions().placeholder(placeholder).error(error)
         if (circle) options = options.circleCrop()
         if (centerCrop) options = options.transform(CenterCrop())

@@ -1299,7 +1299,8 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                 shoucangClick = {
                     collectNews()
                 },
-                shoucangStatus = { shoucangStatus }
+                shoucangStatus = { shoucangStatus },
+                showPoster = true
             )
         } else {
             MyToast.show("无数据分享")

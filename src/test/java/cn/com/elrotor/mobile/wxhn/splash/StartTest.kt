@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import cn.com.elrotor.composebase.splashactivity.SplashViewModel
@@ -206,8 +207,11 @@ class StartTest {
         assertTrue(progress > 0f && progress < 1f)
         touch(layout, MotionEvent.ACTION_MOVE, 1000f)
         touch(layout, MotionEvent.ACTION_UP, 1000f)
-        // 松手刷新：列表重新取完时头部收起，换下一张背景
-        waitFor { header.imageIndex == 2 }
+        // 松手刷新：列表重新取完时头部收起，半秒后换下一张背景；这半秒里关掉页面不出错
+        waitFor { header.translationY == 0f }
+        rule.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(2, header.imageIndex)
     }
 
     private fun allViews(view: View): Sequence<View> =

@@ -15,6 +15,7 @@ import cn.com.elrotor.mobile.common.services.SPIInstance
 import cn.com.elrotor.mobile.common.commonview.comment.list.CommentActivity
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.videoplayer.VideoPlayer
+import com.elrotor.xhn.social_sdk_library.R
 import com.evnedor.wxhn.newslist.home.views.video.VideoView
 import org.junit.After
 import org.junit.AfterClass
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.StubServer
 import java.time.Duration
@@ -133,6 +135,10 @@ class RecommendedVideosActivityV2Test {
         b.btnShoucang.performClick()
         waitFor { page.getShoucangStatusLiveData().value == true }
         assertEquals(true, page.getShoucangStatusLiveData().value)
+        // 分享面板里没有海报：只有文章页能生成
+        b.btnShare.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_poster).visibility)
 
         b.btnComment.performClick()
         assertEquals(CommentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

@@ -35,4 +35,9 @@ class ZhengWuPageActivity : BaseSlideBackActivity() {
 
     @Subscribe
     fun onBack(event: BackEvent) = finish()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ComposeBaseApplication.serviceBackEnabled = false
+    }
 }
