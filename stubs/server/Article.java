@@ -3,7 +3,7 @@
  * base64, as the app decodes them), XinHuNanHao articles, related news, the live push list, the text
  * read aloud; likes, which raise the article's support count, and each logged-in user's favourites.
  * Every item the other data files list (news, videos, search results, XinHuNanHao posts, the AI's news) is an
- * article too: composed from that item (its title, source, time and summary) when first read, then kept.
+ * article too: composed from that item (its title, column, source, time and summary) when first read, then kept.
  * GET static/news.html?id=... is that article as a plain web page.
  */
 package server;
@@ -97,6 +97,11 @@ public class Article {
         article.addProperty("tid", tid);
         for (String key : new String[]{"title", "classId", "className", "url", "video"}) {
             if (item.has(key)) article.add(key, item.get(key));
+        }
+        // the item's column is the article's channel, which the app offers to subscribe to
+        if (item.has("classId") && item.has("className")) {
+            article.add("channelId", item.get("classId"));
+            article.add("channelName", item.get("className"));
         }
         article.addProperty("pictureUrl", text(item, "pic", "cover", ""));
         String summary = text(item, "absContent", "summary", text(item, "description", "content", item.get("title").getAsString()));

@@ -86,7 +86,7 @@ public class StubServer {
         share.install(this);
         new XiangWen(readData("xiangwen.json").getAsJsonObject(), accounts).install(this);
         JsonObject xinHuNanHaoData = readData("xinhunanhao.json").getAsJsonObject();
-        // the lists' items are articles too; search and AI news claim an id before news.json (its votes have ids)
+        // the lists' items are articles too, each under its own id
         new Article(readData("article.json").getAsJsonObject(), accounts, xinHuNanHaoData, java.util.Arrays.asList(
                 readData("video.json").getAsJsonObject(), readData("search.json").getAsJsonObject(),
                 readData("aichat.json").getAsJsonObject(), xinHuNanHaoData, readData("news.json").getAsJsonObject())).install(this);

@@ -5,6 +5,7 @@
  * and replies on their complaints) and the message kinds counted from them;
  * complaints logged-in users submit (first in the latest list and in their own list), comments per item
  * (their count follows) and follows per user, toggled.
+ * GET static/xiangwen.html?id=... is that complaint as a plain web page.
  */
 package server;
 
@@ -12,7 +13,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -39,6 +43,7 @@ public class XiangWen {
     }
 
     void install(StubServer server) {
+        server.http.createContext("/static/xiangwen.html", exchange -> page(exchange, server));
         server.route("/api/xiangwen/home", this::home);
         server.route("/api/xiangwen/jingxuan", p -> complaintPage(complaints, p));
         server.route("/api/xiangwen/feedback/latest", p -> complaintPage(filter(c -> !"huati".equals(str(c, "type"))), p));
@@ -132,13 +137,33 @@ public class XiangWen {
         complaint.addProperty("interactionCount", "0");
         complaint.addProperty("praiseCount", "0");
         complaint.add("uid", user.get("uid"));
-        complaint.addProperty("url", data.get("detailUrl").getAsString());
+        complaint.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        complaint.addProperty("url", data.get("detailUrl").getAsString() + "?id=" + complaint.get("id").getAsString());
         JsonArray updated = new JsonArray();
         updated.add(complaint);
         updated.addAll(complaints);
         complaints.asList().clear();
         complaints.addAll(updated);
         throw answer("投诉已提交，请等待回复");
+    }
+
+    /** The complaint of ?id= as a web page: its title, content, place, time and official reply; without one, the static page. */
+    private void page(HttpExchange exchange, StubServer server) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        JsonArray found = filter(c -> query != null && query.equals("id=" + str(c, "id")));
+        if (found.isEmpty()) {
+            server.sendStatic(exchange);
+            return;
+        }
+        JsonObject complaint = found.get(0).getAsJsonObject();
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(complaint, "title") + "</title></head><body><h3>"
+                + str(complaint, "title") + "</h3><p>" + str(complaint, "content") + "</p><p>" + str(complaint, "address") + " " + str(complaint, "time") + "</p>";
+        if (complaint.has("reply")) {
+            JsonObject reply = complaint.getAsJsonObject("reply");
+            html += "<p>官方回复（" + reply.getAsJsonObject("tag").get("name").getAsString() + " " + str(reply, "time") + "）："
+                    + str(reply, "content").replace(" 回复了该提问", "") + "</p>";
+        }
+        StubServer.send(exchange, "text/html; charset=utf-8", (html + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** An answer with stateCode 200 and no data whose message the app shows as the result. */

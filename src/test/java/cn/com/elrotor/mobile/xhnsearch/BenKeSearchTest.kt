@@ -19,12 +19,14 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +103,10 @@ class BenKeSearchTest {
         type(activity, fragment, "公积金", 2)
         assertEquals(listOf(LabelView::class, ServiceItemView::class), rows(fragment).map { it::class })
         assertEquals(View.GONE, fragment.viewDataBinding.recommendTitle.visibility)
+        // 搜早餐，点犇客那一条：打开的是它自己的文章
+        type(activity, fragment, "早餐", 1)
+        (rows(fragment)[0] as RecommendView).dataBinding.root.performClick()
+        val page = shadowOf(activity.application).nextStartedActivity.getStringExtra("url")
+        assertTrue("<h1>犇客｜长沙老街的早餐铺</h1>" in URL(page).readText())
     }
 }

@@ -56,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,8 +145,13 @@ class XiangWenTest {
         featuredRow(home, 0).performClick()
         val detail = app.nextStartedActivity
         assertEquals(XiangWenDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals(listOf("xw1", "0", server.baseUrl() + "static/xiangwen.html", "小区门口道路积水严重"),
+        assertEquals(listOf("xw1", "0", server.baseUrl() + "static/xiangwen.html?id=xw1", "小区门口道路积水严重"),
             listOf("id", "type", "url", "title").map { detail.getStringExtra(it) })
+        // 另一条投诉打开它自己的详情页
+        featuredRow(home, 1).performClick()
+        val other = app.nextStartedActivity.getStringExtra("url")
+        assertTrue("芙蓉区某小区门口下雨天积水没过脚踝" in URL(detail.getStringExtra("url")).readText())
+        assertTrue("已责令停止夜间施工" in URL(other).readText())
     }
 
     private fun row(activity: Activity, position: Int): View {
@@ -171,6 +177,7 @@ class XiangWenTest {
         assertEquals("投诉已提交，请等待回复", ShadowToast.getTextOfLatestToast())
         val latest = TsApi.getService(XiangWenApiInterface::class.java).getLatestFeedback("1", null, null).blockingFirst()
         assertEquals("楼下餐馆油烟很大", latest.data!!.complaints!![0].content)
+        assertTrue("楼下餐馆油烟很大" in URL(latest.data!!.complaints!![0].url).readText())
     }
 
     @Test

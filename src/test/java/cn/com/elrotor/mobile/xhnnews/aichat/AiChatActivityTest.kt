@@ -1,10 +1,12 @@
 package cn.com.elrotor.mobile.xhnnews.aichat
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.lifecycle.ViewModelProvider
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AiChatActivityTest {
@@ -72,5 +75,14 @@ class AiChatActivityTest {
         assertFalse(chat.loading.value)
         assertEquals(partial, chat.messages.last().answer.value)
         assertFalse("查看原文" in partial)
+
+        // 问亲水平台，点回答里的“查看原文”：打开的是那条新闻
+        chat.sendMessage("亲水平台")
+        waitFor { !chat.loading.value }
+        val answer = rule.onNode(hasText("湘江风光带新增三处亲水平台", substring = true)).fetchSemanticsNode().config[SemanticsProperties.Text][0]
+        val link = answer.getLinkAnnotations(0, answer.length).single().item as LinkAnnotation.Clickable
+        link.linkInteractionListener!!.onClick(link)
+        val page = shadowOf(rule.activity.application).nextStartedActivity.getStringExtra("url")
+        assertTrue("<h1>湘江风光带新增三处亲水平台</h1>" in URL(page).readText())
     }
 }
