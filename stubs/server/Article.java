@@ -147,23 +147,21 @@ public class Article {
 
     /** The article of ?id= as a web page; without one, the static page. */
     private void page(HttpExchange exchange, StubServer server) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        String id = query != null && query.startsWith("id=") ? query.substring(3) : null;
-        String html;
+        String id = StubServer.pageId(exchange);
+        JsonObject article;
         try {
-            JsonObject article = id == null ? null : article(id);
-            html = article == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString()
-                    + "</title></head><body><h1>" + article.get("title").getAsString() + "</h1><p>" + article.get("source").getAsString() + " "
-                    + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(article.get("publishTime").getAsLong() * 1000) + "</p>"
-                    + article.get("content").getAsString() + "</body></html>";
+            article = id == null ? null : article(id);
         } catch (StubServer.ApiError e) {
-            html = null;
+            article = null;
         }
-        if (html == null) {
+        if (article == null) {
             server.sendStatic(exchange);
-        } else {
-            StubServer.send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
         }
+        String title = article.get("title").getAsString();
+        StubServer.sendPage(exchange, title, "<h1>" + title + "</h1><p>" + article.get("source").getAsString() + " "
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(article.get("publishTime").getAsLong() * 1000) + "</p>"
+                + article.get("content").getAsString());
     }
 
     private synchronized JsonElement detail(String tid) throws StubServer.ApiError {

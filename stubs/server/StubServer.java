@@ -146,6 +146,18 @@ public class StubServer {
         return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 
+    /** The id a page's address names (?id=...); null when it names none. */
+    static String pageId(HttpExchange exchange) {
+        String query = exchange.getRequestURI().getQuery();
+        return query != null && query.startsWith("id=") ? query.substring(3) : null;
+    }
+
+    /** A plain web page of the given title and body. */
+    static void sendPage(HttpExchange exchange, String title, String body) throws IOException {
+        send(exchange, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     /** An answer of the given content type (null: none set); a null body is a 404. */
     static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         if (body == null) {

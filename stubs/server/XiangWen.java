@@ -16,7 +16,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -149,21 +148,20 @@ public class XiangWen {
 
     /** The complaint of ?id= as a web page: its title, content, place, time and official reply; without one, the static page. */
     private void page(HttpExchange exchange, StubServer server) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        JsonArray found = filter(c -> query != null && query.equals("id=" + str(c, "id")));
+        String id = StubServer.pageId(exchange);
+        JsonArray found = filter(c -> str(c, "id").equals(id));
         if (found.isEmpty()) {
             server.sendStatic(exchange);
             return;
         }
         JsonObject complaint = found.get(0).getAsJsonObject();
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + str(complaint, "title") + "</title></head><body><h3>"
-                + str(complaint, "title") + "</h3><p>" + str(complaint, "content") + "</p><p>" + str(complaint, "address") + " " + str(complaint, "time") + "</p>";
+        String html = "<h3>" + str(complaint, "title") + "</h3><p>" + str(complaint, "content") + "</p><p>" + str(complaint, "address") + " " + str(complaint, "time") + "</p>";
         if (complaint.has("reply")) {
             JsonObject reply = complaint.getAsJsonObject("reply");
             html += "<p>官方回复（" + reply.getAsJsonObject("tag").get("name").getAsString() + " " + str(reply, "time") + "）："
                     + str(reply, "content").replace(" 回复了该提问", "") + "</p>";
         }
-        StubServer.send(exchange, "text/html; charset=utf-8", (html + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        StubServer.sendPage(exchange, str(complaint, "title"), html);
     }
 
     /** An answer with stateCode 200 and no data whose message the app shows as the result. */
