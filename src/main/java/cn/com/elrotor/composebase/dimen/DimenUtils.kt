@@ -3,6 +3,7 @@ package cn.com.elrotor.composebase.dimen
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
+import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.sp
  */
 fun getScreenRect(context: Context): Rect? {
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager ?: return null
-    val metrics = context.resources.displayMetrics
+    val metrics = DisplayMetrics()
     @Suppress("DEPRECATION")
     windowManager.defaultDisplay.getRealMetrics(metrics)
     return Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
