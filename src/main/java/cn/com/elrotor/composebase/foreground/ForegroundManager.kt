@@ -34,6 +34,7 @@ class ForegroundManager private constructor() : Application.ActivityLifecycleCal
     private val activities = ArrayList<Activity>()
     private val listeners = ArrayList<Listener>()
     private var startedCount = 0
+    private var changingConfigurations = false
 
     fun addListener(listener: Listener) {
         listeners.add(listener)
@@ -66,9 +67,10 @@ class ForegroundManager private constructor() : Application.ActivityLifecycleCal
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (startedCount++ == 0) {
+        if (startedCount++ == 0 && !changingConfigurations) {
             listeners.toList().forEach { it.onForeground() }
         }
+        changingConfigurations = false
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -79,7 +81,8 @@ class ForegroundManager private constructor() : Application.ActivityLifecycleCal
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        if (--startedCount == 0) {
+        changingConfigurations = activity.isChangingConfigurations
+        if (--startedCount == 0 && !changingConfigurations) {
             listeners.toList().forEach { it.onBackground() }
         }
     }
