@@ -18,6 +18,6 @@ public class ResponseThrowable extends Exception {
 
     @Override
     public String getMessage() {
-        return getCause() != null && super.getMessage() == null ? getCause().getMessage() : super.getMessage();
+        return getCause() != null && getCause().getMessage() != null ? getCause().getMessage() : super.getMessage();
     }
 }
