@@ -57,6 +57,7 @@ fun SwipeRefreshLayout(
                 delay(800)
             }
             state.indicatorOffset = 0f
+            state.refreshedCount = null
         }
     }
 
