@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 
 /**
@@ -108,6 +109,18 @@ class LoginTest {
         activity.findViewById<android.view.View>(R.id.logoff_btn).performClick()
         await { activity.isFinishing }
         assertTrue(!SharedPreferencesTools.isLoggedIn())
+    }
+
+    @Test
+    fun m2_logOffWithAWrongCodeKeepsTheUserAndTheScreen() {
+        logIn()
+        val activity = Robolectric.buildActivity(LogOffActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.register_name).setText(phone)
+        activity.findViewById<EditText>(R.id.register_ver_code).setText("000000")
+        activity.findViewById<android.view.View>(R.id.logoff_btn).performClick()
+        await { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(SharedPreferencesTools.isLoggedIn())
+        assertTrue(!activity.isFinishing)
     }
 
     @Test

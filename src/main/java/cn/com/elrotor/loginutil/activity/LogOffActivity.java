@@ -151,8 +151,8 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
     };
 
     /**
-     * Both callbacks end in the same local sign-out, so a failed request still shows the server
-     * message, clears the stored user, and closes this screen.
+     * Only a successful request ends in the local sign-out; a failed request shows the server
+     * message and keeps the stored user and this screen.
      */
     public MvvmNetworkObserver logoffObserver = new MvvmNetworkObserver<VocBaseResponse>() {
         @Override
@@ -164,7 +164,6 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
         public void onFailure(ResponseThrowable responseThrowable) {
             LoginUtil.dismissLoading();
             MyToast.INSTANCE.show(responseThrowable.getMessage());
-            onLogoffSuccess();
         }
 
         // Clears the saved user, then tells listeners the user is logged out. onLoginEvent ignores
@@ -508,6 +507,7 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
         LoginUtil.release();
         // Subscriptions end together with the activity, so events no longer reach it after it is
         // destroyed.
