@@ -69,13 +69,17 @@ class AudioRecordManager private constructor() {
         // Stopping with false discards the recording, so the file is deleted instead of uploaded.
         stopRecording(false)
         this.webView = null;
+        this.activity = null
+        loadingView?.dismiss()
+        loadingView = null
         timer?.cancel();
         timer = null;
     }
 
     fun stopRecording(needSaveFile: Boolean) {
-        // Does nothing unless a recording was started and not yet released.
-        if (this.webView != null) {
+        // Does nothing unless a recording was started, not yet released, and is still running.
+        val state = RecordManager.getInstance().state
+        if (this.webView != null && (state == RecordHelper.RecordState.RECORDING || state == RecordHelper.RecordState.PAUSE)) {
             // Read later by the FINISH state and by the result listener to choose "complete" or
             // "cancel", and upload or delete.
             this.needSaveFile = needSaveFile;
