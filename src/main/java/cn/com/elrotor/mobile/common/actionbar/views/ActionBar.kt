@@ -205,9 +205,9 @@ public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayou
         this.params = params
         val actionBarConfig = this.context.resources.getStringArray(params.configArrayResId)
         setupViews(actionBarConfig)
-        // Only bars without an avatar subscribe, so for them each AppConfigFinishEvent reapplies
-        // backgroundResId. Bars with an avatar get only the posted call from setupViews.
-        if (!params.showAvatar) {
+        // Only bars with an avatar subscribe, so for them each AppConfigFinishEvent reapplies
+        // the configured background. Bars without an avatar get only the posted call from setupViews.
+        if (params.showAvatar) {
             RxBus.getInstance().register(this)
         }
     }
