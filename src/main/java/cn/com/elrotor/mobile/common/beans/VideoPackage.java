@@ -48,6 +48,7 @@ public class VideoPackage implements BaseVideoView.OnStateChangeListener {
     public static VideoPackage fromJson(String json) {
         VideoPackage videoPackage = GsonUtils.fromJson(json, VideoPackage.class);
         if (videoPackage == null) videoPackage = new VideoPackage();
+        if (videoPackage.videoList == null) videoPackage.videoList = new ArrayList<>();
         if ((videoPackage.video == null || videoPackage.video.url.isEmpty()) && !videoPackage.videoList.isEmpty()) videoPackage.video = videoPackage.videoList.get(0);
         if (videoPackage.video == null) videoPackage.video = new VideoPackage.Video();
         return videoPackage;
