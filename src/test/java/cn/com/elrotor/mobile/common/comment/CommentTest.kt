@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
@@ -281,6 +282,21 @@ class CommentTest {
         sheet.requireView().findViewById<View>(R.id.btn_close).performClick()
         waitFor { states.size == 2 }
         assertEquals(listOf("show", "dismiss"), states)
+    }
+
+    @Test
+    fun d11_commentSheetIsRestoredWhenItsActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        VocServiceLoader.load(ICommentService::class.java).showComment(controller.get(), "n1", object : CommentShowCallBack {
+            override fun show() {}
+            override fun dismiss() {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("CommentListDialog-n1") as CommentListPopupDialog
+        assertEquals("n1", sheet.newsId)
+        assertEquals(1, sheet.childFragmentManager.fragments.filterIsInstance<CommentFragment>().size)
     }
 
     @Test

@@ -18,9 +18,26 @@ public class CommentListPopupDialog extends BaseBottomDialog {
     public String newsId;
     public int zoneType;
 
+    public CommentListPopupDialog() {
+    }
+
     public CommentListPopupDialog(String newsId,int zoneType) {
         this.newsId = newsId;
         this.zoneType = zoneType;
+        Bundle args = new Bundle();
+        args.putString("news_id", newsId);
+        args.putInt("zt", zoneType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            newsId = args.getString("news_id");
+            zoneType = args.getInt("zt");
+        }
     }
 
     @Override
@@ -46,6 +63,8 @@ public class CommentListPopupDialog extends BaseBottomDialog {
     @MainThread
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // A restored sheet gets its list back from the child fragment manager.
+        if (getChildFragmentManager().findFragmentByTag("CommentFragment-" + newsId) != null) return;
         Fragment commentFragment = new CommentFragment();
         Bundle comment_bundle =new Bundle();
         comment_bundle.putInt("zt",zoneType);
