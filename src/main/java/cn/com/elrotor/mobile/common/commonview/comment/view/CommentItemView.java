@@ -185,10 +185,9 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
                         }
                     }
                 });
-                // Returning false leaves the long press unconsumed, so on release the view can
-                // still deliver its click. The menu may then show alongside the reply or detail
-                // action set on contentText.
-                return false;
+                // Returning true consumes the long press, so on release the view does not also
+                // deliver its click.
+                return true;
             }
         });
         dataBinding.avatarImage.setOnClickListener(new View.OnClickListener() {
@@ -204,6 +203,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
             CommonTools.loadImage(getContext(), comment.avatar, dataBinding.avatarImage, R.mipmap.icon_personal, R.mipmap.icon_personal);
             dataBinding.replyZanLayout.setVisibility(View.VISIBLE);
         } else {
+            CommonTools.loadImage(getContext(), null, dataBinding.avatarImage, R.mipmap.icon_personal, R.mipmap.icon_personal);
             dataBinding.replyZanLayout.setVisibility(View.GONE);
         }
         // 点赞
@@ -234,12 +234,13 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
         dataBinding.likeLayout.setOnClickListener(v -> {
             CommonTools.playClickAnimation(v);
             // The local liked flag stops repeat taps from sending another request. It is only
-            // saved in AddZanCallBack.onSuccess, so taps before a reply arrives can still send
-            // again.
+            // saved in AddZanCallBack.onSuccess, so the like control is disabled until the
+            // request finishes.
             if (SharedPreferencesTools.isCommentLiked(getContext(), comment.ID)) {
                 // 已经点赞
                 return;
             }
+            v.setEnabled(false);
             if (!isFromZhengWu) {
                 commentService.likeComment(comment.NewsID, comment.ID,
                         new AddZanCallBack(getContext(), comment, dataBinding.likeLayout));
@@ -295,6 +296,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
             if (!ComposeBaseApplication.isUserPageEnabled && !TextUtils.isEmpty(comment.UserID)
                     && !TextUtils.isEmpty(SharedPreferencesTools.getUserInfo("uid"))
                     && comment.UserID.equals(SharedPreferencesTools.getUserInfo("uid"))) {
+                dataBinding.replyDeleteFlipper.setVisibility(VISIBLE);
                 dataBinding.replyDeleteFlipper.setDisplayedChild(1);
                 dataBinding.deleteButton.setOnClickListener(v -> {
                     onDeleteClick(comment, v);
@@ -515,6 +517,7 @@ public class CommentItemView extends BaseCustomView<ItemCommentBinding, Comment>
 
         @Override
         public void onFinish() {
+            view.setEnabled(true);
         }
 
         @Override
