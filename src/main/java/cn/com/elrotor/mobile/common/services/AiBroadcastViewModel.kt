@@ -55,4 +55,15 @@ class AiBroadcastViewModel : BaseViewModel {
 
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = type
+        result = 31 * result + id.hashCode()
+        result = 31 * result + pic.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + content.hashCode()
+        result = 31 * result + audioUrl.hashCode()
+        result = 31 * result + url.hashCode()
+        return result
+    }
 }
