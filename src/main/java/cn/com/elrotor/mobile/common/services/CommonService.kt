@@ -69,7 +69,7 @@ class CommonService : ICommonService {
         isNews: String,
         uid: String
     ) {
-        val intent = Intent(activity, CommentActivity::class.java)
+        val intent = Intent(activity ?: return, CommentActivity::class.java)
         intent.putExtra("title", title)
         intent.putExtra("news_id", news_id)
         intent.putExtra("url", url)
