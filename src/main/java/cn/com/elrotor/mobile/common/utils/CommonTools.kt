@@ -2,12 +2,15 @@ package cn.com.elrotor.mobile.common.utils
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.text.Html
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -37,9 +40,11 @@ object CommonTools {
         // 页面已关闭（如下拉头部延时换背景时）不再加载
         if (context == null || (context as? Activity)?.isDestroyed == true) return
         var options = RequestOptions().placeholder(placeholder).error(error)
-        if (circle) options = options.circleCrop()
-        if (centerCrop) options = options.transform(CenterCrop())
-        if (radius > 0) options = options.transform(RoundedCorners(radius))
+        val transforms = ArrayList<Transformation<Bitmap>>()
+        if (centerCrop) transforms.add(CenterCrop())
+        if (circle) transforms.add(CircleCrop())
+        if (radius > 0) transforms.add(RoundedCorners(radius))
+        if (transforms.isNotEmpty()) options = options.transform(*transforms.toTypedArray())
         Glide.with(context).load(url).apply(options).into(imageView)
     }
 
