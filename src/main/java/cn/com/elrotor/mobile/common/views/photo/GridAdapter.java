@@ -67,7 +67,7 @@ public class GridAdapter extends BaseAdapter {
         String path = paths.get(position);
         if (TextUtils.isEmpty(path)) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageResource(R.drawable.icon_add_photo);
+            Glide.with(context).load(R.drawable.icon_add_photo).into(imageView);
         } else {
             imageView.setScaleType(centerCrop ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
             Glide.with(context).load(path).into(imageView);
