@@ -1432,7 +1432,10 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                 observable
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer)
+                    .subscribe(consumer) { e ->
+                        e.printStackTrace()
+                        consumer.accept(null)
+                    }
             }
         }
     }
