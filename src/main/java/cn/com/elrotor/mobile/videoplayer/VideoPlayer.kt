@@ -155,13 +155,14 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
     }
 
     /**
-     * This only detaches the view. It stays out of any container until the next startPlay adds it
-     * again.
+     * This detaches the view and gives it back the standard controller. It stays out of any
+     * container until the next startPlay adds it again.
      */
     fun hideFloating() {
         if (!floating) return
         floatView?.removeFromWindow()
         VideoUtils.removeViewFromParent(videoView)
+        videoView?.setVideoController(controller)
         floating = false
         jumpNewsBean = null
     }
@@ -187,9 +188,11 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
     }
 
     /**
-     * Every view is dropped here, so the next startPlay runs init again from scratch.
+     * Every view is dropped here, so the next startPlay runs init again from scratch. A floating
+     * video outlives pages, so nothing is dropped while the float window shows.
      */
     fun clear() {
+        if (floating) return
         release()
         vodControlView?.release()
         videoView?.setVideoController(null)
@@ -229,6 +232,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
             return false
         }
         this.isDetailVideo = isDetailVideo
+        controller?.setEnableOrientation(isDetailVideo)
         // Every new video starts at normal speed, which is applied once it reaches the preparing
         // state.
         speed = 1f
@@ -282,6 +286,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
 
         hideFloating()
         this.isDetailVideo = isDetailVideo
+        controller?.setEnableOrientation(isDetailVideo)
         speed = 1f
         if (videoView == null) {
             instance?.init(context)
@@ -335,7 +340,7 @@ class VideoPlayer : VodControlView.OnRateSwitchListener, VodControlView.OnSpeedS
         controller!!.addControlComponent(gestureView)
         controller!!.addControlComponent(vodControlView)
         // isDetailVideo is set before init runs, but init only reruns when the context changes.
-        // Later calls with the same context keep this orientation setting.
+        // Later calls with the same context apply this orientation setting again when they start.
         controller!!.setEnableOrientation(isDetailVideo)
         videoView = VideoView(context)
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
