@@ -244,6 +244,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
                 } else {
                     bottomContainer.setVisibility(View.GONE);
                     playButton.setVisibility(View.GONE);
+                    bottomProgressBar.setVisibility(View.GONE);
                 }
                 // The component becomes visible only once playback has actually started.
                 setVisibility(VISIBLE);
@@ -313,6 +314,8 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
             info.popupPosition = PopupPosition.Top;
             info.atView = definitionView;
             definitionPopup = builder.asAttachList(definitionNames, null, (position, text) -> onDefinitionSelected(position, text));
+        } else {
+            definitionView.setVisibility(View.GONE);
         }
     }
 
