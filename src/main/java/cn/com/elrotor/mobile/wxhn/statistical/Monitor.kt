@@ -33,15 +33,18 @@ class Monitor private constructor() {
     }
 
     private val timings = HashMap<String, Long>()
+    private val timingParams = HashMap<String, Map<String, String?>?>()
 
     // 开始计时，stopTiming 时以毫秒数上报
     fun startTiming(eventId: String, params: Map<String, String?>?) {
         timings[eventId] = System.currentTimeMillis()
+        timingParams[eventId] = params
     }
 
     fun stopTiming(eventId: String) {
         val start = timings.remove(eventId) ?: return
-        onEvent(eventId, mapOf("duration" to (System.currentTimeMillis() - start).toString()))
+        val params = timingParams.remove(eventId)
+        onEvent(eventId, (params ?: emptyMap()) + mapOf("duration" to (System.currentTimeMillis() - start).toString()))
     }
 
     // 页面浏览
