@@ -37,6 +37,9 @@ public class MediaWebPageFragment extends BaseMvpFragment {
 
     private void onRefresh(RefreshLayout refreshLayout) {
         loadPage();
+        if (TextUtils.isEmpty(url)) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     public final void initWebView() {
