@@ -44,13 +44,19 @@ public class WitnessPersonalHomeFragment extends BaseMvpFragment<WitnessPersonal
         ((TextView) findViewById(R.id.personal_title)).setText(args.getString("title", ""));
         findViewById(R.id.common_left).setOnClickListener(v -> onTopLeftBtnClicked());
         sortView = findViewById(R.id.personal_sort);
-        sortView.setOnClickListener(v -> presenter.toggleSort());
+        sortView.setOnClickListener(v -> {
+            refreshLayout.setEnableLoadMore(true);
+            presenter.toggleSort();
+        });
         RecyclerView recyclerView = findViewById(R.id.personal_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new WitnessPersonalRvAdapter(presenter.getItems(), this);
         recyclerView.setAdapter(adapter);
         refreshLayout = findViewById(R.id.personal_refresh);
-        refreshLayout.setOnRefreshListener(layout -> presenter.refresh());
+        refreshLayout.setOnRefreshListener(layout -> {
+            refreshLayout.setEnableLoadMore(true);
+            presenter.refresh();
+        });
         refreshLayout.setOnLoadMoreListener(layout -> presenter.loadMore());
         initTips(refreshLayout, () -> presenter.loadData());
         presenter.loadData();
