@@ -215,6 +215,7 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
 
     public void release() {
         unBindRxBus();
+        view = null;
     }
 
     /**
@@ -225,7 +226,7 @@ public class WitnessPersonalHomePresenter extends BasePresenter<WitnessPersonalH
         // no-more-data is shown instead.
         if ((items == null || items.size() == 0) && view != null) {
             view.showEmptyView();
-        } else if (items != null && items.size() > 0 && !hasItems) {
+        } else if (items != null && items.size() > 0 && !hasItems && view != null) {
             view.showNoMoreData();
         }
 
