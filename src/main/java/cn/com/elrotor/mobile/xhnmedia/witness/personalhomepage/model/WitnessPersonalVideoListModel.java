@@ -59,6 +59,7 @@ public class WitnessPersonalVideoListModel {
 
     private void request() {
         String uid = "0".equals(userId) ? SharedPreferencesTools.getUserInfo("uid") : userId;
+        final int requestedPage = page;
         WitnessApi.getUserVideoList(uid, page, null, new BaseObserver<>(null, new MvvmNetworkObserver<WitnessVideoListBean>() {
             @Override
             public void onSuccess(WitnessVideoListBean bean, boolean isFromCache) {
@@ -81,6 +82,9 @@ public class WitnessPersonalVideoListModel {
 
             @Override
             public void onFailure(ResponseThrowable e) {
+                if (requestedPage > 1 && WitnessPersonalVideoListModel.this.page == requestedPage) {
+                    WitnessPersonalVideoListModel.this.page--;
+                }
                 observer.onFailure(e);
             }
         }));
