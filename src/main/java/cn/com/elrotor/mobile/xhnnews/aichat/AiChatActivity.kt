@@ -292,9 +292,11 @@ class AiChatActivity : BaseComposeActivity() {
                                 lineHeight = 17.scaledSp
                             )
                         )
-                        // This runs whenever the unsupported branch composes, so reaching this
-                        // branch calls cancelStream(false) as well as showing the notice.
-                        viewModel.cancelStream(false)
+                        // This runs once when the unsupported branch enters the composition, so
+                        // reaching this branch calls cancelStream(false) as well as showing the notice.
+                        LaunchedEffect(Unit) {
+                            viewModel.cancelStream(false)
+                        }
                     }
                 }
             }
