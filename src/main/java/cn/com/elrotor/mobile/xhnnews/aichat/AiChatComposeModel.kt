@@ -98,6 +98,7 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
      * name, or "小辣萌" when none is set.
      */
     override fun onClosed(eventSource: EventSource) {
+        if (eventSource !== this.eventSource) return
         if ((currentMessage?.answer?.value).isNullOrEmpty()) {
             currentMessage?.answer?.apply {
                 value = "${AppConfigInstance.appConfigData?.agent?.agentName ?: "小辣萌"}还在学习中,请稍后再问"
@@ -121,6 +122,7 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
      * the stream continues.
      */
     override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
+        if (eventSource !== this.eventSource) return
         try {
             val tmp = GsonUtils.fromJson<AiChatMessageViewModel>(data, AiChatMessageViewModel::class.java)!!
             currentMessage?.type?.value = tmp.type.value
@@ -140,6 +142,7 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
     }
 
     override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
+        if (eventSource !== this.eventSource) return
         loading.value = false
         if ((currentMessage?.answer?.value).isNullOrEmpty()) {
             currentMessage?.answer?.apply {
