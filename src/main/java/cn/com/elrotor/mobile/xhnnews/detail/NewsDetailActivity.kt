@@ -495,27 +495,40 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         try {
             // Not measured while collapsed, so a resize does not undo the collapsed height.
             if (!isVideoCollapsed) {
-                val retriever = MediaMetadataRetriever()
-                //获得视频资源
-                retriever.setDataSource(videoPackage.video.url, HashMap())
-                //获取视频宽度信息
-                val videoWidth =
-                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!)
-                //获取视频高度信息
-                val videoHeight =
-                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!)
-                if (videoWidth < videoHeight) {
-                    //宽<高，竖屏视频
-                    isVerticalVideo = true
-                    // A vertical video gets a player 1.2 × screen width tall, for example 1080 px
-                    // wide → 1296 px. A landscape video keeps the layout height.
-                    this.videoHeight = (ScreenUtils.getScreenWidth(mContext) * 1.2).toInt()
-                    val binding = viewDataBinding as ActivityNewsDetailBinding
-                    val layoutParams = binding.playerContainer
-                        .layoutParams
-                    layoutParams.height = this.videoHeight
-                    binding.playerContainer.layoutParams = layoutParams
+                Single.fromCallable {
+                    val retriever = MediaMetadataRetriever()
+                    try {
+                        //获得视频资源
+                        retriever.setDataSource(videoPackage.video.url, HashMap())
+                        //获取视频宽度信息
+                        val videoWidth =
+                            Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!)
+                        //获取视频高度信息
+                        val videoHeight =
+                            Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!)
+                        Pair(videoWidth, videoHeight)
+                    } finally {
+                        retriever.release()
+                    }
                 }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(AndroidLifecycle.createLifecycleProvider(this).bindUntilEvent<Pair<Int, Int>>(Lifecycle.Event.ON_DESTROY))
+                    .subscribe({ size ->
+                        // Checked again on arrival: a player collapsed meanwhile keeps its height.
+                        if (size.first < size.second && !isVideoCollapsed) {
+                            //宽<高，竖屏视频
+                            isVerticalVideo = true
+                            // A vertical video gets a player 1.2 × screen width tall, for example 1080 px
+                            // wide → 1296 px. A landscape video keeps the layout height.
+                            this.videoHeight = (ScreenUtils.getScreenWidth(mContext) * 1.2).toInt()
+                            val binding = viewDataBinding as ActivityNewsDetailBinding
+                            val layoutParams = binding.playerContainer
+                                .layoutParams
+                            layoutParams.height = this.videoHeight
+                            binding.playerContainer.layoutParams = layoutParams
+                        }
+                    }, { e -> e.printStackTrace() })
             }
         } catch (e: Exception) {
             e.printStackTrace()
