@@ -35,7 +35,13 @@ class NewsDetailModel {
             val response = XhnRmtApi.getService(XhnRmtApiInterface::class.java)
                 .getNewsDetail(newsId, ComposeBaseApplication.instance!!.getAppId(), classId)
             when (response) {
-                is NetworkResponse.Success -> callback.onSuccess(NewsDetailModelForXhnRmt.toNewsDetail(response.body), false)
+                is NetworkResponse.Success -> {
+                    // 正文不是合法 base64 时按失败回调
+                    val detail = try { NewsDetailModelForXhnRmt.toNewsDetail(response.body) } catch (e: Exception) {
+                        callback.onFailure(ResponseThrowable(e.message, -1)); return@launch
+                    }
+                    callback.onSuccess(detail, false)
+                }
                 is NetworkResponse.ApiError -> callback.onFailure(ResponseThrowable(response.body?.message, response.code))
                 is NetworkResponse.NetworkError -> callback.onFailure(ResponseThrowable(response.error.message, -1))
                 is NetworkResponse.UnknownError -> callback.onFailure(ResponseThrowable(response.error?.message, -1))

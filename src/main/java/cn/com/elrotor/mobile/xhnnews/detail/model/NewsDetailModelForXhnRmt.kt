@@ -109,8 +109,12 @@ class NewsDetailModelForXhnRmt(
                     loadFail(responseDetail.error?.message)
                 }
                 is NetworkResponse.Success -> {
-                    val news_detail =
+                    val news_detail = try {
                         toNewsDetail(responseDetail.body as NewsDetailBeanForRmt)
+                    } catch (e: Exception) {
+                        loadFail(e.message)
+                        return@launch
+                    }
                     //填充其他字段
                     (responseRelated as? NetworkResponse.Success)?.let {
                         //转换相关推荐
@@ -175,13 +179,18 @@ class NewsDetailModelForXhnRmt(
             // is not caught and propagates to the caller.
             val contentData: ByteArray = Base64.decode(news_detail.Content, Base64.DEFAULT)
             news_detail.Content = String(contentData)
-            // Both decodes share one try, so a bad textContentBase64 also leaves tuji_info unset.
+            // Each decode has its own try, so a bad textContentBase64 does not leave tuji_info unset.
             try {
                 if (!data.data?.textContentBase64.isNullOrEmpty()) {
                     val txtData =
                         Base64.decode(data.data?.textContentBase64, Base64.DEFAULT)
                     news_detail.content_text = String(txtData)
                 }
+            }catch (e:Exception){
+                // 数据不是base64编码时解码会抛出异常
+                e.message
+            }
+            try {
                 if (!data.data?.tujiInfo.isNullOrEmpty()) {
                     val tujiInfo = Base64.decode(data.data?.tujiInfo, Base64.DEFAULT)
                     news_detail.tuji_info = String(tujiInfo)
