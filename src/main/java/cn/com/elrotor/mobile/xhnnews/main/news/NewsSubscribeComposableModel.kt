@@ -245,7 +245,10 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
             if (dingyueList[index].getColumnId() == cityColumn.getColumnId()) {
                 dingyueList.removeAt(index)
                 if (dingyueList.size > insertIndex && dingyueList[insertIndex].getIsCity() == 1) {
-                    dingyueList.add(index, dingyueList[insertIndex])
+                    val oldCity = dingyueList.removeAt(insertIndex)
+                    oldCity.setIsCity(0)
+                    changedRows.add(oldCity)
+                    dingyueList.add(index - 1, oldCity)
                 }
                 removedTopColumn = true
                 break
