@@ -60,16 +60,18 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     public LinearLayout paperHead;
     public ImageView backButton;
     /**
-     * This listener is shared by every paper, but it only walks back through the main web view's
-     * history, and only on key-down. It returns false otherwise, so the back key passes on to the
-     * host.
+     * This listener is shared by every paper and walks back through the history of the paper
+     * currently shown, only on key-down. It returns false otherwise, so the back key passes on to
+     * the host.
      */
     public View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && mainWebView.canGoBack()) {
-                    mainWebView.goBack();
+                X5WebView current = new X5WebView[]{mainWebView, sxdsWebView, thirdWebView,
+                        fourthWebView}[webViewFlipper.getDisplayedChild()];
+                if (keyCode == KeyEvent.KEYCODE_BACK && current != null && current.canGoBack()) {
+                    current.goBack();
                     return true;
                 }
             }

@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xhnnews.newspaper
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -79,5 +80,32 @@ class N1NewspaperFragmentTest {
         val views = listOf(fragment.mainWebView, fragment.sxdsWebView, fragment.thirdWebView, fragment.fourthWebView)
         controller.pause().stop().destroy()
         views.forEach { assertTrue(page(it).wasDestroyCalled()) }
+    }
+
+    // 在报纸里点开一篇文章；Robolectric 的 WebView 不记历史，按真 WebView 的样子记下前后两页
+    private fun follow(webView: X5WebView, url: String) {
+        page(webView).pushEntryToHistory(page(webView).lastLoadedUrl)
+        webView.loadUrl(url)
+        page(webView).pushEntryToHistory(url)
+    }
+
+    @Test
+    fun n1_backKeyGoesBackInThePaperShownNotInTheMainOne() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewspaperFragment().apply { arguments = Bundle().apply { putString("title", "读报") } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val base = KotlinCoroutineBaseNetworkApi.baseUrl
+        follow(fragment.mainWebView, "${base}static/news.html?id=1001")
+        fragment.thirdButton.performClick()
+        val third = fragment.thirdWebView
+        follow(third, "${base}static/news.html?id=1003")
+
+        // 按返回键：第三份报纸退回报纸页，主报纸不动
+        val handled = fragment.keyListener.onKey(third.view, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, page(third).goBackInvocations)
+        assertEquals("${base}static/newspaper/third.html", third.url)
+        assertEquals(0, page(fragment.mainWebView).goBackInvocations)
+        assertEquals("${base}static/news.html?id=1001", fragment.mainWebView.url)
+        assertTrue(handled)
     }
 }
