@@ -63,7 +63,7 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
         params.newsListType = NewsListStringType.YAO_WEN_TUI_SONG.getType();
         INewsListFragmentService newsListFragmentService = VocServiceLoader.load(INewsListFragmentService.class);
         Fragment fragment = newsListFragmentService.getFragment(params);
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.news_list_fragment_id) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, fragment).commit();
         }
 
