@@ -445,9 +445,8 @@ class RecommendedVideosActivityV2 :
                             return
                         }
 
-                        // The result is the difference of two positions and is then looked up as
-                        // an adapter position. For example, first 4 and last 6 look up position 2.
-                        val indexPlaying = lastVisitPosition - firstItemPosition
+                        // The first completely visible item is looked up by its adapter position.
+                        val indexPlaying = lastVisitPosition
                         if (layoutManager != null && layoutManager!!.findViewByPosition(indexPlaying) != null && layoutManager!!.findViewByPosition(
                                 indexPlaying
                             ) is VideoView
@@ -642,7 +641,7 @@ class RecommendedVideosActivityV2 :
                     title = videoData!!.rmtNewsItem.title.toString(),
                     news_id = videoData!!.rmtNewsItem.newsId!!,
                     beginComment = beginComment,
-                    zan = if (videoData!!.rmtNewsItem.zanCount != null) Integer.parseInt(
+                    zan = if (!TextUtils.isEmpty(videoData!!.rmtNewsItem.zanCount)) Integer.parseInt(
                         videoData!!.rmtNewsItem.zanCount!!
                     ) else 0,
                     reply_id = replyid,
@@ -658,7 +657,7 @@ class RecommendedVideosActivityV2 :
                     news_id = videoData!!.rmtNewsItem.newsId!!,
                     zt = videoData!!.newsList.zt,
                     beginComment = beginComment,
-                    zan = if (videoData!!.rmtNewsItem.zanCount != null) Integer.parseInt(
+                    zan = if (!TextUtils.isEmpty(videoData!!.rmtNewsItem.zanCount)) Integer.parseInt(
                         videoData!!.rmtNewsItem.zanCount!!
                     ) else 0,
                     reply_id = replyid,
@@ -816,7 +815,7 @@ class RecommendedVideosActivityV2 :
                 if (!SharedPreferencesTools.isLoggedIn()) {
                     MyToast.show("您还未登录,请先登录")
                     loginService.login(this)
-                } else {
+                } else if (videoViewModel != null) {
                     newsService.addFavorite(
                         newsId,
                         videoViewModel!!.url,
@@ -842,6 +841,7 @@ class RecommendedVideosActivityV2 :
 
             } else {
                 //收藏，本地操作数据库
+                if (videoViewModel == null) return
                 val shoucang = Shoucang()
                 shoucang.newsID = newsId
                 shoucang.ClassID = classId
@@ -997,7 +997,7 @@ class RecommendedVideosActivityV2 :
         val firstItemPosition =
             layoutManager!!.findFirstVisibleItemPosition()  //第一个可见view的位置
         layoutManager!!.findLastVisibleItemPosition()
-        val indexPlaying = layoutManager!!.findFirstCompletelyVisibleItemPosition() - firstItemPosition
+        val indexPlaying = layoutManager!!.findFirstCompletelyVisibleItemPosition()
         if ((layoutManager != null) && (layoutManager!!.findViewByPosition(indexPlaying) != null) && (layoutManager!!.findViewByPosition(
                 indexPlaying
             ) is VideoView)

@@ -115,13 +115,17 @@ class RecommendedVideosActivityV2Test {
         override fun onFailure(e: ResponseThrowable) {}
     }
 
+    private fun login(phone: String) {
+        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        LoginUtil.sendSmsCode(host, "1", phone, "", "", ignore())
+        waitFor { server.accounts.lastCode(phone) != null }
+        LoginUtil.login(host, phone, server.accounts.lastCode(phone), ignore())
+        waitFor { SharedPreferencesTools.isLoggedIn() }
+    }
+
     @Test
     fun e7_likeFavouriteAndCommentsFromThePage() {
-        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
-        LoginUtil.sendSmsCode(host, "1", "13800000007", "", "", ignore())
-        waitFor { server.accounts.lastCode("13800000007") != null }
-        LoginUtil.login(host, "13800000007", server.accounts.lastCode("13800000007"), ignore())
-        waitFor { SharedPreferencesTools.isLoggedIn() }
+        login("13800000007")
         // 视频模块的服务打开推荐视频页，点赞、收藏都记在服务器上
         SPIInstance.mediaService.startBenCompilationVideoActivity("""{"videoId":"3002","classId":"hunan"}""")
         val page = Robolectric.buildActivity(RecommendedVideosActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -142,5 +146,26 @@ class RecommendedVideosActivityV2Test {
 
         b.btnComment.performClick()
         assertEquals(CommentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun e7_favouriteTappedBeforeTheDetailArrivesIsIgnoredAndWorksOnceItHas() {
+        login("13800000008")
+        SPIInstance.mediaService.startBenCompilationVideoActivity("""{"videoId":"1003","classId":"hunan"}""")
+        // 页面的请求由主线程发出，窗口显示（visible）时主线程才跑：在那之前详情一定还没到
+        val controller = Robolectric.buildActivity(RecommendedVideosActivityV2::class.java, shadowOf(app).nextStartedActivity)
+            .create().start().postCreate(null).resume()
+        val page = controller.get()
+        val b = page.viewDataBinding
+        // 详情还没到就点收藏：不崩溃，也不收藏
+        assertEquals(0, page.adapter.itemCount)
+        b.btnShoucang.performClick()
+        assertEquals(false, page.getShoucangStatusLiveData().value)
+
+        controller.visible()
+        waitFor { page.adapter.itemCount > 0 && b.tvTitle.text.toString() == "航拍洞庭湖候鸟" }
+        b.btnShoucang.performClick()
+        waitFor { page.getShoucangStatusLiveData().value == true }
+        assertEquals(true, page.getShoucangStatusLiveData().value)
     }
 }
