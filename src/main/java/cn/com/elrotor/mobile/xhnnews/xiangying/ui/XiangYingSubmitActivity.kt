@@ -654,6 +654,14 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
                             )
                             finish()
                         }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(
+                                this@XiangYingSubmitActivity,
+                                "提交失败，请稍后重试",
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
                     }
                 }
             }
