@@ -108,5 +108,8 @@ class SearchActivity : AppCompatActivity() {
             addView(tabLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
             addView(viewPager, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         })
+        intent.getStringExtra("keyword")?.takeIf { it.isNotEmpty() }?.let { keyword ->
+            viewPager.post { search(keyword) }
+        }
     }
 }
