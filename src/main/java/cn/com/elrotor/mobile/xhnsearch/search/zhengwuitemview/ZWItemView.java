@@ -62,9 +62,9 @@ public class ZWItemView extends BaseCustomView<WzListItemBaseForSearchBinding, Z
             String startStr = str.substring(0, start);
             String heightstr = str.substring(start, end);
             String endStr = str.substring(end, str.length());
-            String result = "<font color=\"#5a5a5a\">" + startStr
-                    + "</font><font color=\"#e70012\">" + heightstr
-                    + "</font><font color=\"#5a5a5a\">" + endStr + "</font>";
+            String result = "<font color=\"#5a5a5a\">" + TextUtils.htmlEncode(startStr)
+                    + "</font><font color=\"#e70012\">" + TextUtils.htmlEncode(heightstr)
+                    + "</font><font color=\"#5a5a5a\">" + TextUtils.htmlEncode(endStr) + "</font>";
             textView.setText(Html.fromHtml(result));
         } else {
             // With no match, the text is reset to plain and the normal color is restored.
