@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.xiangwen
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
@@ -209,6 +211,20 @@ class XiangWenTest {
         // 转发的不是投诉：没有关注按钮
         val reporterAction = start<XiangWenDetailActivity>("id" to "ra1", "type" to "1", "is_complaint" to false)
         assertEquals(View.GONE, reporterAction.findViewById<View>(R.id.btnFollow).visibility)
+    }
+
+    @Test
+    fun g5_detailAsksTheUserBeforeGrantingTheLocation() {
+        val detail = start<XiangWenDetailActivity>("id" to "xw1", "type" to "0", "url" to server.baseUrl() + "static/xiangwen.html", "is_complaint" to true)
+        val calls = ArrayList<Triple<String, Boolean, Boolean>>()
+        detail.viewBinding.mWebView.webChromeClient.onGeolocationPermissionsShowPrompt("https://example.org") { origin, allow, retain -> calls.add(Triple(origin, allow, retain)) }
+        // 用户回答之前什么也不授予
+        assertEquals(emptyList<Any>(), calls)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog != null && dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).apply { assertEquals("拒绝", text.toString()) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Triple("https://example.org", false, false)), calls)
     }
 
     @Test

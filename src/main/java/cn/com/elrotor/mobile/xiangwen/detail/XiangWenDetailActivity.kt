@@ -1,5 +1,7 @@
 package cn.com.elrotor.mobile.xiangwen.detail
 
+import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -124,10 +126,14 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
         )
         // 下载链接交由系统处理
         viewBinding.mWebView.setDownloadListener { url, userAgent, contentDisposition, mimetype, length ->
-            this@XiangWenDetailActivity.startActivity(Intent().apply {
-                action = "android.intent.action.VIEW"
-                data = Uri.parse(url)
-            })
+            try {
+                this@XiangWenDetailActivity.startActivity(Intent().apply {
+                    action = "android.intent.action.VIEW"
+                    data = Uri.parse(url)
+                })
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
         val x5WebViewExtension = viewBinding.mWebView.x5WebViewExtension
         if (x5WebViewExtension == null) {
@@ -189,6 +195,7 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
                 ): Boolean {
                     // 忽略提示安装最新版本的确认框
                     return if (message.contains("安装最新")) {
+                        result.cancel()
                         true
                     } else {
                         super.onJsConfirm(view, url, message, result)
@@ -199,8 +206,12 @@ class XiangWenDetailActivity : BaseSlideBackActivity(), View.OnClickListener {
                     origin: String,
                     callback: GeolocationPermissionsCallback
                 ) {
-                    callback.invoke(origin, true, false)
-                    super.onGeolocationPermissionsShowPrompt(origin, callback)
+                    AlertDialog.Builder(this@XiangWenDetailActivity)
+                        .setMessage("$origin 请求获取您的位置信息")
+                        .setPositiveButton("允许") { _, _ -> callback.invoke(origin, true, false) }
+                        .setNegativeButton("拒绝") { _, _ -> callback.invoke(origin, false, false) }
+                        .setOnCancelListener { callback.invoke(origin, false, false) }
+                        .show()
                 }
             }
     }
