@@ -143,10 +143,11 @@ public class VocNestedScrollview extends NestedScrollView implements View.OnClic
 
         // 向上为 +
         if (dy > 0 && getScrollY() < scrollDiff) {
-            // All of dy is reported as consumed so the nested child does not also scroll by it,
-            // even when fewer pixels remain before scrollDiff.
-            scrollBy(0, dy);
-            consumed[1] = dy;
+            // Only the part of dy that fits before scrollDiff is consumed; the nested child
+            // scrolls by the remainder.
+            int delta = Math.min(dy, scrollDiff - getScrollY());
+            scrollBy(0, delta);
+            consumed[1] = delta;
         }
 
         // 当该 NestedScrollView 滑动到最大位置，显示 TopView
