@@ -41,10 +41,12 @@ public final class CommonViewModelConvertUtils {
         complaintViewModel.praiseCount = complaint.praiseCount;// 赞
         if (complaint.reply != null) {
             complaintViewModel.replyContent = complaint.reply.content;// 回复内容
-            // reply.tag is read without a check here, so a non-null reply must carry a tag.
-            complaintViewModel.replySource = complaint.reply.tag.source;// 回复来源
-            complaintViewModel.replyName = complaint.reply.tag.name;// 回复者
-            complaintViewModel.departments.add(complaint.reply.tag.department);// 逐级部门
+            // reply.tag may be absent; the tag fields are then left unset.
+            if (complaint.reply.tag != null) {
+                complaintViewModel.replySource = complaint.reply.tag.source;// 回复来源
+                complaintViewModel.replyName = complaint.reply.tag.name;// 回复者
+                complaintViewModel.departments.add(complaint.reply.tag.department);// 逐级部门
+            }
         }
         if (complaint.images != null) {
             // Only the first three images are used. Missing ones leave image1 to image3 unset, and
