@@ -46,6 +46,7 @@ class ZhengWuMainFragment : Fragment() {
                 override fun onSuccess(t: ZhengWuHomeBean, isFromCache: Boolean) {
                     val data = t.data ?: return
                     banner.adapter = ServicesBannerAdapter(root.context, data.ads)
+                    banner.removeCallbacks(turnBanner)
                     banner.postDelayed(turnBanner, 3000)
                     items.adapter = ArrayAdapter(root.context, android.R.layout.simple_list_item_1, data.items.map { it.Title })
                     items.setOnItemClickListener { _, _, position, _ ->
