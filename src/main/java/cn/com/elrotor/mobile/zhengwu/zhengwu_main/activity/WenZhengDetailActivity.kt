@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -100,6 +101,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
                 // Confirm dialogs whose text contains "安装最新" are reported as handled, so no dialog
                 // is shown. All other confirms use the default behaviour.
                 return if (message.contains("安装最新")) {
+                    result.cancel()
                     true
                 } else {
                     super.onJsConfirm(view, url, message, result)
@@ -164,6 +166,8 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
         if (liked) {
             return;
         }
+        // 请求期间再点不重复点赞
+        liked = true
         model.loadDetail(articleId, object : MvvmNetworkObserver<VocBaseResponse>() {
             override fun onSuccess(data: VocBaseResponse?, isFromCache: Boolean) {
                 liked = true
@@ -175,6 +179,7 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
             }
 
             override fun onFailure(e: ResponseThrowable) {
+                liked = false
                 Toast.makeText(this@WenZhengDetailActivity, e.message!!, Toast.LENGTH_SHORT).show()
             }
 
@@ -327,7 +332,10 @@ class WenZhengDetailActivity : BaseSlideBackActivity(), View.OnClickListener,
             action = Intent.ACTION_VIEW
             data = Uri.parse(url)
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
 
     }
 
