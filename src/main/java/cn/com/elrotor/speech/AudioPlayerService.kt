@@ -86,6 +86,7 @@ class AudioPlayerService : IAudioPlayerService, MediaPlayStateListener {
             play()
         } else {
             changeState(STATE_STOPPED)
+            player.stop()
             RxBus.getInstance().post(AudioCloseEvent())
         }
     }

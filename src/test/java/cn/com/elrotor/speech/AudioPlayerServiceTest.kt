@@ -7,6 +7,7 @@ import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.mobile.common.rxbusevent.AudioCloseEvent
 import cn.com.elrotor.mobile.common.services.AiBroadcastViewModel
 import cn.com.elrotor.mobile.common.services.SPIInstance
+import cn.com.elrotor.speech.mp3player.Mp3Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +59,19 @@ class AudioPlayerServiceTest {
         assertEquals(0, service.getPlayerState())
         assertEquals(1, closed.size)
         RxBus.getInstance().unregister(listener)
+        service.release()
+    }
+
+    @Test
+    fun j1_nextOnTheLastClipStopsThePlayer() {
+        val service = SPIInstance.audioPlayerService!!
+        service.playList(null, listOf(clip("a"), clip("b")), 1)
+        advance(100)
+        val mediaPlayer = Mp3Player.obtain().getMediaPlayer()!!
+        assertTrue(mediaPlayer.isPlaying)
+        service.next()
+        assertEquals(0, service.getPlayerState())
+        assertFalse(mediaPlayer.isPlaying)
         service.release()
     }
 }
