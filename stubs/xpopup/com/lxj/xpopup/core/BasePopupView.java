@@ -39,6 +39,14 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
+    /** Runs each time the popup is shown. */
+    protected void onShow() {
+    }
+
+    /** Runs each time the popup is dismissed. */
+    protected void onDismiss() {
+    }
+
     /** Gravity of the popup in its window. */
     protected int getPopupGravity() {
         return Gravity.CENTER;
@@ -77,12 +85,14 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.setCancelable(Boolean.TRUE.equals(popupInfo.isDismissOnBackPressed));
             dialog.setCanceledOnTouchOutside(Boolean.TRUE.equals(popupInfo.isDismissOnTouchOutside));
             dialog.setOnDismissListener(d -> {
+                onDismiss();
                 if (popupInfo.isDestroyOnDismiss) {
                     destroy();
                 }
             });
         }
         dialog.show();
+        onShow();
         return this;
     }
 

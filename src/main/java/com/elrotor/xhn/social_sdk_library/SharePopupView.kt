@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.SharePosterEvent
@@ -27,7 +28,25 @@ class SharePopupView(
     private val shoucangStatus: () -> MutableLiveData<Boolean>?, private val showPoster: Boolean
 ) : BottomPopupView(activity) {
 
+    private var shoucangLiveData: MutableLiveData<Boolean>? = null
+
+    private val shoucangObserver = Observer<Boolean> {
+        val shoucang = findViewById<TextView>(R.id.share_shoucang)
+        shoucang.isSelected = it == true
+        shoucang.text = if (it == true) "已收藏" else "收藏"
+    }
+
     override fun getImplLayoutId(): Int = R.layout.share_popup_view
+
+    override fun onShow() {
+        super.onShow()
+        if (activity is LifecycleOwner) shoucangLiveData?.observe(activity, shoucangObserver)
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        shoucangLiveData?.removeObserver(shoucangObserver)
+    }
 
     override fun onCreate() {
         mapOf(
@@ -43,11 +62,9 @@ class SharePopupView(
         if (shoucangClick != null) {
             shoucang.visibility = View.VISIBLE
             val status = shoucangStatus()
+            shoucangLiveData = status
             if (status != null && activity is LifecycleOwner) {
-                status.observe(activity) {
-                    shoucang.isSelected = it == true
-                    shoucang.text = if (it == true) "已收藏" else "收藏"
-                }
+                status.observe(activity, shoucangObserver)
             }
             shoucang.setOnClickListener { shoucangClick.invoke() }
         }
