@@ -3,6 +3,7 @@ package com.elrotor.xhn.social_sdk_library;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -140,6 +141,11 @@ public class UmengService implements IUmengService {
 
                     byte[] bytes = baos.toByteArray();
                     sendMiniProgramShare(finalMiniprogramType, webpageUrl, userName, path, title, description, bytes);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    sendMiniProgramShare(finalMiniprogramType, webpageUrl, userName, path, title, description, null);
                 }
             });
         } else {

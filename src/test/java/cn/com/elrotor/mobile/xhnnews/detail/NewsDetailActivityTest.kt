@@ -47,9 +47,12 @@ class NewsDetailActivityTest {
 
     private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val pages = ArrayList<org.robolectric.android.controller.ActivityController<NewsDetailActivity>>()
 
+    // 像在应用里一样，离开的文章页停下，不再接分享事件
     @After
     fun stop() {
+        pages.forEach { runCatching { it.pause().stop() } }
         server.stop()
         ComposeBaseApplication.isXhnRmt = true
     }
@@ -66,7 +69,7 @@ class NewsDetailActivityTest {
     private fun open(newsId: String, type: NewsType = NewsType.NEWS): NewsDetailActivity {
         IntentUtil.openRouter(app, BaseRouter().apply { this.newsId = newsId; classId = "10"; newsType = type })
         val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).also { pages += it }.setup().get()
             .also { a -> waitFor { a.adapter().items.size > 2 } }
     }
 
