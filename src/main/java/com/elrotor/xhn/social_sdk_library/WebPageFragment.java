@@ -1,5 +1,6 @@
 package com.elrotor.xhn.social_sdk_library;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -46,7 +47,11 @@ public class WebPageFragment extends BaseMvpFragment {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void initArguments() {
@@ -132,6 +137,7 @@ public class WebPageFragment extends BaseMvpFragment {
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
                 if (s1.contains("安装最新")) {
+                    jsResult.cancel();
                     return true;
                 }
                 return super.onJsConfirm(webView, s, s1, jsResult);
