@@ -67,6 +67,8 @@ public class BenVideoDetailViewV2BindingImpl extends BenVideoDetailViewV2Binding
     // views
     @NonNull
     public final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final cn.com.elrotor.mobile.base.widget.VocTextView mboundView3;
 
     /**
      * 43 must stay one more than the highest slot used (42), or mapBindings would index past the
@@ -127,6 +129,7 @@ public class BenVideoDetailViewV2BindingImpl extends BenVideoDetailViewV2Binding
         // them.
         this.benTvDeclaration.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView3 = (cn.com.elrotor.mobile.base.widget.VocTextView) bindings[3];
         this.mboundView0.setTag(null);
         this.tvContent.setTag(null);
         this.tvNameTop.setTag(null);
@@ -241,7 +244,7 @@ public class BenVideoDetailViewV2BindingImpl extends BenVideoDetailViewV2Binding
         if ((dirtyFlags & 0x3L) != 0) {
 
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setExpandableText(this.benTvDeclaration, viewModelAbsContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, viewModelCommentCountJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelCommentCountJavaLangString);
             // viewModelContentIsEmpty holds the negation of TextUtils.isEmpty, so true is passed
             // only when content is non-empty. Null content counts as empty.
             cn.com.elrotor.mobile.common.databinding.CommonBindingAdapters.setVisible(this.tvNameTop, viewModelContentIsEmpty);
