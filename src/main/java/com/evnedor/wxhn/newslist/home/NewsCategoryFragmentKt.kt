@@ -142,9 +142,9 @@ fun XhnNewsCategoryComposable(
             } else {
                 dataList.add(newsListParams.title ?: "")
             }
-            // With no tag list there is no pager and a single list is shown. A non-null list
-            // always goes through the pager, whose page count follows dataList.
-            if (tagList == null) {
+            // With no tags (a null or empty list) there is no pager and a single list is shown. A
+            // non-empty list always goes through the pager, whose page count follows dataList.
+            if (tagList.isNullOrEmpty()) {
                 XhnNewsListComposable(
                     pagerState = null,
                     pageIndex = 0,
@@ -213,6 +213,11 @@ fun XhnNewsListComposable(
             }) as T
         }
     }
+    // This is set before the key below is built, so every lookup's key includes it.
+    if(ComposeBaseApplication.instance!!.getAppId() == "122"){
+        newsListParams.appSpecific = true
+    }
+
     // The key is the params' JSON plus the current city column, so each distinct params set or
     // city gets its own ViewModel, and a city change builds a fresh one. The factory ignores
     // modelClass and chooses by classType with the same rule as viewModelClass; the two must stay
@@ -224,11 +229,6 @@ fun XhnNewsListComposable(
         GsonUtils.toJson(newsListParams) + ChangeCityColumnLiveData.getCityColumn(),
         viewModelClass
     ) as BaseNewsListViewModel
-
-    // This is set after the key above is built, so the first lookup's key never includes it.
-    if(ComposeBaseApplication.instance!!.getAppId() == "122"){
-        newsListParams.appSpecific = true
-    }
 
     // When there is a banner, 45 is reserved at the top, and nothing is reserved otherwise.
     NewsListComposable(

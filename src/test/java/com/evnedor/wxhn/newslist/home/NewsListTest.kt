@@ -147,6 +147,13 @@ class NewsListTest {
     }
 
     @Test
+    fun b2_channelWithAnEmptyTagListShowsItsSingleList() {
+        ChannelTagInstance.instance.setClasList("changsha", emptyList())
+        showChannel("changsha")
+        waitForText("长沙：橘子洲焰火再启")
+    }
+
+    @Test
     fun b3_listLoadsTheNextPageAtItsEnd() {
         showChannel("toutiao", "toutiao")
         waitForText("湖南省两会今日开幕")
