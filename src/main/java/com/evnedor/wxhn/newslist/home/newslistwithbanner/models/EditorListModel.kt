@@ -62,14 +62,15 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
                     ) {
                         model.isFirstOfDay = true
                     }
+                }
 
-                    // The page's last item is never marked last of day here, since its successor
-                    // comes with the next page.
-                    if (i < list.size - 1) {
-                        val nextTimestamp: Long = list[i + 1].viewModel.router.timestamp
-                        if (!DateUtil.isSameDay(nextTimestamp * 1000, currentTimestamp)) {
-                            model.isLastOfDay = true
-                        }
+                // The page's last item is never marked last of day here, since its successor
+                // comes with the next page.
+                if (i < list.size - 1) {
+                    val nextTimestamp: Long = list[i + 1].viewModel.router.timestamp
+                    val currentTimestamp: Long = model.viewModel.router.timestamp
+                    if (!DateUtil.isSameDay(nextTimestamp * 1000, currentTimestamp * 1000)) {
+                        model.isLastOfDay = true
                     }
                 }
             }
