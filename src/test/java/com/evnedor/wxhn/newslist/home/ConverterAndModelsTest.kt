@@ -116,6 +116,12 @@ class ConverterAndModelsTest {
     }
 
     @Test
+    fun b5_collectionWithoutItsDataAndVideoWithoutDurationStillBecomeCards() {
+        listOf("""{"tid":"11","newsType":"10","title":"合辑"}""", """{"tid":"12","title":"小图视频","video":{"videos":[{"url":"v"}]}}""")
+            .forEach { json -> assertEquals(json, NewsNormalViewModel::class.java, XhnRmtNewsListConverterUtil.createViewModel(item(json), "c")!!.javaClass) }
+    }
+
+    @Test
     fun listPagesUntilAnEmptyPageAndRefreshStartsOver() {
         val viewModel = NewsListWithBannerComposableModel(NewsListParams().apply { classId = "toutiao" })
         viewModel.setCoroutineScope(MainScope())

@@ -142,10 +142,9 @@ object XhnRmtNewsListConverterUtil {
             } else if (uiType == TopicUiType.AI_REFRESH_LABEL.value) {
                 return buildTitleLabelViewModel(xhnRmtNewsItem)
             } else if (newsType == NewsType.VIDEO_COLLECTION.value) {
-                // Here too uiType is the collection's own field. A VIDEO_COLLECTION item must
-                // carry a collection; a null one throws NullPointerException here instead of
-                // falling back to the default layout.
-                xhnRmtNewsItem.collection!!.apply {
+                // Here too uiType is the collection's own field. A VIDEO_COLLECTION item
+                // without a collection falls back to the default layout.
+                xhnRmtNewsItem.collection?.apply {
                     if (uiType != null) {
                         if (uiType == CollectionVideoUiType.COLLECTION_VIDEO_BIG_PICTURE.value) {
                             //大图合辑
@@ -421,10 +420,12 @@ object XhnRmtNewsListConverterUtil {
         copyCollectionInfo(item, newsNormalViewModel)
         if (item.live?.status != null) newsNormalViewModel.liveStatus = item.live.status.toString()
         if (item.video?.videos?.isNotEmpty() == true) {
-            // This layout uses the last video's duration and requires it to be present; a null
-            // duration throws NullPointerException.
+            // This layout uses the last video's duration; a missing duration leaves the field
+            // unset.
             val model = item.video.videos.last()
-            newsNormalViewModel.duration = DateUtil.formatDuration(model.duration!!.roundToLong())
+            if (model?.duration != null) {
+                newsNormalViewModel.duration = DateUtil.formatDuration(model.duration.roundToLong())
+            }
         }
 
         //底部
@@ -1042,7 +1043,7 @@ object XhnRmtNewsListConverterUtil {
                     val topic = ArrayList<ZhuantiTextViewModel>()
                     // At most three topic entries are kept. With five news items the first three
                     // are kept, the first is flagged isFirstModel and the third isLastModel. With
-                    // two items only the first is flagged, and no entry is marked last.
+                    // fewer items the final one kept is flagged isLastModel.
                     var index = 0
                     for (item in it.news!!) {
                         val textModel = ZhuantiTextViewModel()
@@ -1067,7 +1068,7 @@ object XhnRmtNewsListConverterUtil {
                         textModel.viewModel = viewModel
                         topic.add(textModel)
                         //最多取三条
-                        if (topic.size >= 3) {
+                        if (topic.size >= 3 || index == it.news!!.size) {
                             textModel.isLastModel = true
                             break
                         }
