@@ -49,13 +49,15 @@ class VideoAndroidView constructor(context: Context, var viewModel: VideoViewMod
             VideoPlayer.obtainInstance.apply {
                 play(this@VideoAndroidView.context, viewModel.videoPackage, playerContainer, viewModel.isLiveVideo())
             }
+            // Not started yet; the previous listener has already reported its stop inside play.
+            startTime = 0L
             // The listener is set on the shared player after each play call, and it updates this
             // view's finished and startTime fields.
             VideoPlayer.obtainInstance.setStateListener(object : SimpleVideoPlayStateListener() {
                 override fun onPlayStopped() {// 播放停止
                     // finished is only ever set to true, so once a video has finished, no later
                     // stop sends another video_view event.
-                    if (!finished) {
+                    if (!finished && startTime != 0L) {
                         // Elapsed ms is cut to whole seconds before the duration check, e.g. 59999
                         // ms gives 59, so a duration of 60 reports is_finish 0.
                         val playTime = System.currentTimeMillis() - startTime
@@ -95,7 +97,8 @@ class VideoAndroidView constructor(context: Context, var viewModel: VideoViewMod
     }
 
     /**
-     * These fields live on the view, not the listener, so they carry over between play calls.
+     * These fields live on the view, not the listener; finished carries over between play calls,
+     * startTime is reset by each one.
      */
     private var finished = false
     private var startTime = 0L
