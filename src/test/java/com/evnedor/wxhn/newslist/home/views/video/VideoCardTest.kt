@@ -1,6 +1,10 @@
 package com.evnedor.wxhn.newslist.home.views.video
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
+import android.telephony.TelephonyManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -10,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import cn.com.elrotor.composebase.mvvm.composablemodel.ComposableStatus
 import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import cn.com.elrotor.composebase.newslist.basenewslist.NewsListParams
@@ -25,7 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkInfo
 import server.StubServer
+import xyz.doikki.videoplayer.player.VideoViewManager
 import java.net.URL
 
 /**
@@ -57,6 +64,8 @@ class VideoCardTest {
     @After
     fun stop() {
         player.release()
+        // VideoViewManager is a JVM singleton: the next tests play on the default (mobile allowed)
+        VideoViewManager.instance().setPlayOnMobileNetwork(true)
     }
 
     private fun waitUntil(done: () -> Boolean) = rule.waitUntil(30_000) {
@@ -104,5 +113,20 @@ class VideoCardTest {
         rule.onNodeWithText("0").performClick()
         waitUntil { rule.activity.supportFragmentManager.findFragmentByTag("CommentListDialog-1003") != null }
         assertFalse(player.isPlaying)
+    }
+
+    @Test
+    fun e1_onAMobileNetworkTheCardAsksFirstAndItsContinueButtonPlays() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED))
+        VideoViewManager.instance().setPlayOnMobileNetwork(false)
+        showVideoCard("2")
+        rule.onNodeWithText("00:30").performClick()
+        waitUntil { runCatching { rule.onNodeWithText("继续播放").assertExists() }.isSuccess }
+        assertFalse(player.isPlaying)
+
+        rule.onNodeWithText("继续播放").performClick()
+        waitUntil { player.isPlaying }
     }
 }

@@ -26,6 +26,7 @@ import cn.com.elrotor.composebase.dimen.sp
 import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.views.PICTURE_SIZE
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
+import cn.com.elrotor.mobile.videoplayer.VideoPlayer
 import coil.compose.AsyncImage
 import com.evnedor.wxhn.newslist.R
 import com.evnedor.wxhn.newslist.home.views.video.VideoViewModel
@@ -97,8 +98,7 @@ fun VideoPrepareComposable(
             // 流量播放状态
             if (playState == 8) {
                 // Drawn over the cover and filling the whole box. Its own click handler takes the
-                // tap, so a tap here only allows mobile-network playback and does not set
-                // isVideoStart.
+                // tap, so a tap here allows mobile-network playback and starts the aborted player again.
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -107,6 +107,7 @@ fun VideoPrepareComposable(
                             VideoViewManager
                                 .instance()
                                 .setPlayOnMobileNetwork(true)
+                            VideoPlayer.obtainInstance.start()
                         }),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
