@@ -63,8 +63,8 @@ import org.jetbrains.anko.startActivityForResult
 class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterView.OnItemClickListener {
 
     companion object {
-        const val REQUEST_CODE_PICK_PHOTO = 1000
-        const val REQUEST_CODE_TAKE_PHOTO = 1001
+        const val REQUEST_CODE_TAKE_PHOTO = 1000
+        const val REQUEST_CODE_PICK_PHOTO = 1001
         const val REQUEST_CODE_SELECT_DEPT = 1002
         const val REQUEST_CODE_SELECT_TYPE = 1003
         const val REQUEST_CODE_LOCATION = 11111
@@ -113,8 +113,8 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
 
     private val itemSelectListener = OnSelectListener { position, _ ->
         when (position) {
-            0 -> openCamera()
-            1 -> openGallery()
+            0 -> openGallery()
+            1 -> openCamera()
         }
     }
 
@@ -384,17 +384,17 @@ class BaoLiaoActivity : BaseSlideBackActivity(), View.OnClickListener, AdapterVi
         Monitor.getInstance().onEvent("gov_complaints_success", Monitor.buildParams(Pair("complaints_title ", title), Pair("complaints_type ", typeId)))
     }
 
-    private fun openGallery() {
-        GalleryFinal.openCamera(REQUEST_CODE_PICK_PHOTO, functionConfig, handlerResultCallback)
+    private fun openCamera() {
+        GalleryFinal.openCamera(REQUEST_CODE_TAKE_PHOTO, functionConfig, handlerResultCallback)
     }
 
     /**
-     * The config is rebuilt here so it reflects the current photo count. openGallery reuses
+     * The config is rebuilt here so it reflects the current photo count. openCamera reuses
      * whatever functionConfig was last built.
      */
-    private fun openCamera() {
+    private fun openGallery() {
         initGalleryConfig()
-        GalleryFinal.openGalleryMuti(REQUEST_CODE_TAKE_PHOTO, functionConfig, handlerResultCallback)
+        GalleryFinal.openGalleryMuti(REQUEST_CODE_PICK_PHOTO, functionConfig, handlerResultCallback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
