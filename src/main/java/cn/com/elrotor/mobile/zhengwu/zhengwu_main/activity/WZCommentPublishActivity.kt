@@ -106,8 +106,8 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
      * These two codes are passed to GalleryFinal and come back through galleryResultCallback, not
      * through onActivityResult. They are kept apart from the companion request codes.
      */
-    private val galleryRequestCode = 1000
-    private val cameraRequestCode = 1001
+    private val cameraRequestCode = 1000
+    private val galleryRequestCode = 1001
 
     private fun createPhotoFile(): File {
         // The millisecond timestamp gives each capture its own file name.
@@ -165,8 +165,8 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
 
     val sourceSelectListener = OnSelectListener { position, text ->
         when (position) {
-            0 -> openCamera()
-            1 -> openGallery()
+            0 -> openGallery()
+            1 -> openCamera()
         }
     }
 
@@ -317,17 +317,17 @@ class WZCommentPublishActivity : BaseSlideBackActivity(), View.OnClickListener {
         }
     }
 
-    protected fun openGallery() {
+    protected fun openCamera() {
         // currentPhotoPath is read back in onActivityResult for REQUEST_CODE_PHOTO_RESULT.
         currentPhotoPath = createPhotoFile().path
-        GalleryFinal.openCamera(galleryRequestCode, functionConfig, galleryResultCallback)
+        GalleryFinal.openCamera(cameraRequestCode, functionConfig, galleryResultCallback)
     }
 
-    protected fun openCamera() {
+    protected fun openGallery() {
         // The config is rebuilt first so that the value set from photoPaths reflects the photos
         // already added.
         initGalleryConfig()
-        GalleryFinal.openGalleryMuti(cameraRequestCode, functionConfig, galleryResultCallback)
+        GalleryFinal.openGalleryMuti(galleryRequestCode, functionConfig, galleryResultCallback)
     }
 
     private val galleryResultCallback: GalleryFinal.OnHanlderResultCallback = object : GalleryFinal.OnHanlderResultCallback {
