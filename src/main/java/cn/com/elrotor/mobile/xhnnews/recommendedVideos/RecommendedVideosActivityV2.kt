@@ -224,7 +224,7 @@ class RecommendedVideosActivityV2 :
     fun bindViewModel(baseViewModel: BaseViewModel) {
         if (baseViewModel is VideoViewModel) {
             videoViewModel = baseViewModel
-            checkLikeStatus()
+            checkFavoriteStatus()
             bindVideoInfo()
         }
     }
@@ -743,13 +743,13 @@ class RecommendedVideosActivityV2 :
      * In the Rmt build, the favorite state comes from the server. Otherwise it comes from the
      * local database, where a status of 1 means favorited.
      */
-    fun checkLikeStatus() {
+    fun checkFavoriteStatus() {
         if (ComposeBaseApplication.isXhnRmt) {
             loadFavoriteStatus()
         } else {
             // 查询本地收藏状态
-            val Shoucang = ShoucangUtil.getShoucangStatus(this, newsId, classId, "0", "")
-            if (Shoucang == 1) {
+            val status = ShoucangUtil.getShoucangStatus(this, newsId, classId, "0", "")
+            if (status == 1) {
                 shoucangStatus.value = true
                 viewDataBinding.ivShoucang.setImageResource(R.mipmap.ic_video_shoucang)
 
