@@ -435,24 +435,23 @@ class RecommendedVideosActivityV2 :
                     // showing a bound video.
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val firstItemPosition = layoutManager!!.findFirstVisibleItemPosition()  //第一个可见view的位置
-                        val lastVisitPosition = layoutManager!!.findFirstCompletelyVisibleItemPosition() //最后一个可见View的位置
-                        // A new idle state with the same last-visible value as the previous one
-                        // does nothing, so one resting position does not restart its item.
-                        if (lastVisitPosition == lastVisiblePosition) return
-                        lastVisiblePosition = lastVisitPosition
+                        val firstCompletelyVisiblePosition = layoutManager!!.findFirstCompletelyVisibleItemPosition() //第一个完全可见View的位置
+                        // A new idle state with the same first-completely-visible value as the previous
+                        // one does nothing, so one resting position does not restart its item.
+                        if (firstCompletelyVisiblePosition == lastVisiblePosition) return
+                        lastVisiblePosition = firstCompletelyVisiblePosition
 
                         if (videoViewModel != null && viewDataBinding.playerContainer.visibility == View.VISIBLE) {
                             return
                         }
 
                         // The first completely visible item is looked up by its adapter position.
-                        val indexPlaying = lastVisitPosition
-                        if (layoutManager != null && layoutManager!!.findViewByPosition(indexPlaying) != null && layoutManager!!.findViewByPosition(
-                                indexPlaying
+                        if (layoutManager != null && layoutManager!!.findViewByPosition(firstCompletelyVisiblePosition) != null && layoutManager!!.findViewByPosition(
+                                firstCompletelyVisiblePosition
                             ) is VideoView
                         ) {
                             val main =
-                                layoutManager!!.findViewByPosition(indexPlaying) as VideoView?
+                                layoutManager!!.findViewByPosition(firstCompletelyVisiblePosition) as VideoView?
                             main?.startPlay()
                         }
                     }
