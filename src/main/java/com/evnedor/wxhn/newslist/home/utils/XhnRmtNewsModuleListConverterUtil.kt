@@ -153,7 +153,7 @@ object XhnRmtNewsModuleListConverterUtil {
         val isCityComprehensiveFocus = "1" == data_source.data?.style
         if (isCityComprehensiveFocus) {
             //通用精选大焦点
-            val JingXuanViewModel = JingXuanViewModel().also {
+            val jingXuanViewModel = JingXuanViewModel().also {
                 it.titleBuilder.append(data_source.title)
                 it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
                 it.ypic = data_source.data?.ypic
@@ -217,13 +217,13 @@ object XhnRmtNewsModuleListConverterUtil {
                 })
                 (it.setItems(list))
             }
-            return JingXuanViewModel
+            return jingXuanViewModel
         } else {
             // Reached only when style is not "1". If it is also not "2", control falls through to
             // the "5" check below.
             if ("2" == data_source.data?.style) {
                 //通用小精选viewmodel
-                val JingXuanSmallViewModel = JingXuanSmallViewModel().also {
+                val jingXuanSmallViewModel = JingXuanSmallViewModel().also {
                     it.titleBuilder.append(data_source.title)
                     it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
                     it.ypic = data_source.data?.ypic
@@ -286,11 +286,11 @@ object XhnRmtNewsModuleListConverterUtil {
                     })
                     (it.setItems(list))
                 }
-                return JingXuanSmallViewModel
+                return jingXuanSmallViewModel
             }
         }
         if ("5" == data_source.data?.style) {
-            val JingXuanViewModel = JingXuanVerticalViewModel().also {
+            val jingXuanVerticalViewModel = JingXuanVerticalViewModel().also {
                 it.titleBuilder.append(data_source.title)
                 it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
                 it.ypic = data_source.data?.ypic
@@ -351,7 +351,7 @@ object XhnRmtNewsModuleListConverterUtil {
                 })
                 (it.setItems(list))
             }
-            return JingXuanViewModel
+            return jingXuanVerticalViewModel
         }
         return null
     }
