@@ -104,28 +104,27 @@ object XhnRmtNewsModuleListConverterUtil {
     }
 
     fun buildGcdtViewModel(value: HeXinYaoWenData): GcdtViewModel? {
-        val data = value
         GcdtViewModel().also { model ->
             model.router = BaseRouter()
-            data.newsList.also {
+            value.newsList.also {
                 // A null or empty news list returns null, so convertModules leaves this module
                 // out. Empty title or subtitle keep the model's own defaults.
                 if (!it.isNullOrEmpty()) {
-                    if (!TextUtils.isEmpty(data.title)) {
-                        model.moduleTitle = data.title
+                    if (!TextUtils.isEmpty(value.title)) {
+                        model.moduleTitle = value.title
                     }
-                    if (!TextUtils.isEmpty(data.subtitle)) {
-                        model.moduleSubtitle = data.subtitle
+                    if (!TextUtils.isEmpty(value.subtitle)) {
+                        model.moduleSubtitle = value.subtitle
                     }
                     val list = model.itemViewModels
-                    val list2 = ArrayList<GcdtItemViewModel>()
+                    val newItemViewModels = ArrayList<GcdtItemViewModel>()
                     it.forEach { news ->
                         GcdtItemViewModel().also {
                             it.titleText = (news.title)
                             it.router = XhnRmtNewsListConverterUtil.buildRouter(news)
                             it.newsListString =
                                 GsonUtils.toJson(news)
-                            list2.add(it)
+                            newItemViewModels.add(it)
                             // Each item appends ";" and its id to whatever ids already holds. For
                             // ids 11 and 12 the result ends in ";11;12", so the router carries
                             // every id in list order.
@@ -137,7 +136,7 @@ object XhnRmtNewsModuleListConverterUtil {
                     // list in one clear-and-add. Anything already in the list is replaced, not
                     // appended to.
                     list.clear()
-                    list.addAll(list2)
+                    list.addAll(newItemViewModels)
                     return model
                 }
             }
@@ -147,24 +146,23 @@ object XhnRmtNewsModuleListConverterUtil {
 
     //精选
     fun buildJingXuanViewModel(value: Module.JingXuan): BaseViewModel? {
-        val data_source = value
         // style picks the layout: "1" is the large focus, "2" the small one, "5" the vertical one.
         // Any other value, or a missing data block, returns null and the module is dropped.
-        val isCityComprehensiveFocus = "1" == data_source.data?.style
+        val isCityComprehensiveFocus = "1" == value.data?.style
         if (isCityComprehensiveFocus) {
             //通用精选大焦点
             val jingXuanViewModel = JingXuanViewModel().also {
-                it.titleBuilder.append(data_source.title)
-                it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
-                it.ypic = data_source.data?.ypic
+                it.titleBuilder.append(value.title)
+                it.composeTitle = buildAnnotatedString { this.append(value.title) }
+                it.ypic = value.data?.ypic
                 it.setId(
                     MoshiUtils.moshi.adapter(List::class.java)
-                        .toJson(data_source.data?.ids)
+                        .toJson(value.data?.ids)
                         ?: "",
                 )
-                it.more = (data_source.data?.more)
+                it.more = (value.data?.more)
                 val list = ArrayList<JingXuanItemViewModel>()
-                (data_source.data?.newsList?.forEach { news ->
+                (value.data?.newsList?.forEach { news ->
                     list.add(JingXuanItemViewModel().also {
                         // Each news item must carry an id, and createViewModel needs a classId;
                         // otherwise the !! calls here and below throw NullPointerException and the
@@ -221,23 +219,23 @@ object XhnRmtNewsModuleListConverterUtil {
         } else {
             // Reached only when style is not "1". If it is also not "2", control falls through to
             // the "5" check below.
-            if ("2" == data_source.data?.style) {
+            if ("2" == value.data?.style) {
                 //通用小精选viewmodel
                 val jingXuanSmallViewModel = JingXuanSmallViewModel().also {
-                    it.titleBuilder.append(data_source.title)
-                    it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
-                    it.ypic = data_source.data?.ypic
+                    it.titleBuilder.append(value.title)
+                    it.composeTitle = buildAnnotatedString { this.append(value.title) }
+                    it.ypic = value.data?.ypic
                     it.setId(
                         MoshiUtils.moshi.adapter(List::class.java)
-                            .toJson(data_source.data?.ids)
+                            .toJson(value.data?.ids)
                             ?: "",
                     )
-                    it.more = data_source.data?.more
+                    it.more = value.data?.more
                     // Only the small layout reads option and label. The option is enabled only
                     // when it equals 1.
-                    it.optionEnabled = data_source.data?.option == 1
+                    it.optionEnabled = value.data?.option == 1
                     val list = ArrayList<JingXuanItemViewModel>()
-                    (data_source.data?.newsList?.forEach { news ->
+                    (value.data?.newsList?.forEach { news ->
                         list.add(JingXuanItemViewModel().also {
                             it.setNewsId(news.id!!)
                             it.setTitle(
@@ -289,19 +287,19 @@ object XhnRmtNewsModuleListConverterUtil {
                 return jingXuanSmallViewModel
             }
         }
-        if ("5" == data_source.data?.style) {
+        if ("5" == value.data?.style) {
             val jingXuanVerticalViewModel = JingXuanVerticalViewModel().also {
-                it.titleBuilder.append(data_source.title)
-                it.composeTitle = buildAnnotatedString { this.append(data_source.title) }
-                it.ypic = data_source.data?.ypic
+                it.titleBuilder.append(value.title)
+                it.composeTitle = buildAnnotatedString { this.append(value.title) }
+                it.ypic = value.data?.ypic
                 it.setId(
                     MoshiUtils.moshi.adapter(List::class.java)
-                        .toJson(data_source.data?.ids)
+                        .toJson(value.data?.ids)
                         ?: "",
                 )
-                it.more = (data_source.data?.more)
+                it.more = (value.data?.more)
                 val list = ArrayList<JingXuanItemViewModel>()
-                (data_source.data?.newsList?.forEach { news ->
+                (value.data?.newsList?.forEach { news ->
                     list.add(JingXuanItemViewModel().also {
                         it.setNewsId(news.id!!)
                         it.setTitle(
@@ -357,27 +355,26 @@ object XhnRmtNewsModuleListConverterUtil {
     }
 
     fun buildBenReBangViewModel(value: HeXinYaoWenData): BenReBangViewModel? {
-        val data = value
         BenReBangViewModel().also { model ->
             model.router = BaseRouter()
-            data.newsList.also {
+            value.newsList.also {
                 // Same rule as the gcdt builder: no news means null and the module is dropped.
                 if (!it.isNullOrEmpty()) {
-                    if (!TextUtils.isEmpty(data.title)) {
-                        model.moduleTitle = data.title
+                    if (!TextUtils.isEmpty(value.title)) {
+                        model.moduleTitle = value.title
                     }
-                    if (!TextUtils.isEmpty(data.subtitle)) {
-                        model.moduleSubtitle = data.subtitle
+                    if (!TextUtils.isEmpty(value.subtitle)) {
+                        model.moduleSubtitle = value.subtitle
                     }
                     val list = model.itemViewModels
-                    val list2 = ArrayList<GcdtItemViewModel>()
+                    val newItemViewModels = ArrayList<GcdtItemViewModel>()
                     it.forEach { news ->
                         GcdtItemViewModel().also {
                             it.titleText = (news.title)
                             it.router = XhnRmtNewsListConverterUtil.buildRouter(news)
                             it.newsListString =
                                 GsonUtils.toJson(news)
-                            list2.add(it)
+                            newItemViewModels.add(it)
                             // Same accumulation as the gcdt builder: for ids 11 and 12, ";11;12"
                             // is appended to the existing ids.
                             model.router.ids =
@@ -387,7 +384,7 @@ object XhnRmtNewsModuleListConverterUtil {
                     // Same pattern as the gcdt builder: build into a separate list, then replace
                     // the model's list in one step.
                     list.clear()
-                    list.addAll(list2)
+                    list.addAll(newItemViewModels)
                     return model
                 }
             }
@@ -396,10 +393,9 @@ object XhnRmtNewsModuleListConverterUtil {
     }
 
     fun buildEditorViewModel(value: List<XhnRmtNewsItem?>?): EditorViewModel? {
-        val data = value
         EditorViewModel().also { model ->
             model.router = BaseRouter()
-            data.also {
+            value.also {
                 // A null or empty list returns null. A list of only null entries still returns a
                 // model with no banners.
                 if (!it.isNullOrEmpty()) {
@@ -530,17 +526,16 @@ object XhnRmtNewsModuleListConverterUtil {
                 }
                 //精选模块
                 else if (moduleItem is Module.JingXuan && moduleItem.data != null) {
-                    val data_source = moduleItem
                     // A style outside "1", "2" and "5" returns null, and nothing is added.
-                    val viewPoints = buildJingXuanViewModel(data_source)
-                    if (viewPoints != null) {
-                        mListDatas.add(viewPoints)
+                    val jingXuanViewModel = buildJingXuanViewModel(moduleItem)
+                    if (jingXuanViewModel != null) {
+                        mListDatas.add(jingXuanViewModel)
                     }
 
                 }
                 //功能入口模块
                 else if (moduleItem is Module.FunctionEntrances && moduleItem.data != null && !moduleItem.data!!.entrances.isNullOrEmpty()) {
-                    val t1 = FunctionMenuViewModel()
+                    val functionMenuViewModel = FunctionMenuViewModel()
                     moduleItem.data!!.entrances?.let {
                         it.forEach {
                             val menu = NewsMenu()
@@ -551,23 +546,21 @@ object XhnRmtNewsModuleListConverterUtil {
                             menu.pic = it.pic
                             menu.ClassID = it.classId
                             menu.ID = it.id
-                            t1.menus.add(menu)
+                            functionMenuViewModel.menus.add(menu)
                         }
                     }
-                    mListDatas.add(t1)
+                    mListDatas.add(functionMenuViewModel)
                 }
                 //短视频模块
                 else if (moduleItem is Module.DuanShiPin && moduleItem.data != null && !moduleItem.data!!.videos.isNullOrEmpty()) {
-                    val data = moduleItem
-
-                    data.data?.let { dataModel ->
-                        val t1 = DuanShiPinViewModel()
-                        t1.style = data.style
-                        t1.itemId = data.itemId
-                        t1.subtitle = data.subtitle
-                        t1.layout = dataModel.layout
-                        t1.showTitle = data.showTitle
-                        t1.moduleTitle = data.title
+                    moduleItem.data?.let { dataModel ->
+                        val duanShiPinViewModel = DuanShiPinViewModel()
+                        duanShiPinViewModel.style = moduleItem.style
+                        duanShiPinViewModel.itemId = moduleItem.itemId
+                        duanShiPinViewModel.subtitle = moduleItem.subtitle
+                        duanShiPinViewModel.layout = dataModel.layout
+                        duanShiPinViewModel.showTitle = moduleItem.showTitle
+                        duanShiPinViewModel.moduleTitle = moduleItem.title
                         dataModel.videos?.let {
                             it.forEach {
                                 val witness = Witness()
@@ -599,22 +592,21 @@ object XhnRmtNewsModuleListConverterUtil {
                                 // The module-level showVideoTitle setting is copied onto every
                                 // witness.
                                 witness.show_video_title = dataModel.showVideoTitle
-                                t1.witnesses.add(witness)
+                                duanShiPinViewModel.witnesses.add(witness)
                             }
                         }
-                        mListDatas.add(t1)
+                        mListDatas.add(duanShiPinViewModel)
                     }
 
                 }
                 // 新湖南号推荐模块
                 else if (moduleItem is Module.XinHuNanHaoRecommend && moduleItem.data != null && !moduleItem.data!!.items.isNullOrEmpty()) {
-                    val data = moduleItem
                     // The branch condition has already checked data for null, so the !! here
                     // holds.
-                    data.data!!.let { recommendData ->
-                        val t1 = XinHuNanHaoRecommendViewModel().also { viewModel ->
+                    moduleItem.data!!.let { recommendData ->
+                        val recommendViewModel = XinHuNanHaoRecommendViewModel().also { viewModel ->
                             viewModel.label = recommendData.label
-                            viewModel.itemId = data.itemId
+                            viewModel.itemId = moduleItem.itemId
                             recommendData.items?.forEach { item ->
                                 XinHuNanHaoRecommendItemViewModel().also {
                                     it.name = item.name
@@ -625,18 +617,17 @@ object XhnRmtNewsModuleListConverterUtil {
                                 }
                             }
                         }
-                        mListDatas.add(t1)
+                        mListDatas.add(recommendViewModel)
                     }
                 }
                 //今日辣评模块
                 else if (moduleItem is Module.JinRiLaPing && moduleItem.data != null && !moduleItem.data!!.items.isNullOrEmpty()) {
-                    val data = moduleItem
-                    data.data?.let { laPingData ->
-                        val t1 =
+                    moduleItem.data?.let { laPingData ->
+                        val laPingModel =
                             JinRiLaPingComposableModel().also { model ->
-                                model.moduleTitle = data.title
-                                model.itemId = data.itemId
-                                model.style = data.style
+                                model.moduleTitle = moduleItem.title
+                                model.itemId = moduleItem.itemId
+                                model.style = moduleItem.style
                                 laPingData.items?.forEach { itemData ->
                                     JinRiLaPingItemModel().also {
                                         it.id = itemData.id
@@ -667,28 +658,28 @@ object XhnRmtNewsModuleListConverterUtil {
                                     }
                                 }
                             }
-                        mListDatas.add(t1)
+                        mListDatas.add(laPingModel)
                     }
                 }
                 //倒计时模块
                 else if (moduleItem is Module.CutdownTimerModule) {
-                    val t1 = CutdownTimerComposableModel();
-                    t1.title = moduleItem.title;
-                    t1.showTitle = moduleItem.showTitle;
-                    t1.itemId = moduleItem.itemId;
-                    t1.source = moduleItem.data?.source;
-                    t1.date = moduleItem.data?.date;
-                    t1.detailUrl = moduleItem.data?.detailUrl;
-                    t1.picture_url = moduleItem.data?.pictureUrl;
-                    t1.endTime = moduleItem.data?.endTime
+                    val cutdownTimerModel = CutdownTimerComposableModel();
+                    cutdownTimerModel.title = moduleItem.title;
+                    cutdownTimerModel.showTitle = moduleItem.showTitle;
+                    cutdownTimerModel.itemId = moduleItem.itemId;
+                    cutdownTimerModel.source = moduleItem.data?.source;
+                    cutdownTimerModel.date = moduleItem.data?.date;
+                    cutdownTimerModel.detailUrl = moduleItem.data?.detailUrl;
+                    cutdownTimerModel.picture_url = moduleItem.data?.pictureUrl;
+                    cutdownTimerModel.endTime = moduleItem.data?.endTime
                     moduleItem.data?.news?.let {
-                        t1.router = XhnRmtNewsListConverterUtil.buildRouter(it)
+                        cutdownTimerModel.router = XhnRmtNewsListConverterUtil.buildRouter(it)
                     }
-                    mListDatas.add(t1);
+                    mListDatas.add(cutdownTimerModel);
                 }
                 //常用服务模块
                 else if (moduleItem is Module.ServiceModule) {
-                    val t1 = ServiceComposableModel().also {
+                    val serviceModel = ServiceComposableModel().also {
                         it.moduleTitle = moduleItem.title
                         it.itemId = moduleItem.itemId
                     };
@@ -711,22 +702,22 @@ object XhnRmtNewsModuleListConverterUtil {
                                         }
                                     }
                                 }
-                                t1.serviceItems.add(it)
+                                serviceModel.serviceItems.add(it)
                             }
                         }
                     }
-                    mListDatas.add(t1)
+                    mListDatas.add(serviceModel)
                 }
                 //AI播报模块
                 else if (moduleItem is Module.AiBroadcastModule) {
-                    val t1 = AiBroadcastComposableModel().also {
+                    val aiBroadcastModel = AiBroadcastComposableModel().also {
                         it.moduleTitle = moduleItem.title;
                         it.itemId = moduleItem.itemId;
                     };
                     // A null data block leaves the module with its title and itemId only, and the
                     // count is not updated.
                     moduleItem.data?.let { broadcastData ->
-                        t1.updateCount("${broadcastData.count}");
+                        aiBroadcastModel.updateCount("${broadcastData.count}");
                         if (!broadcastData.newsList.isNullOrEmpty()) {
                             broadcastData.newsList?.forEach { news ->
                                 AiBroadcastItem().also {
@@ -735,7 +726,7 @@ object XhnRmtNewsModuleListConverterUtil {
                                     it.newsId = news.id;
                                     it.title = news.title;
                                     it.router = XhnRmtNewsListConverterUtil.buildRouter(news)
-                                    t1.newsItems.add(it)
+                                    aiBroadcastModel.newsItems.add(it)
                                 }
                             };
                         }
@@ -745,7 +736,7 @@ object XhnRmtNewsModuleListConverterUtil {
                                     it.title = itemData.title;
                                     it.url = itemData.url;
                                     it.image = itemData.image;
-                                    t1.primaryItems.add(it)
+                                    aiBroadcastModel.primaryItems.add(it)
                                 };
                             };
                         }
@@ -755,12 +746,12 @@ object XhnRmtNewsModuleListConverterUtil {
                                     it.title = itemData.title;
                                     it.url = itemData.url;
                                     it.image = itemData.image;
-                                    t1.secondaryItems.add(it);
+                                    aiBroadcastModel.secondaryItems.add(it);
                                 }
                             };
                         }
                     };
-                    mListDatas.add(t1);
+                    mListDatas.add(aiBroadcastModel);
                 }
             }
         }
