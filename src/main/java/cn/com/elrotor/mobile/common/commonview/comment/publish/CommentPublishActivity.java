@@ -101,7 +101,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
     public List<PhotoInfo> mPhotoList;
     public ThemeConfig themeConfig = null;
     public FunctionConfig fc = null;
-    public final int GALLERY_REQUEST_CODE = 1000;
+    public final int TAKE_PHOTO_REQUEST_CODE = 1000;
     public final int PICK_REQUEST_CODE = 1001;
 
     /**
@@ -414,7 +414,7 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
         // cameraPic only names a file with a millisecond timestamp; the file itself is not created
         // here. The CAMERA_REQUEST_CODE branch of onActivityResult adds this path.
         cameraPic = imageFile.getPath();
-        GalleryFinal.openCamera(GALLERY_REQUEST_CODE, fc, mCallback);
+        GalleryFinal.openCamera(TAKE_PHOTO_REQUEST_CODE, fc, mCallback);
 
     }
 
