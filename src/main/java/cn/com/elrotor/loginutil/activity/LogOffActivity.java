@@ -182,16 +182,16 @@ public class LogOffActivity extends BaseSlideBackActivity implements View.OnClic
         TextView tvAgreement = (TextView) this.findViewById(R.id.tvAgreement);
         String string = this.getResources().getString(R.string.logoff_string);
 
-        String protectPact = "《注销协议》";
+        String agreementMarker = "《注销协议》";
         // logoff_string must contain the marker text. Otherwise indexOf returns -1 and setSpan
         // rejects the range.
-        int pacPactStart = string.indexOf(protectPact);
-        int pacPactEnd = pacPactStart + protectPact.length();
-        SpannableString s = new SpannableString(string);
-        MyClickableSpan MyClickableSpan1 = new MyClickableSpan("注销协议", KotlinCoroutineBaseNetworkApi.getBaseUrl() + "static/app/delete_account_agreement.html?appid=" + mContext.getResources().getString(R.string.appid));
-        s.setSpan(MyClickableSpan1, pacPactStart, pacPactEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int agreementStart = string.indexOf(agreementMarker);
+        int agreementEnd = agreementStart + agreementMarker.length();
+        SpannableString spannable = new SpannableString(string);
+        MyClickableSpan agreementSpan = new MyClickableSpan("注销协议", KotlinCoroutineBaseNetworkApi.getBaseUrl() + "static/app/delete_account_agreement.html?appid=" + mContext.getResources().getString(R.string.appid));
+        spannable.setSpan(agreementSpan, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvAgreement.setText(s);
+        tvAgreement.setText(spannable);
         // Without LinkMovementMethod the span is drawn but taps on it do nothing.
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
