@@ -22,7 +22,7 @@ class TakeActionForPointsObserver(private val key: String, private val classId:S
      * The key is stored before the request, so a failed request is not retried for this link and
      * platform.
      */
-    private fun awardPoints(aLong: Long) {
+    private fun awardPoints(tick: Long) {
         //标记存在
         SharedPreferencesTools.setCommonDataBoolean(key, true)
         //请求接口

@@ -157,13 +157,13 @@ class AiChatComposeModel : ViewModel(), ISSECallBack, IBaseModelListener<List<Ba
         currentMessage = AiChatMessageViewModel()
         messages.add(currentMessage!!)
         refreshCounter.intValue ++
-        val por = JSONObject().apply {
+        val requestJson = JSONObject().apply {
             put("query", message)
         }
 
         eventSource = AiApi.newEventSource(
             AiApi.newRequestBuilder("api/app/v1/ai/ask")
-                .method("POST", por.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                .method("POST", requestJson.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .build(), this
         )?.apply {
             connect(AiApi.httpClient())

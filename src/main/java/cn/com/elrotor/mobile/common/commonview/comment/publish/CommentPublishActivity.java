@@ -306,11 +306,10 @@ public class CommentPublishActivity extends BaseSlideBackActivity implements
             options -= 10;
             quality = byteArray.length / 1024;
         }
-        InputStream sbs;
         // The returned bitmap is decoded from the last encoded bytes, so it carries the JPEG
         // quality loss.
-        sbs = new ByteArrayInputStream(baos.toByteArray());
-        result = BitmapFactory.decodeStream(sbs, null, null);
+        InputStream compressedInput = new ByteArrayInputStream(baos.toByteArray());
+        result = BitmapFactory.decodeStream(compressedInput, null, null);
         return result;
     }
 
