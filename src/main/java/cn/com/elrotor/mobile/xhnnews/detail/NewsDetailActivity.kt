@@ -342,7 +342,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
                             val intent =
                                 Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName"))
                             // The result comes back to onActivityResult under request 10101.
-                            startActivityForResult(intent, 10101)
+                            startActivityForResult(intent, VideoPlayer.REQUEST_CODE_OVERLAY)
                         }
                     })
                     return false
@@ -357,7 +357,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         // Request 1001 reloads the detail when it succeeds. Request 10101 re-checks the overlay
         // permission and finishes the page whether or not it was granted.
         if (requestCode != 1001) {
-            if (requestCode == 10101) {
+            if (requestCode == VideoPlayer.REQUEST_CODE_OVERLAY) {
                 if (Settings.canDrawOverlays(this)) {
                     VideoPlayer.obtainInstance.showFloating(isVerticalVideo, JumpNewsBean(newsId, newsDetail?.Url))
                     VideoPlayer.obtainInstance.start()
