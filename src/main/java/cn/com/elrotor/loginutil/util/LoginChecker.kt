@@ -8,6 +8,7 @@ import cn.com.elrotor.composebase.mvvm.model.MvvmNetworkObserver
 import cn.com.elrotor.composebase.mvvm.model.ResponseThrowable
 import cn.com.elrotor.composebase.rxbus.RxBus
 import cn.com.elrotor.loginutil.bean.UserInfoPackage
+import cn.com.elrotor.mobile.common.commonview.comment.model.CommentModel
 import cn.com.elrotor.mobile.common.preferencefile.SharedPreferencesTools
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent
 import cn.com.elrotor.mobile.common.services.loginutil.ILoginService
@@ -50,7 +51,7 @@ object LoginChecker : ForegroundManager.Listener {
                 override fun onFailure(e: ResponseThrowable) {
                     // Only code 20001 clears the stored user and notifies listeners. Any other
                     // error leaves the login in place.
-                    if (e.code == 20001){
+                    if (e.code == CommentModel.LOGIN_EXPIRED){
                         SharedPreferencesTools.clearUserInfo(context)
                         RxBus.getInstance().post(LoginEvent(false))
                         RxBus.getInstance().post(UpdateInfoEvent(true))
