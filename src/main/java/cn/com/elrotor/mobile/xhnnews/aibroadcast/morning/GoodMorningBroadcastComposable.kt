@@ -49,6 +49,7 @@ import cn.com.elrotor.mobile.common.utils.DateUtil
 import cn.com.elrotor.mobile.common.views.VocAsyncImage
 import cn.com.elrotor.mobile.wxhn.statistical.Monitor
 import cn.com.elrotor.mobile.xhnnews.R
+import cn.com.elrotor.mobile.xhnnews.aibroadcast.AiBroadcastActivity
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.OneClickBroadcastComposable
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.PlayLottieComposable
 import cn.com.elrotor.mobile.xhnnews.aibroadcast.hot24hour.filterAiBroadcasts
@@ -150,7 +151,7 @@ fun GoodMorningBroadcastComposable(type: Int) {
         OneClickBroadcastComposable(
             modifier = Modifier.align(Alignment.BottomCenter),
             dataList = filterAiBroadcasts(mode.items),
-            type = if (type == 1) "早安湖南" else "晚安湖南"
+            type = if (type == AiBroadcastActivity.TYPE_MORNING) "早安湖南" else "晚安湖南"
         )
     }
 }
@@ -239,7 +240,7 @@ fun GoodMorningListItemComposable(
                         .onEvent(
                             "ai_broadcast_item_click",
                             Monitor.buildParams(
-                                Pair("type", if (type == 1) "早安湖南" else "晚安湖南"),
+                                Pair("type", if (type == AiBroadcastActivity.TYPE_MORNING) "早安湖南" else "晚安湖南"),
                                 Pair("title", data.title)
                             )
                         )
