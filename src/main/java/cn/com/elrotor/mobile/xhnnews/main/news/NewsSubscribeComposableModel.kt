@@ -21,7 +21,6 @@ import cn.com.elrotor.composebase.rxbus.Subscribe
 import cn.com.elrotor.composebase.utils.GsonUtils
 import cn.com.elrotor.mobile.base.widget.MyToast
 import cn.com.elrotor.mobile.common.basicdata.welcome.bean.Huodong
-import cn.com.elrotor.mobile.common.db.tables.Dingyue_list
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_base
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list_xhn
 import cn.com.elrotor.mobile.common.livedata.ChangeCityColumnLiveData
@@ -72,9 +71,9 @@ class NewsSubscribeComposableModel : ViewModel(), IBaseModelListener<List<NewsLi
 
         private fun clampSelectedIndex(owner: NewsSubscribeComposableModel) {
             val count = if (ComposeBaseApplication.isXhn) {
-                (NewsSubscribeModel.queryXhnDingyueList(ComposeBaseApplication.context) as ArrayList<Dingyue_list_xhn>).size
+                NewsSubscribeModel.queryXhnDingyueList(ComposeBaseApplication.context).size
             } else {
-                (NewsSubscribeModel.queryDingyueList(ComposeBaseApplication.context) as ArrayList<Dingyue_list>).size
+                NewsSubscribeModel.queryDingyueList(ComposeBaseApplication.context).size
             }
             // A zero row count leaves the selection unchanged. Example: 5 stored rows and 7 shown
             // tabs selects index 5.
