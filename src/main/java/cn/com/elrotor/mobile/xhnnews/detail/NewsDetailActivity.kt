@@ -886,7 +886,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
         val item = XhnRmtNewsItem()
         val vote = newsDetail?.vote
         // No vote JSON gives a null vote, and the converter may then return null.
-        item.vote = if (vote != null) MoshiUtils.fromJson(vote, Vote::class.java) as Vote? else null
+        item.vote = if (vote != null) MoshiUtils.fromJson(vote, Vote::class.java) else null
         val model = XhnRmtNewsListConverterUtil.buildVoteViewModel(item)
         if (model != null) {
             model.isInList = false
@@ -941,7 +941,7 @@ class NewsDetailActivity : MvvmActivity<ActivityNewsDetailBinding, CommentListVi
             //直播
             if (newsDetail != null && !TextUtils.isEmpty(newsDetail!!.pushlist)) {
                 val bean = MoshiUtils
-                    .fromJson(newsDetail!!.pushlist, XhnRmtNewsListBean::class.java) as XhnRmtNewsListBean?
+                    .fromJson(newsDetail!!.pushlist, XhnRmtNewsListBean::class.java)
                 if (bean != null) {
                     val data = bean.data
                     if (data != null) {
