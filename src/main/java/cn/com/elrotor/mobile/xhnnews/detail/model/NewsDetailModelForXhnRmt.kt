@@ -119,12 +119,12 @@ class NewsDetailModelForXhnRmt(
                     (responseRelated as? NetworkResponse.Success)?.let {
                         //转换相关推荐
                         news_detail.related = MoshiUtils.moshi.adapter(NewsRelatedForRmt::class.java)
-                            .toJson((responseRelated as NetworkResponse.Success).body) ?: ""
+                            .toJson(it.body) ?: ""
                     }
                     (responsePushList as? NetworkResponse.Success)?.let {
                         //转换热门新闻
                         news_detail.pushlist = MoshiUtils.moshi.adapter(XhnRmtNewsListBean::class.java)
-                            .toJson((responsePushList as NetworkResponse.Success).body) ?: ""
+                            .toJson(it.body) ?: ""
                     }
 
                     // The result is always delivered as a one-element list and marked as not from
