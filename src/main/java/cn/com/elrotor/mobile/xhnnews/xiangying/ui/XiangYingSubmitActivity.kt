@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
-import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
@@ -416,13 +415,10 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
             var isExistUnvalidatePhoto = false
             //处理返回的数据结果
             val list = ArrayList<String>()
-            var photo: PhotoInfo
-            for (i in resultList.indices) {
-                photo = resultList[i] as PhotoInfo
+            for (photo in resultList) {
                 list.add(photo.photoPath)
             }
-            val iterator: MutableIterator<String> =
-                list.iterator() as MutableIterator<String>
+            val iterator: MutableIterator<String> = list.iterator()
             while (iterator.hasNext()) {
                 val path = iterator.next()
                 if (TextUtils.isEmpty(path)) {
@@ -477,7 +473,6 @@ class XiangYingSubmitActivity : AppCompatActivity(), View.OnClickListener, Adapt
         // The path is kept in a field because the capture result comes back later in
         // onActivityResult with REQUEST_CODE_CAPTURE.
         photoPath = photoFile.path
-        val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         GalleryFinal.openCamera(REQUEST_CODE_CAMERA, functionConfig, galleryCallback)
     }
 
