@@ -26,11 +26,7 @@ public fun setViewBackground(model: Any,view:View) {
                 // and the result is 1080x200.
                 val scaleX = view.width.toFloat()/ resource.width
                 val scaleY = view.height.toFloat() / resource.height
-                val viewWidth = view.width
-                val viewHeight = view.height
-                val bitmapWidth = resource.width
-                val bitmapHeight = resource.height
-                val minScale = min(scaleX, scaleY).toFloat()
+                val minScale = min(scaleX, scaleY)
                 // If the view has no size yet, the target size is 0 and createScaledBitmap throws.
                 // The catch then leaves the background as it was.
                 try {
@@ -38,8 +34,6 @@ public fun setViewBackground(model: Any,view:View) {
                     val scaledBitmap = Bitmap.createScaledBitmap(resource,
                         (resource.width * minScale).toInt(),
                         (resource.height * minScale).toInt(), false)
-                    val bitmapWidth1 = scaledBitmap.width
-                    val bitmapHeight1 = scaledBitmap.height
                     view.background = BitmapDrawable(ComposeBaseApplication.context!!.applicationContext.resources, scaledBitmap)
                 }catch (e:Exception){
                     e.printStackTrace()
