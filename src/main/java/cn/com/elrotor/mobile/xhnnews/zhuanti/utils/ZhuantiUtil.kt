@@ -107,9 +107,6 @@ object ZhuantiUtil {
             }
             headerViewModels.add(newDatas[i])
         }
-        if (newDatas.isNotEmpty()) {
-            val lastDate: String = (newDatas[newDatas.size - 1] as ReWenViewModel).mDate
-        }
         return headerViewModels
     }
 
@@ -227,7 +224,6 @@ object ZhuantiUtil {
     @Composable
     fun getMoreActivityStartPaddingValue(position: Int): Dp {
         //13.dimenDp是左列身份的时候
-        val moreActivityHalfGap = 6.dimenDp
         // This returns the same values as getStartPaddingValue.
         return if (position / 2 % 2 == 0) {
             if (position % 2 == 0) 13.dimenDp else 0.dp
