@@ -72,7 +72,6 @@ class ShareCallback(private val mUrl: String, val newsId: String? = null, val cl
      */
     override fun onResult(plat: SHARE_MEDIA) {
         MyToast.show("分享成功")
-        val share_media = plat.getName()
         //2、ACTION_SHARE
         takeActionForPoints(plat, mUrl, newsId, classId)
         //3、RxBus

@@ -29,9 +29,5 @@ class TakeActionForPointsObserver(private val key: String, private val classId:S
         PointsApiUtil.requestPoints(AppPointsInfo.ACTION_SHARE, null, classId, newsId, 0, null)
     }
 
-    override fun onError(e: Throwable) {
-        val cause: Throwable? = e.cause
-        val msg: String? = e.message
-        cause.toString()
-    }
+    override fun onError(e: Throwable) {}
 }
