@@ -28,8 +28,7 @@ class EditorListModel(private val iBaseModelListener: IBaseModelListener<List<Ba
         val newsListMap = t.data
         val dataMap = newsListMap?.newsList
         if (newsListMap != null && dataMap != null) {
-            val items = dataMap
-            for (item in items) {
+            for (item in dataMap) {
                 // Items with no view model are dropped, so day grouping compares only the kept
                 // neighbours.
                 val viewModel =  XhnRmtNewsListConverterUtil.createViewModel(item, "")

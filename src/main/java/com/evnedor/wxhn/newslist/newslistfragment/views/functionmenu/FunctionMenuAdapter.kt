@@ -74,9 +74,8 @@ class FunctionMenuAdapter(
             }
             // The menu is read by layout position at click time, so it is whatever item now fills
             // that slot.
-            val ac = mContext
             val router = menu.getRouter()
-                IntentUtil.openRouter(ac, router)
+            IntentUtil.openRouter(mContext, router)
 
         }
     }
