@@ -77,7 +77,7 @@ public class UmengService implements IUmengService {
                 //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
                 if (!TextUtils.isEmpty(uri.getQueryParameter("path"))) {
                     try {
-                        req.path = String.valueOf(URLDecoder.decode(uri.getQueryParameter("path"), "UTF-8"));
+                        req.path = URLDecoder.decode(uri.getQueryParameter("path"), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -127,12 +127,11 @@ public class UmengService implements IUmengService {
         final String userName = uri.getQueryParameter("username");
         final String title = uri.getQueryParameter("title");
         final String description = uri.getQueryParameter("description");
-        final String path = !TextUtils.isEmpty(uri.getQueryParameter("path")) ? String.valueOf(URLDecoder.decode(uri.getQueryParameter("path"), "UTF-8")) : uri.getQueryParameter("path");
-        final String webpageUrl = !TextUtils.isEmpty(uri.getQueryParameter("webpageUrl")) ? String.valueOf(URLDecoder.decode(uri.getQueryParameter("webpageUrl"), "UTF-8")) : uri.getQueryParameter("webpageUrl");
+        final String path = !TextUtils.isEmpty(uri.getQueryParameter("path")) ? URLDecoder.decode(uri.getQueryParameter("path"), "UTF-8") : uri.getQueryParameter("path");
+        final String webpageUrl = !TextUtils.isEmpty(uri.getQueryParameter("webpageUrl")) ? URLDecoder.decode(uri.getQueryParameter("webpageUrl"), "UTF-8") : uri.getQueryParameter("webpageUrl");
         String picUrl = uri.getQueryParameter("picUrl");
         if (!TextUtils.isEmpty(picUrl)) {
-            picUrl = String.valueOf(URLDecoder.decode(uri.getQueryParameter("picUrl"), "UTF-8"));
-            final int finalMiniprogramType = miniprogramType;
+            picUrl = URLDecoder.decode(uri.getQueryParameter("picUrl"), "UTF-8");
             Glide.with(ComposeBaseApplication.appContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -140,12 +139,12 @@ public class UmengService implements IUmengService {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
                     byte[] bytes = baos.toByteArray();
-                    sendMiniProgramShare(finalMiniprogramType, webpageUrl, userName, path, title, description, bytes);
+                    sendMiniProgramShare(miniprogramType, webpageUrl, userName, path, title, description, bytes);
                 }
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    sendMiniProgramShare(finalMiniprogramType, webpageUrl, userName, path, title, description, null);
+                    sendMiniProgramShare(miniprogramType, webpageUrl, userName, path, title, description, null);
                 }
             });
         } else {

@@ -119,13 +119,11 @@ public class WebPageFragment extends BaseMvpFragment {
     public final void initWebChromeClient(final boolean IsBigPic) {
         webView.setWebChromeClient(new X5WebView.MyWebChromeClient(webView, IsBigPic) {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
                 if (getActivity() == null) {
-                    geolocationPermissionsCallback.invoke(s, false, false);
+                    callback.invoke(origin, false, false);
                     return;
                 }
-                final String origin = s;
-                final GeolocationPermissionsCallback callback = geolocationPermissionsCallback;
                 CommonDialog.Companion.showConfirmDialog(getActivity(), "提示", (TextUtils.isEmpty(origin) ? "当前网页" : origin) + " 请求获取您的位置信息", "拒绝", "允许", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
