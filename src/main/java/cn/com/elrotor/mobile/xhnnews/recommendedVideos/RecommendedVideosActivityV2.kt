@@ -434,7 +434,6 @@ class RecommendedVideosActivityV2 :
                     // Idle handling starts playback in the list only when the top player is not
                     // showing a bound video.
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        val firstItemPosition = layoutManager!!.findFirstVisibleItemPosition()  //第一个可见view的位置
                         val firstCompletelyVisiblePosition = layoutManager!!.findFirstCompletelyVisibleItemPosition() //第一个完全可见View的位置
                         // A new idle state with the same first-completely-visible value as the previous
                         // one does nothing, so one resting position does not restart its item.
@@ -993,9 +992,6 @@ class RecommendedVideosActivityV2 :
     }
 
     fun playCurrentVideo() {
-        val firstItemPosition =
-            layoutManager!!.findFirstVisibleItemPosition()  //第一个可见view的位置
-        layoutManager!!.findLastVisibleItemPosition()
         val indexPlaying = layoutManager!!.findFirstCompletelyVisibleItemPosition()
         if ((layoutManager != null) && (layoutManager!!.findViewByPosition(indexPlaying) != null) && (layoutManager!!.findViewByPosition(
                 indexPlaying
