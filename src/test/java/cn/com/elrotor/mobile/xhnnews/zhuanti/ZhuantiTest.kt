@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class N5ZhuantiTest {
+class ZhuantiTest {
 
     private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
 

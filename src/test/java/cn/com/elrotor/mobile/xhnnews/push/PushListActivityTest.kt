@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class N2PushListActivityTest {
+class PushListActivityTest {
 
     private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
 

@@ -33,7 +33,7 @@ import java.io.ByteArrayInputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class N4XiangYingSubmitTest {
+class XiangYingSubmitTest {
 
     private val server = StubServer.start(0).also { KotlinCoroutineBaseNetworkApi.baseUrl = it.baseUrl() }
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class N1NewspaperFragmentTest {
+class NewspaperFragmentTest {
 
     @get:Rule
     val rule = createEmptyComposeRule()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class N3ServiceFragmentTest {
+class ServiceFragmentTest {
 
     // 底部没有政务/服务 tab 时 openZhengWuPage 打开的页面
     private fun open(isZhengWu: Boolean, title: String): ZhengWuPageActivity {
