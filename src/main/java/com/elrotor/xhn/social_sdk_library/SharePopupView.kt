@@ -61,11 +61,8 @@ class SharePopupView(
         val shoucang = findViewById<TextView>(R.id.share_shoucang)
         if (shoucangClick != null) {
             shoucang.visibility = View.VISIBLE
-            val status = shoucangStatus()
-            shoucangLiveData = status
-            if (status != null && activity is LifecycleOwner) {
-                status.observe(activity, shoucangObserver)
-            }
+            // Observed from onShow to onDismiss
+            shoucangLiveData = shoucangStatus()
             shoucang.setOnClickListener { shoucangClick.invoke() }
         }
         if (showPoster) {
