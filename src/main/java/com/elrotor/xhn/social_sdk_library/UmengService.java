@@ -132,11 +132,11 @@ public class UmengService implements IUmengService {
         String picUrl = uri.getQueryParameter("picUrl");
         if (!TextUtils.isEmpty(picUrl)) {
             picUrl = URLDecoder.decode(uri.getQueryParameter("picUrl"), "UTF-8");
-            Glide.with(ComposeBaseApplication.appContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
+            Glide.with(ComposeBaseApplication.appContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>(500, 400) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
                     byte[] bytes = baos.toByteArray();
                     sendMiniProgramShare(miniprogramType, webpageUrl, userName, path, title, description, bytes);

@@ -6,6 +6,8 @@ import cn.com.elrotor.composebase.network.base.KotlinCoroutineBaseNetworkApi
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 import java.io.File
 import java.net.URL
@@ -69,5 +72,28 @@ class MultiFileUploadTest {
     fun aRejectedFileFailsTheUpload() {
         val empty = File.createTempFile("empty", ".jpg")
         assertEquals("没有文件", upload(listOf(empty.path), null))
+    }
+
+    @Test
+    fun leavingTheScreenCancelsTheUploadAndClosesItsDialog() {
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        var result: Any? = null
+        MultiFileUploadWithPopupView.upload(controller.get(), listOf(photo.path), null, null, "test", object : UploadCallback {
+            override fun onSuccess(images: List<String>, videos: List<String>, audios: List<String>) {
+                result = images
+            }
+
+            override fun onFailure(message: String?) {
+                result = message
+            }
+        })
+        controller.pause().stop().destroy()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        assertNull(result)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }

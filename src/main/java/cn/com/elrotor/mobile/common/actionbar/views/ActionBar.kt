@@ -211,4 +211,15 @@ public class ActionBar(context: Context?, params: ActionBarParams) : LinearLayou
             RxBus.getInstance().register(this)
         }
     }
+
+    // A bar leaving its window unsubscribes and subscribes again when it comes back
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (params!!.showAvatar) RxBus.getInstance().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        RxBus.getInstance().unregister(this)
+        super.onDetachedFromWindow()
+    }
 }

@@ -16,22 +16,22 @@ class AiChatMessageViewModel {
     // 用户自己发的消息
     var isMine = false
 
-    @JsonAdapter(StateAdapter::class)
+    @JsonAdapter(StateAdapter::class, nullSafe = false)
     val type: MutableState<String> = mutableStateOf("0")
 
-    @JsonAdapter(StateAdapter::class)
+    @JsonAdapter(StateAdapter::class, nullSafe = false)
     val answer: MutableState<String> = mutableStateOf("")
 
-    @JsonAdapter(StateAdapter::class)
+    @JsonAdapter(StateAdapter::class, nullSafe = false)
     val desc: MutableState<String?> = mutableStateOf(null)
 
-    @JsonAdapter(StateAdapter::class)
+    @JsonAdapter(StateAdapter::class, nullSafe = false)
     val note: MutableState<String?> = mutableStateOf(null)
 
-    @JsonAdapter(StateAdapter::class)
+    @JsonAdapter(StateAdapter::class, nullSafe = false)
     val skipMoreUrl: MutableState<String?> = mutableStateOf(null)
 
-    @JsonAdapter(StateAdapter::class)
+    @JsonAdapter(StateAdapter::class, nullSafe = false)
     val answerTitle: MutableState<String?> = mutableStateOf(null)
 
     class StateAdapter : TypeAdapter<MutableState<String?>>() {
@@ -42,7 +42,7 @@ class AiChatMessageViewModel {
         override fun read(reader: JsonReader): MutableState<String?> {
             if (reader.peek() == JsonToken.NULL) {
                 reader.nextNull()
-                return mutableStateOf(null)
+                return mutableStateOf("")
             }
             return mutableStateOf(reader.nextString())
         }
